@@ -1,0 +1,42 @@
+package com.braredex.jinshiliuxue.ui.activity;
+
+import android.support.v7.widget.GridLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.braredex.jinshiliuxue.R;
+
+public class FlightSelectCityActivity$HeadViewHolder_ViewBinding<T extends FlightSelectCityActivity.HeadViewHolder> implements Unbinder {
+  protected T target;
+
+  public FlightSelectCityActivity$HeadViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.locationResult = b_2.a(source, R.id.location_result, "field 'locationResult'", TextView.class);
+    target.locationHint = b_2.a(source, R.id.location_hint, "field 'locationHint'", TextView.class);
+    target.hotHint = b_2.a(source, R.id.hot_hint, "field 'hotHint'", TextView.class);
+    target.hotCityLayout = b_2.a(source, R.id.hot_city_layout, "field 'hotCityLayout'", GridLayout.class);
+    target.historyHint = b_2.a(source, R.id.history_hint, "field 'historyHint'", TextView.class);
+    target.historyCityLayout = b_2.a(source, R.id.history_city_layout, "field 'historyCityLayout'", GridLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Because target is cleared at the end, a second unbind throws IllegalStateException instead
+    // of nulling fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.locationResult = null;
+    target.locationHint = null;
+    target.hotHint = null;
+    target.hotCityLayout = null;
+    target.historyHint = null;
+    target.historyCityLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.braredex.jinshiliuxue.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.braredex.jinshiliuxue.R;
+
+/**
+ * Fills the search row's flag, text and tag fields. Each id must exist in
+ * select_ch_city_search_item.
+ */
+public class FlightSelectCityActivity$ViewHolder_ViewBinding<T extends FlightSelectCityActivity.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public FlightSelectCityActivity$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.flag = b_2.a(source, R.id.flag, "field 'flag'", ImageView.class);
+    target.text = b_2.a(source, R.id.text, "field 'text'", TextView.class);
+    target.tag = b_2.a(source, R.id.tag, "field 'tag'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind again throws IllegalStateException once target is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.flag = null;
+    target.text = null;
+    target.tag = null;
+
+    this.target = null;
+  }
+}

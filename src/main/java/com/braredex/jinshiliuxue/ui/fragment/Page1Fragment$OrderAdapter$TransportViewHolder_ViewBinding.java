@@ -1,0 +1,59 @@
+package com.braredex.jinshiliuxue.ui.fragment;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braredex.jinshiliuxue.R;
+import com.braredex.jinshiliuxue.ui.view.PointView;
+
+public class Page1Fragment$OrderAdapter$TransportViewHolder_ViewBinding<T extends Page1Fragment.OrderAdapter.TransportViewHolder> implements Unbinder {
+  protected T target;
+
+  public Page1Fragment$OrderAdapter$TransportViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.transportOrderIcon = Utils.a(source, R.id.transport_order_icon, "field 'transportOrderIcon'", ImageView.class);
+    target.orderInfo = Utils.a(source, R.id.order_info, "field 'orderInfo'", TextView.class);
+    target.orderStatus = Utils.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
+    target.view1 = Utils.a(source, R.id.view1, "field 'view1'", PointView.class);
+    target.view2 = Utils.a(source, R.id.view2, "field 'view2'", PointView.class);
+    target.startPlace = Utils.a(source, R.id.start_place, "field 'startPlace'", TextView.class);
+    target.arrivePlace = Utils.a(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
+    target.layout = Utils.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.a(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
+    target.orderActionLayout = Utils.a(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
+    target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.transportOrderIcon = null;
+    target.orderInfo = null;
+    target.orderStatus = null;
+    target.time = null;
+    target.view1 = null;
+    target.view2 = null;
+    target.startPlace = null;
+    target.arrivePlace = null;
+    target.layout = null;
+    target.price = null;
+    target.orderAction = null;
+    target.orderActionLayout = null;
+    target.cardView = null;
+
+    this.target = null;
+  }
+}
