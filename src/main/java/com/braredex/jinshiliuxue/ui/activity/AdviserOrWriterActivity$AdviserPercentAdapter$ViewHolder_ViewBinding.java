@@ -22,14 +22,14 @@ public class AdviserOrWriterActivity$AdviserPercentAdapter$ViewHolder_ViewBindin
       View source) {
     this.target = target;
 
-    target.mUrge = Utils.a(source, R.id.urge, "field 'mUrge'", TextView.class);
-    target.mUndoItem = Utils.a(source, R.id.undo_item, "field 'mUndoItem'", TextView.class);
-    target.mUndoItemLayout = Utils.a(source, R.id.undo_item_layout, "field 'mUndoItemLayout'", RelativeLayout.class);
-    target.mDoneTxt = Utils.a(source, R.id.done_txt, "field 'mDoneTxt'", TextView.class);
-    target.mDoneIcon = Utils.a(source, R.id.done_icon, "field 'mDoneIcon'", ImageView.class);
-    target.mDoneItem = Utils.a(source, R.id.done_item, "field 'mDoneItem'", TextView.class);
-    target.mDoneTime = Utils.a(source, R.id.done_time, "field 'mDoneTime'", TextView.class);
-    target.mDoneItemLayout = Utils.a(source, R.id.done_item_layout, "field 'mDoneItemLayout'", LinearLayout.class);
+    target.mUrge = Utils.findRequiredViewAsType(source, R.id.urge, "field 'mUrge'", TextView.class);
+    target.mUndoItem = Utils.findRequiredViewAsType(source, R.id.undo_item, "field 'mUndoItem'", TextView.class);
+    target.mUndoItemLayout = Utils.findRequiredViewAsType(source, R.id.undo_item_layout, "field 'mUndoItemLayout'", RelativeLayout.class);
+    target.mDoneTxt = Utils.findRequiredViewAsType(source, R.id.done_txt, "field 'mDoneTxt'", TextView.class);
+    target.mDoneIcon = Utils.findRequiredViewAsType(source, R.id.done_icon, "field 'mDoneIcon'", ImageView.class);
+    target.mDoneItem = Utils.findRequiredViewAsType(source, R.id.done_item, "field 'mDoneItem'", TextView.class);
+    target.mDoneTime = Utils.findRequiredViewAsType(source, R.id.done_time, "field 'mDoneTime'", TextView.class);
+    target.mDoneItemLayout = Utils.findRequiredViewAsType(source, R.id.done_item_layout, "field 'mDoneItemLayout'", LinearLayout.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -32,30 +32,30 @@ public class AdviserOrWriterActivity_ViewBinding<T extends AdviserOrWriterActivi
   public AdviserOrWriterActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     View view;
     // iv is both a field and a click source, so the same view is stored and given a listener.
     view = Utils.findRequiredView(source, R.id.iv, "field 'mIv' and method 'onClick'");
-    target.mIv = Utils.b(view, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mIv = Utils.castView(view, R.id.iv, "field 'mIv'", ImageView.class);
     ivView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.show_done, "field 'mShowDone' and method 'onClick'");
-    target.mShowDone = Utils.b(view, R.id.show_done, "field 'mShowDone'", TextView.class);
+    target.mShowDone = Utils.castView(view, R.id.show_done, "field 'mShowDone'", TextView.class);
     showDoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mScheduleList = Utils.a(source, R.id.schedule_list, "field 'mScheduleList'", ListView.class);
+    target.mScheduleList = Utils.findRequiredViewAsType(source, R.id.schedule_list, "field 'mScheduleList'", ListView.class);
   }
 
   /**

@@ -14,12 +14,12 @@ public class ApplyAccommodationProcessActivity$MyAdapter$ViewHolder_ViewBinding<
   public ApplyAccommodationProcessActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSchoolNameEn = Utils.a(source, R.id.school_name_en, "field 'mSchoolNameEn'", TextView.class);
-    target.mSchoolName = Utils.a(source, R.id.school_name, "field 'mSchoolName'", TextView.class);
-    target.mAccommodationType = Utils.a(source, R.id.accommodation_type, "field 'mAccommodationType'", TextView.class);
-    target.mAccommodationPaymentdate = Utils.a(source, R.id.accommodation_payment_date, "field 'mAccommodationPaymentdate'", TextView.class);
-    target.mAccommodationReceptionDeadline = Utils.a(source, R.id.accommodation_reception_deadline, "field 'mAccommodationReceptionDeadline'", TextView.class);
-    target.mCheckinDate = Utils.a(source, R.id.checkin_date, "field 'mCheckinDate'", TextView.class);
+    target.mSchoolNameEn = Utils.findRequiredViewAsType(source, R.id.school_name_en, "field 'mSchoolNameEn'", TextView.class);
+    target.mSchoolName = Utils.findRequiredViewAsType(source, R.id.school_name, "field 'mSchoolName'", TextView.class);
+    target.mAccommodationType = Utils.findRequiredViewAsType(source, R.id.accommodation_type, "field 'mAccommodationType'", TextView.class);
+    target.mAccommodationPaymentdate = Utils.findRequiredViewAsType(source, R.id.accommodation_payment_date, "field 'mAccommodationPaymentdate'", TextView.class);
+    target.mAccommodationReceptionDeadline = Utils.findRequiredViewAsType(source, R.id.accommodation_reception_deadline, "field 'mAccommodationReceptionDeadline'", TextView.class);
+    target.mCheckinDate = Utils.findRequiredViewAsType(source, R.id.checkin_date, "field 'mCheckinDate'", TextView.class);
   }
 
   /**

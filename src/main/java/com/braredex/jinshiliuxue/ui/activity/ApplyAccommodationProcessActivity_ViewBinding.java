@@ -21,11 +21,11 @@ public class ApplyAccommodationProcessActivity_ViewBinding<T extends ApplyAccomm
   public ApplyAccommodationProcessActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mVisaProgressList = Utils.a(source, R.id.visa_progress_list, "field 'mVisaProgressList'", ListView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mVisaProgressList = Utils.findRequiredViewAsType(source, R.id.visa_progress_list, "field 'mVisaProgressList'", ListView.class);
   }
 
   /**

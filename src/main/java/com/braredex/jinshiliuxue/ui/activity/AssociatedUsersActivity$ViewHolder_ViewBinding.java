@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -18,12 +18,12 @@ public class AssociatedUsersActivity$ViewHolder_ViewBinding<T extends Associated
   public AssociatedUsersActivity$ViewHolder_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.mIcon = b_2.a(view, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mStatus = b_2.a(view, R.id.status, "field 'mStatus'", TextView.class);
-    target.mPhone = b_2.a(view, R.id.phone, "field 'mPhone'", TextView.class);
-    target.mTime = b_2.a(view, R.id.time, "field 'mTime'", TextView.class);
-    target.mCustomerTv = b_2.a(view, R.id.customer_tv, "field 'mCustomerTv'", TextView.class);
-    target.line = b_2.a(view, R.id.line, "field 'line'");
+    target.mIcon = Utils.findRequiredViewAsType(view, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mStatus = Utils.findRequiredViewAsType(view, R.id.status, "field 'mStatus'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(view, R.id.phone, "field 'mPhone'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(view, R.id.time, "field 'mTime'", TextView.class);
+    target.mCustomerTv = Utils.findRequiredViewAsType(view, R.id.customer_tv, "field 'mCustomerTv'", TextView.class);
+    target.line = Utils.findRequiredView(view, R.id.line, "field 'line'");
   }
 
   @Override

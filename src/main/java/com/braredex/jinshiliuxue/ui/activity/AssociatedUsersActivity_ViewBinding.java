@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
@@ -44,7 +44,7 @@ public class AssociatedUsersActivity_ViewBinding<T extends AssociatedUsersActivi
     ivView = view;
     // DebouncingClickListener drops a tap that arrives before the previous one has been let
     // through, so a quick double tap calls onClick only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -54,7 +54,7 @@ public class AssociatedUsersActivity_ViewBinding<T extends AssociatedUsersActivi
     view = Utils.findRequiredView(source, R.id.see_number, "field 'mSeeNumber' and method 'onClick'");
     target.mSeeNumber = Utils.castView(view, R.id.see_number, "field 'mSeeNumber'", TextView.class);
     seeNumberView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

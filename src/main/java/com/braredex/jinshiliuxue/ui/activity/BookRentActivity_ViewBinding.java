@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -32,7 +32,7 @@ public class BookRentActivity_ViewBinding<T extends BookRentActivity> implements
     // Kept so unbind() can remove the listener after the activity's field is nulled.
     bookBtnView = view;
     // The debouncing listener lets only one of several rapid taps reach onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -44,7 +44,7 @@ public class BookRentActivity_ViewBinding<T extends BookRentActivity> implements
     view = Utils.findRequiredView(source, R.id.iv, "field 'mIv' and method 'onClick'");
     target.mIv = Utils.castView(view, R.id.iv, "field 'mIv'", ImageView.class);
     ivView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

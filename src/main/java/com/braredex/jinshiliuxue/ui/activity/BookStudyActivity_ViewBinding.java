@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -29,7 +29,7 @@ public class BookStudyActivity_ViewBinding<T extends BookStudyActivity> implemen
     view = Utils.findRequiredView(source, R.id.iv, "field 'mIv' and method 'onClick'");
     target.mIv = Utils.castView(view, R.id.iv, "field 'mIv'", ImageView.class);
     ivClickListenerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -40,7 +40,7 @@ public class BookStudyActivity_ViewBinding<T extends BookStudyActivity> implemen
     view = Utils.findRequiredView(source, R.id.book_btn, "field 'mBookBtn' and method 'onClick'");
     target.mBookBtn = Utils.castView(view, R.id.book_btn, "field 'mBookBtn'", ImageView.class);
     bookBtnClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

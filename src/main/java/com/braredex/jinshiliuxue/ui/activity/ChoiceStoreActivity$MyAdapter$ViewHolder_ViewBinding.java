@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -17,8 +17,8 @@ public class ChoiceStoreActivity$MyAdapter$ViewHolder_ViewBinding<T extends Choi
   public ChoiceStoreActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-    target.mStoreLine = Utils.a(source, R.id.store_line, "field 'mStoreLine'");
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mStoreLine = Utils.findRequiredView(source, R.id.store_line, "field 'mStoreLine'");
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -27,23 +27,23 @@ public class ChoiceStoreActivity_ViewBinding<T extends ChoiceStoreActivity> impl
   public ChoiceStoreActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mLocationStatus = Utils.a(source, R.id.location_status, "field 'mLocationStatus'", TextView.class);
+    target.mLocationStatus = Utils.findRequiredViewAsType(source, R.id.location_status, "field 'mLocationStatus'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.relocation, "field 'mRelocation' and method 'onClick'");
-    target.mRelocation = Utils.b(view, R.id.relocation, "field 'mRelocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.relocation, "field 'mRelocation' and method 'onClick'");
+    target.mRelocation = Utils.castView(view, R.id.relocation, "field 'mRelocation'", TextView.class);
     relocationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mRelocationLayout = Utils.a(source, R.id.relocation_layout, "field 'mRelocationLayout'", RelativeLayout.class);
-    target.mStoreListview = Utils.a(source, R.id.store_listview, "field 'mStoreListview'", ListView.class);
-    view = Utils.a(source, R.id.nearest_store, "field 'mNearestStore' and method 'onClick'");
-    target.mNearestStore = Utils.b(view, R.id.nearest_store, "field 'mNearestStore'", TextView.class);
+    target.mRelocationLayout = Utils.findRequiredViewAsType(source, R.id.relocation_layout, "field 'mRelocationLayout'", RelativeLayout.class);
+    target.mStoreListview = Utils.findRequiredViewAsType(source, R.id.store_listview, "field 'mStoreListview'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.nearest_store, "field 'mNearestStore' and method 'onClick'");
+    target.mNearestStore = Utils.castView(view, R.id.nearest_store, "field 'mNearestStore'", TextView.class);
     nearestStoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -18,9 +18,9 @@ public class CountrySearchActivity$MyAdapter$ViewHolder_ViewBinding<T extends Co
   public CountrySearchActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iv1 = b_2.a(source, R.id.iv1, "field 'iv1'", ImageView.class);
-    target.name = b_2.a(source, R.id.name, "field 'name'", TextView.class);
-    target.location = b_2.a(source, R.id.location, "field 'location'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -22,13 +22,13 @@ public class CountrySearchActivity_ViewBinding<T extends CountrySearchActivity> 
   public CountrySearchActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = b_2.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = b_2.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = b_2.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = b_2.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mSearchTxt = b_2.a(source, R.id.search_txt, "field 'mSearchTxt'", TextView.class);
-    target.mEtSearch = b_2.a(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-    target.mSearchResult = b_2.a(source, R.id.search_result, "field 'mSearchResult'", ListView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mSearchTxt = Utils.findRequiredViewAsType(source, R.id.search_txt, "field 'mSearchTxt'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mSearchResult = Utils.findRequiredViewAsType(source, R.id.search_result, "field 'mSearchResult'", ListView.class);
   }
 
   @Override

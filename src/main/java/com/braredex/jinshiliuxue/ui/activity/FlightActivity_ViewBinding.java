@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -40,7 +40,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     startLayoutView = startLayoutClick;
     // DebouncingClickListener drops clicks that arrive before it re-enables, so a burst of taps
     // reaches onClick once.
-    startLayoutClick.setOnClickListener(new DebouncingClickListener() {
+    startLayoutClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -52,7 +52,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     View arriveLayoutClick = Utils.findRequiredView(source, R.id.arrive_layout, "field 'arriveLayout' and method 'onClick'");
     target.arriveLayout = Utils.castView(arriveLayoutClick, R.id.arrive_layout, "field 'arriveLayout'", LinearLayout.class);
     arriveLayoutView = arriveLayoutClick;
-    arriveLayoutClick.setOnClickListener(new DebouncingClickListener() {
+    arriveLayoutClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -61,7 +61,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     View singleClick = Utils.findRequiredView(source, R.id.single, "field 'single' and method 'onClick'");
     target.single = Utils.castView(singleClick, R.id.single, "field 'single'", RadioButton.class);
     singleView = singleClick;
-    singleClick.setOnClickListener(new DebouncingClickListener() {
+    singleClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -70,7 +70,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     View roundClick = Utils.findRequiredView(source, R.id.round, "field 'round' and method 'onClick'");
     target.round = Utils.castView(roundClick, R.id.round, "field 'round'", RadioButton.class);
     roundView = roundClick;
-    roundClick.setOnClickListener(new DebouncingClickListener() {
+    roundClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -84,7 +84,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     View timeLayoutClick = Utils.findRequiredView(source, R.id.time_layout, "field 'timeLayout' and method 'onClick'");
     target.timeLayout = Utils.castView(timeLayoutClick, R.id.time_layout, "field 'timeLayout'", LinearLayout.class);
     timeLayoutView = timeLayoutClick;
-    timeLayoutClick.setOnClickListener(new DebouncingClickListener() {
+    timeLayoutClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -96,7 +96,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     View clearHistoryClick = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onClick'");
     target.clearHistory = Utils.castView(clearHistoryClick, R.id.clear_history, "field 'clearHistory'", ImageView.class);
     clearHistoryView = clearHistoryClick;
-    clearHistoryClick.setOnClickListener(new DebouncingClickListener() {
+    clearHistoryClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -105,7 +105,7 @@ public class FlightActivity_ViewBinding<T extends FlightActivity> implements Unb
     View searchClick = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onClick'");
     target.search = Utils.castView(searchClick, R.id.search, "field 'search'", ImageView.class);
     searchView = searchClick;
-    searchClick.setOnClickListener(new DebouncingClickListener() {
+    searchClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

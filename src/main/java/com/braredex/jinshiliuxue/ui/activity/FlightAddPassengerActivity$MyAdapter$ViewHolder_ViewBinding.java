@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -15,10 +15,10 @@ public class FlightAddPassengerActivity$MyAdapter$ViewHolder_ViewBinding<T exten
   public FlightAddPassengerActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSelect = Utils.a(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.passengerType = Utils.a(source, R.id.passenger_type, "field 'passengerType'", TextView.class);
-    target.mViewPassenger = Utils.a(source, R.id.view_passenger, "field 'mViewPassenger'", ImageView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.passengerType = Utils.findRequiredViewAsType(source, R.id.passenger_type, "field 'passengerType'", TextView.class);
+    target.mViewPassenger = Utils.findRequiredViewAsType(source, R.id.view_passenger, "field 'mViewPassenger'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -53,7 +53,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     // The raw view is kept only so that unbind() can detach its click listener later.
     viewBack = view;
     // The debouncing listener passes a burst of rapid taps on to onClick once, not once per tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -68,7 +68,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.birthday, "field 'birthday' and method 'onClick'");
     target.birthday = Utils.castView(view, R.id.birthday, "field 'birthday'", TextView.class);
     viewBirthday = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -78,7 +78,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.nationality, "field 'nationality' and method 'onClick'");
     target.nationality = Utils.castView(view, R.id.nationality, "field 'nationality'", TextView.class);
     viewNationality = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -88,7 +88,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.certificate_type, "field 'certificateType' and method 'onClick'");
     target.certificateType = Utils.castView(view, R.id.certificate_type, "field 'certificateType'", TextView.class);
     viewCertificateType = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -99,7 +99,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.certificate_validity, "field 'certificateValidity' and method 'onClick'");
     target.certificateValidity = Utils.castView(view, R.id.certificate_validity, "field 'certificateValidity'", TextView.class);
     viewCertificateValidity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -113,7 +113,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -123,7 +123,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.ticket_type, "field 'ticketType' and method 'onClick'");
     target.ticketType = Utils.castView(view, R.id.ticket_type, "field 'ticketType'", TextView.class);
     viewTicketType = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -134,7 +134,7 @@ public class FlightEditPassengerActivity_ViewBinding<T extends FlightEditPasseng
     view = Utils.findRequiredView(source, R.id.tv_liability, "field 'tvLiability' and method 'onClick'");
     target.tvLiability = Utils.castView(view, R.id.tv_liability, "field 'tvLiability'", TextView.class);
     viewTvLiability = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -18,35 +18,35 @@ public class FlightSearchListActivity$Holder_ViewBinding<T extends FlightSearchL
 
     // The quoted text names the field for error messages, and the class argument must match the
     // field's declared type.
-    target.goStartTime = b_2.a(source, R.id.go_start_time, "field 'goStartTime'", TextView.class);
-    target.goStartTerminal = b_2.a(source, R.id.go_start_terminal, "field 'goStartTerminal'", TextView.class);
-    target.goStartTerminalNum = b_2.a(source, R.id.go_start_terminal_num, "field 'goStartTerminalNum'", TextView.class);
-    target.goFlightTime = b_2.a(source, R.id.go_flight_time, "field 'goFlightTime'", TextView.class);
-    target.goFlightStopTag = b_2.a(source, R.id.go_flight_stop_tag, "field 'goFlightStopTag'", TextView.class);
-    target.goArriveTime = b_2.a(source, R.id.go_arrive_time, "field 'goArriveTime'", TextView.class);
-    target.goAddDayTag = b_2.a(source, R.id.go_add_day_tag, "field 'goAddDayTag'", TextView.class);
-    target.goArriveTerminal = b_2.a(source, R.id.go_arrive_terminal, "field 'goArriveTerminal'", TextView.class);
-    target.goArriveTerminalNum = b_2.a(source, R.id.go_arrive_terminal_num, "field 'goArriveTerminalNum'", TextView.class);
-    target.goFlightCompanyIcon = b_2.a(source, R.id.go_flight_company_icon, "field 'goFlightCompanyIcon'", ImageView.class);
-    target.goFlightInfo = b_2.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
-    target.goLayout = b_2.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
-    target.returnStartTime = b_2.a(source, R.id.return_start_time, "field 'returnStartTime'", TextView.class);
-    target.returnStartTerminal = b_2.a(source, R.id.return_start_terminal, "field 'returnStartTerminal'", TextView.class);
-    target.returnStartTerminalNum = b_2.a(source, R.id.return_start_terminal_num, "field 'returnStartTerminalNum'", TextView.class);
-    target.returnFlightTime = b_2.a(source, R.id.return_flight_time, "field 'returnFlightTime'", TextView.class);
-    target.returnFlightStopTag = b_2.a(source, R.id.return_flight_stop_tag, "field 'returnFlightStopTag'", TextView.class);
-    target.returnArriveTime = b_2.a(source, R.id.return_arrive_time, "field 'returnArriveTime'", TextView.class);
-    target.returnAddDayTag = b_2.a(source, R.id.return_add_day_tag, "field 'returnAddDayTag'", TextView.class);
-    target.returnArriveTerminal = b_2.a(source, R.id.return_arrive_terminal, "field 'returnArriveTerminal'", TextView.class);
-    target.returnArriveTerminalNum = b_2.a(source, R.id.return_arrive_terminal_num, "field 'returnArriveTerminalNum'", TextView.class);
-    target.returnFlightCompanyIcon = b_2.a(source, R.id.return_flight_company_icon, "field 'returnFlightCompanyIcon'", ImageView.class);
-    target.icGo = b_2.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
-    target.returnFlightInfo = b_2.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
-    target.returnLayout = b_2.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
-    target.price = b_2.a(source, R.id.price, "field 'price'", TextView.class);
-    target.studentTicketHint = b_2.a(source, R.id.student_ticket_hint, "field 'studentTicketHint'", TextView.class);
-    target.goFlightInfo2 = b_2.a(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
-    target.returnFlightInfo2 = b_2.a(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
+    target.goStartTime = Utils.findRequiredViewAsType(source, R.id.go_start_time, "field 'goStartTime'", TextView.class);
+    target.goStartTerminal = Utils.findRequiredViewAsType(source, R.id.go_start_terminal, "field 'goStartTerminal'", TextView.class);
+    target.goStartTerminalNum = Utils.findRequiredViewAsType(source, R.id.go_start_terminal_num, "field 'goStartTerminalNum'", TextView.class);
+    target.goFlightTime = Utils.findRequiredViewAsType(source, R.id.go_flight_time, "field 'goFlightTime'", TextView.class);
+    target.goFlightStopTag = Utils.findRequiredViewAsType(source, R.id.go_flight_stop_tag, "field 'goFlightStopTag'", TextView.class);
+    target.goArriveTime = Utils.findRequiredViewAsType(source, R.id.go_arrive_time, "field 'goArriveTime'", TextView.class);
+    target.goAddDayTag = Utils.findRequiredViewAsType(source, R.id.go_add_day_tag, "field 'goAddDayTag'", TextView.class);
+    target.goArriveTerminal = Utils.findRequiredViewAsType(source, R.id.go_arrive_terminal, "field 'goArriveTerminal'", TextView.class);
+    target.goArriveTerminalNum = Utils.findRequiredViewAsType(source, R.id.go_arrive_terminal_num, "field 'goArriveTerminalNum'", TextView.class);
+    target.goFlightCompanyIcon = Utils.findRequiredViewAsType(source, R.id.go_flight_company_icon, "field 'goFlightCompanyIcon'", ImageView.class);
+    target.goFlightInfo = Utils.findRequiredViewAsType(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+    target.goLayout = Utils.findRequiredViewAsType(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+    target.returnStartTime = Utils.findRequiredViewAsType(source, R.id.return_start_time, "field 'returnStartTime'", TextView.class);
+    target.returnStartTerminal = Utils.findRequiredViewAsType(source, R.id.return_start_terminal, "field 'returnStartTerminal'", TextView.class);
+    target.returnStartTerminalNum = Utils.findRequiredViewAsType(source, R.id.return_start_terminal_num, "field 'returnStartTerminalNum'", TextView.class);
+    target.returnFlightTime = Utils.findRequiredViewAsType(source, R.id.return_flight_time, "field 'returnFlightTime'", TextView.class);
+    target.returnFlightStopTag = Utils.findRequiredViewAsType(source, R.id.return_flight_stop_tag, "field 'returnFlightStopTag'", TextView.class);
+    target.returnArriveTime = Utils.findRequiredViewAsType(source, R.id.return_arrive_time, "field 'returnArriveTime'", TextView.class);
+    target.returnAddDayTag = Utils.findRequiredViewAsType(source, R.id.return_add_day_tag, "field 'returnAddDayTag'", TextView.class);
+    target.returnArriveTerminal = Utils.findRequiredViewAsType(source, R.id.return_arrive_terminal, "field 'returnArriveTerminal'", TextView.class);
+    target.returnArriveTerminalNum = Utils.findRequiredViewAsType(source, R.id.return_arrive_terminal_num, "field 'returnArriveTerminalNum'", TextView.class);
+    target.returnFlightCompanyIcon = Utils.findRequiredViewAsType(source, R.id.return_flight_company_icon, "field 'returnFlightCompanyIcon'", ImageView.class);
+    target.icGo = Utils.findRequiredViewAsType(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+    target.returnFlightInfo = Utils.findRequiredViewAsType(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+    target.returnLayout = Utils.findRequiredViewAsType(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.studentTicketHint = Utils.findRequiredViewAsType(source, R.id.student_ticket_hint, "field 'studentTicketHint'", TextView.class);
+    target.goFlightInfo2 = Utils.findRequiredViewAsType(source, R.id.go_flight_info2, "field 'goFlightInfo2'", TextView.class);
+    target.returnFlightInfo2 = Utils.findRequiredViewAsType(source, R.id.return_flight_info2, "field 'returnFlightInfo2'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -15,12 +15,12 @@ public class FlightSelectCityActivity$HeadViewHolder_ViewBinding<T extends Fligh
   public FlightSelectCityActivity$HeadViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.locationResult = b_2.a(source, R.id.location_result, "field 'locationResult'", TextView.class);
-    target.locationHint = b_2.a(source, R.id.location_hint, "field 'locationHint'", TextView.class);
-    target.hotHint = b_2.a(source, R.id.hot_hint, "field 'hotHint'", TextView.class);
-    target.hotCityLayout = b_2.a(source, R.id.hot_city_layout, "field 'hotCityLayout'", GridLayout.class);
-    target.historyHint = b_2.a(source, R.id.history_hint, "field 'historyHint'", TextView.class);
-    target.historyCityLayout = b_2.a(source, R.id.history_city_layout, "field 'historyCityLayout'", GridLayout.class);
+    target.locationResult = Utils.findRequiredViewAsType(source, R.id.location_result, "field 'locationResult'", TextView.class);
+    target.locationHint = Utils.findRequiredViewAsType(source, R.id.location_hint, "field 'locationHint'", TextView.class);
+    target.hotHint = Utils.findRequiredViewAsType(source, R.id.hot_hint, "field 'hotHint'", TextView.class);
+    target.hotCityLayout = Utils.findRequiredViewAsType(source, R.id.hot_city_layout, "field 'hotCityLayout'", GridLayout.class);
+    target.historyHint = Utils.findRequiredViewAsType(source, R.id.history_hint, "field 'historyHint'", TextView.class);
+    target.historyCityLayout = Utils.findRequiredViewAsType(source, R.id.history_city_layout, "field 'historyCityLayout'", GridLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -18,9 +18,9 @@ public class FlightSelectCityActivity$MyAdapter$ViewHolder_ViewBinding<T extends
   public FlightSelectCityActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.selectedCity = b_2.a(source, R.id.selected_city, "field 'selectedCity'", ImageView.class);
-    target.city = b_2.a(source, R.id.city, "field 'city'", TextView.class);
-    target.tag = b_2.a(source, R.id.tag, "field 'tag'", TextView.class);
+    target.selectedCity = Utils.findRequiredViewAsType(source, R.id.selected_city, "field 'selectedCity'", ImageView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
   }
 
   @Override

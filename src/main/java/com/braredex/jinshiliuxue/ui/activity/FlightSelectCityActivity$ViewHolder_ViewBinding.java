@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -19,9 +19,9 @@ public class FlightSelectCityActivity$ViewHolder_ViewBinding<T extends FlightSel
   public FlightSelectCityActivity$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.flag = b_2.a(source, R.id.flag, "field 'flag'", ImageView.class);
-    target.text = b_2.a(source, R.id.text, "field 'text'", TextView.class);
-    target.tag = b_2.a(source, R.id.tag, "field 'tag'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'tag'", TextView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class FlightSelectPassengerActivity$MyAdapter$ViewHolder_ViewBinding<T ex
   public FlightSelectPassengerActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSelect = Utils.a(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.cardNum = Utils.a(source, R.id.card_num, "field 'cardNum'", TextView.class);
-    target.passengerType = Utils.a(source, R.id.passenger_type, "field 'passengerType'", TextView.class);
-    target.editPassenger = Utils.a(source, R.id.edit_passenger, "field 'editPassenger'");
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.cardNum = Utils.findRequiredViewAsType(source, R.id.card_num, "field 'cardNum'", TextView.class);
+    target.passengerType = Utils.findRequiredViewAsType(source, R.id.passenger_type, "field 'passengerType'", TextView.class);
+    target.editPassenger = Utils.findRequiredView(source, R.id.edit_passenger, "field 'editPassenger'");
   }
 
   @Override

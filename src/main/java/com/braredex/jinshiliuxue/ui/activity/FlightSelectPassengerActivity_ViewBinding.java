@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -32,38 +32,38 @@ public class FlightSelectPassengerActivity_ViewBinding<T extends FlightSelectPas
     View view;
     // The view is looked up once and used for both the field and the listener. It is kept so
     // unbind can detach that listener.
-    view = Utils.a(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
-    target.tvAdd = Utils.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.lvPassenger = Utils.a(source, R.id.lv_passenger, "field 'lvPassenger'", ListView.class);
-    target.activityFlightSelectPassenger = Utils.a(source, R.id.activity_flight_select_passenger, "field 'activityFlightSelectPassenger'", LinearLayout.class);
-    view = Utils.a(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = Utils.b(view, R.id.back, "field 'back'", TextView.class);
+    target.lvPassenger = Utils.findRequiredViewAsType(source, R.id.lv_passenger, "field 'lvPassenger'", ListView.class);
+    target.activityFlightSelectPassenger = Utils.findRequiredViewAsType(source, R.id.activity_flight_select_passenger, "field 'activityFlightSelectPassenger'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", TextView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.iv = Utils.a(source, R.id.iv, "field 'iv'", ImageView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
-    target.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.zzFrameLayout = Utils.a(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", ZZFrameLayout.class);
+    target.zzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", ZZFrameLayout.class);
   }
 
   @Override

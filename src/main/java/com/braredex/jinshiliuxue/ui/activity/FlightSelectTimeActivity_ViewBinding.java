@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.andexert.calendarlistview.library.DayPickerView;
@@ -22,22 +22,22 @@ public class FlightSelectTimeActivity_ViewBinding<T extends FlightSelectTimeActi
   public FlightSelectTimeActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.pickerView = Utils.a(source, R.id.pickerView, "field 'pickerView'", DayPickerView.class);
-    target.tvGoTime = Utils.a(source, R.id.tv_go_time, "field 'tvGoTime'", TextView.class);
-    target.line = Utils.a(source, R.id.line, "field 'line'");
-    target.tvReturnTime = Utils.a(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
+    target.pickerView = Utils.findRequiredViewAsType(source, R.id.pickerView, "field 'pickerView'", DayPickerView.class);
+    target.tvGoTime = Utils.findRequiredViewAsType(source, R.id.tv_go_time, "field 'tvGoTime'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.tvReturnTime = Utils.findRequiredViewAsType(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = Utils.b(view, R.id.cancel, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.tvGoTime1 = Utils.a(source, R.id.tv_go_time1, "field 'tvGoTime1'", TextView.class);
-    target.tvReturnTime1 = Utils.a(source, R.id.tv_return_time1, "field 'tvReturnTime1'", TextView.class);
+    target.tvGoTime1 = Utils.findRequiredViewAsType(source, R.id.tv_go_time1, "field 'tvGoTime1'", TextView.class);
+    target.tvReturnTime1 = Utils.findRequiredViewAsType(source, R.id.tv_return_time1, "field 'tvReturnTime1'", TextView.class);
   }
 
   @Override

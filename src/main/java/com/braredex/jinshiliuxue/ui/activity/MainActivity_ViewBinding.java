@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.braredex.jinshiliuxue.R;
@@ -15,8 +15,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.bottomNavigationBar = b_2.a(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-    target.viewPager = b_2.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -39,7 +39,7 @@ public class NationalitySelectActivity_ViewBinding<T extends NationalitySelectAc
     searchHintClickView = view;
     // DebouncingClickListener drops further clicks until the main thread has handled the current
     // one, so a quick double tap cannot toggle search twice or post two events.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -48,7 +48,7 @@ public class NationalitySelectActivity_ViewBinding<T extends NationalitySelectAc
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -60,7 +60,7 @@ public class NationalitySelectActivity_ViewBinding<T extends NationalitySelectAc
     view = Utils.findRequiredView(source, R.id.search_layout, "field 'searchLayout' and method 'onClick'");
     target.searchLayout = Utils.castView(view, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
     searchLayoutClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

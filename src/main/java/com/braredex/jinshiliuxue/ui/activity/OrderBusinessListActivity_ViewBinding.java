@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
@@ -30,33 +30,33 @@ public class OrderBusinessListActivity_ViewBinding<T extends OrderBusinessListAc
   public OrderBusinessListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mList = Utils.a(source, R.id.list, "field 'mList'", ListView.class);
-    target.mListViewFrame = Utils.a(source, R.id.list_view_frame, "field 'mListViewFrame'", PtrClassicFrameLayout.class);
-    target.mGrayLayout = Utils.a(source, R.id.gray_layout, "field 'mGrayLayout'");
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", ListView.class);
+    target.mListViewFrame = Utils.findRequiredViewAsType(source, R.id.list_view_frame, "field 'mListViewFrame'", PtrClassicFrameLayout.class);
+    target.mGrayLayout = Utils.findRequiredView(source, R.id.gray_layout, "field 'mGrayLayout'");
     // The search-cancel view is kept here as well as on the target, because unbind() must clear
     // its listener after the target's field is already null.
-    View search_cancel = Utils.a(source, R.id.search_cancel, "field 'mSearchCancel' and method 'onClick'");
-    target.mSearchCancel = Utils.b(search_cancel, R.id.search_cancel, "field 'mSearchCancel'", TextView.class);
+    View search_cancel = Utils.findRequiredView(source, R.id.search_cancel, "field 'mSearchCancel' and method 'onClick'");
+    target.mSearchCancel = Utils.castView(search_cancel, R.id.search_cancel, "field 'mSearchCancel'", TextView.class);
     this.search_cancel = search_cancel;
     // DebouncingClickListener drops a click that comes too soon after another, so rapid taps reach
     // onClick once.
-    search_cancel.setOnClickListener(new DebouncingClickListener() {
+    search_cancel.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mSearchEt = Utils.a(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
-    target.mSearchBg = Utils.a(source, R.id.search_bg, "field 'mSearchBg'", InterceptTouchView.class);
-    target.mSpokenList = Utils.a(source, R.id.spoken_list, "field 'mSpokenList'", MyFixedListView.class);
-    target.mCustomerList = Utils.a(source, R.id.customer_list, "field 'mCustomerList'", MyFixedListView.class);
-    target.mSearchScroll = Utils.a(source, R.id.search_scroll, "field 'mSearchScroll'", ScrollView.class);
-    target.mSearchLayout = Utils.a(source, R.id.search_layout, "field 'mSearchLayout'", LinearLayout.class);
-    target.mZzFrameLayout = Utils.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
-    target.mBg = Utils.a(source, R.id.bg, "field 'mBg'", ImageView.class);
-    target.mDes = Utils.a(source, R.id.des, "field 'mDes'", TextView.class);
-    target.mAdvisoryTxt = Utils.a(source, R.id.advisory_txt, "field 'mAdvisoryTxt'", TextView.class);
-    target.mAdvisory = Utils.a(source, R.id.advisory, "field 'mAdvisory'", TextView.class);
-    target.mNoDataLayout = Utils.a(source, R.id.no_data_layout, "field 'mNoDataLayout'", LinearLayout.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    target.mSearchBg = Utils.findRequiredViewAsType(source, R.id.search_bg, "field 'mSearchBg'", InterceptTouchView.class);
+    target.mSpokenList = Utils.findRequiredViewAsType(source, R.id.spoken_list, "field 'mSpokenList'", MyFixedListView.class);
+    target.mCustomerList = Utils.findRequiredViewAsType(source, R.id.customer_list, "field 'mCustomerList'", MyFixedListView.class);
+    target.mSearchScroll = Utils.findRequiredViewAsType(source, R.id.search_scroll, "field 'mSearchScroll'", ScrollView.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", LinearLayout.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mBg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'mBg'", ImageView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, R.id.des, "field 'mDes'", TextView.class);
+    target.mAdvisoryTxt = Utils.findRequiredViewAsType(source, R.id.advisory_txt, "field 'mAdvisoryTxt'", TextView.class);
+    target.mAdvisory = Utils.findRequiredViewAsType(source, R.id.advisory, "field 'mAdvisory'", TextView.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'mNoDataLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -26,31 +26,31 @@ public class PromotionAddAlipayActivity_ViewBinding<T extends PromotionAddAlipay
   public PromotionAddAlipayActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.back = Utils.a(source, R.id.back, "field 'back'", TextView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.alipayAccount = Utils.a(source, R.id.alipay_account, "field 'alipayAccount'", EditText.class);
-    target.mobileNum = Utils.a(source, R.id.mobile_num, "field 'mobileNum'", EditText.class);
-    target.verifyNum = Utils.a(source, R.id.verify_num, "field 'verifyNum'", EditText.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.alipayAccount = Utils.findRequiredViewAsType(source, R.id.alipay_account, "field 'alipayAccount'", EditText.class);
+    target.mobileNum = Utils.findRequiredViewAsType(source, R.id.mobile_num, "field 'mobileNum'", EditText.class);
+    target.verifyNum = Utils.findRequiredViewAsType(source, R.id.verify_num, "field 'verifyNum'", EditText.class);
     // Kept in this binding's own field so unbind() can clear the listener after the target's field
     // is nulled.
-    View get_verify_num = Utils.a(source, R.id.get_verify_num, "field 'getVerifyNum' and method 'onClick'");
-    target.getVerifyNum = Utils.b(get_verify_num, R.id.get_verify_num, "field 'getVerifyNum'", TextView.class);
+    View get_verify_num = Utils.findRequiredView(source, R.id.get_verify_num, "field 'getVerifyNum' and method 'onClick'");
+    target.getVerifyNum = Utils.castView(get_verify_num, R.id.get_verify_num, "field 'getVerifyNum'", TextView.class);
     this.get_verify_num = get_verify_num;
-    get_verify_num.setOnClickListener(new DebouncingClickListener() {
+    get_verify_num.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View complete = Utils.a(source, R.id.complete, "field 'complete' and method 'onClick'");
-    target.complete = Utils.b(complete, R.id.complete, "field 'complete'", Button.class);
+    View complete = Utils.findRequiredView(source, R.id.complete, "field 'complete' and method 'onClick'");
+    target.complete = Utils.castView(complete, R.id.complete, "field 'complete'", Button.class);
     this.complete = complete;
     // Debounced, so a quick double tap on complete reaches onClick only once.
-    complete.setOnClickListener(new DebouncingClickListener() {
+    complete.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.activityPromotionAddAlipay = Utils.a(source, R.id.activity_promotion_add_alipay, "field 'activityPromotionAddAlipay'", LinearLayout.class);
+    target.activityPromotionAddAlipay = Utils.findRequiredViewAsType(source, R.id.activity_promotion_add_alipay, "field 'activityPromotionAddAlipay'", LinearLayout.class);
   }
 
   @Override

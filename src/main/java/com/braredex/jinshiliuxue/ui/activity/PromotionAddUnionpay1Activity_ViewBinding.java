@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -40,7 +40,7 @@ public class PromotionAddUnionpay1Activity_ViewBinding<T extends PromotionAddUni
     nextView = view;
     // DebouncingClickListener drops a click that follows another too closely, so a double tap
     // opens one dialog, not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -53,7 +53,7 @@ public class PromotionAddUnionpay1Activity_ViewBinding<T extends PromotionAddUni
     view = Utils.findRequiredView(source, R.id.iv_card_bank, "field 'mIvCardBank' and method 'onClick'");
     target.mIvCardBank = Utils.castView(view, R.id.iv_card_bank, "field 'mIvCardBank'", ImageView.class);
     ivCardBankView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

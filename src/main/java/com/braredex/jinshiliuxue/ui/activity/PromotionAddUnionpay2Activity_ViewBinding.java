@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -38,7 +38,7 @@ public class PromotionAddUnionpay2Activity_ViewBinding<T extends PromotionAddUni
     getVerifyNumView = view;
     // Debouncing drops a tap that follows another too closely, so one double tap sends one code
     // request, not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -48,7 +48,7 @@ public class PromotionAddUnionpay2Activity_ViewBinding<T extends PromotionAddUni
     target.complete = Utils.castView(view, R.id.complete, "field 'complete'", Button.class);
     completeView = view;
     // Debouncing here keeps a double tap from submitting the card twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

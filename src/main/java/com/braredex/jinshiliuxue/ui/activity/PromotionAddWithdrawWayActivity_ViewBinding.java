@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -33,7 +33,7 @@ public class PromotionAddWithdrawWayActivity_ViewBinding<T extends PromotionAddW
     // Kept so unbind can clear this row's listener.
     addUnionpayAccountView = view;
     // Debouncing keeps a quick double tap from opening the same screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -42,7 +42,7 @@ public class PromotionAddWithdrawWayActivity_ViewBinding<T extends PromotionAddW
     view = Utils.findRequiredView(source, R.id.add_alipay_account, "field 'addAlipayAccount' and method 'onClick'");
     target.addAlipayAccount = Utils.castView(view, R.id.add_alipay_account, "field 'addAlipayAccount'", LinearLayout.class);
     addAlipayAccountView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -15,11 +15,11 @@ public class PromotionIncomeActivity$ViewHolder2_ViewBinding<T extends Promotion
 
     public PromotionIncomeActivity$ViewHolder2_ViewBinding(T target, View source) {
         this.target = target;
-        target.mIcon = b_2.a(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mStatus = b_2.a(source, R.id.status, "field 'mStatus'", TextView.class);
-        target.mPhone = b_2.a(source, R.id.phone, "field 'mPhone'", TextView.class);
-        target.mTime = b_2.a(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mCustomerTv = b_2.a(source, R.id.customer_tv, "field 'mCustomerTv'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mCustomerTv = Utils.findRequiredViewAsType(source, R.id.customer_tv, "field 'mCustomerTv'", TextView.class);
     }
 
     /**

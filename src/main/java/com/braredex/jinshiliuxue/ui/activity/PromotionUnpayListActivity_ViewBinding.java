@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.braredex.jinshiliuxue.R;
@@ -23,16 +23,16 @@ public class PromotionUnpayListActivity_ViewBinding<T extends PromotionUnpayList
   public PromotionUnpayListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = b_2.a(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
     // mTitle and the row's title use the same id but are looked up in different roots, this
     // activity's view here and each row view in the ViewHolder binding.
-    target.mTitle = b_2.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = b_2.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = b_2.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.list = b_2.a(source, R.id.list, "field 'list'", ListView.class);
-    target.listViewFrame = b_2.a(source, R.id.list_view_frame, "field 'listViewFrame'", PtrClassicFrameLayout.class);
-    target.mZzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
-    target.mActivityPromotionTransactionList = b_2.a(source, R.id.activity_promotion_transaction_list, "field 'mActivityPromotionTransactionList'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.listViewFrame = Utils.findRequiredViewAsType(source, R.id.list_view_frame, "field 'listViewFrame'", PtrClassicFrameLayout.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mActivityPromotionTransactionList = Utils.findRequiredViewAsType(source, R.id.activity_promotion_transaction_list, "field 'mActivityPromotionTransactionList'", RelativeLayout.class);
   }
 
   @Override

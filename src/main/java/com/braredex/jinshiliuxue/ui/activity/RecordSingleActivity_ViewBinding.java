@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -27,28 +27,28 @@ public class RecordSingleActivity_ViewBinding<T extends RecordSingleActivity> im
     this.target = target;
 
     View view;
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
     // The view is kept in viewCountryCode so unbind can detach its listener after the target field
     // is cleared.
-    view = Utils.a(source, R.id.country_code, "field 'mCountryCode' and method 'onClick'");
-    target.mCountryCode = Utils.b(view, R.id.country_code, "field 'mCountryCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.country_code, "field 'mCountryCode' and method 'onClick'");
+    target.mCountryCode = Utils.castView(view, R.id.country_code, "field 'mCountryCode'", TextView.class);
     viewCountryCode = view;
     // Both listeners debounce repeated taps and route to the same onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mCustomerPhone = Utils.a(source, R.id.customer_phone, "field 'mCustomerPhone'", EditText.class);
-    target.mCustomerWechat = Utils.a(source, R.id.customer_wechat, "field 'mCustomerWechat'", EditText.class);
-    view = Utils.a(source, R.id.next_action, "field 'mNextAction' and method 'onClick'");
-    target.mNextAction = Utils.b(view, R.id.next_action, "field 'mNextAction'", AppCompatButton.class);
+    target.mCustomerPhone = Utils.findRequiredViewAsType(source, R.id.customer_phone, "field 'mCustomerPhone'", EditText.class);
+    target.mCustomerWechat = Utils.findRequiredViewAsType(source, R.id.customer_wechat, "field 'mCustomerWechat'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.next_action, "field 'mNextAction' and method 'onClick'");
+    target.mNextAction = Utils.castView(view, R.id.next_action, "field 'mNextAction'", AppCompatButton.class);
     viewNextAction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

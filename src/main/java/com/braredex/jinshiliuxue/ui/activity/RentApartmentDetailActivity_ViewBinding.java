@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
@@ -46,90 +46,90 @@ public class RentApartmentDetailActivity_ViewBinding<T extends RentApartmentDeta
     this.target = target;
 
     View view;
-    target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", AutoScrollViewPager.class);
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", AutoScrollViewPager.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
     // The share view is kept in viewShare so unbind can remove its listener after the field is
     // nulled.
-    view = Utils.a(source, R.id.share, "field 'share' and method 'onClick'");
-    target.share = Utils.b(view, R.id.share, "field 'share'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onClick'");
+    target.share = Utils.castView(view, R.id.share, "field 'share'", ImageButton.class);
     viewShare = view;
     // A debouncing listener drops repeat taps that arrive before the current one is handled, so a
     // quick double tap gives one onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRentPage = Utils.a(source, R.id.rent_page, "field 'mRentPage'", TextView.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mHouseId = Utils.a(source, R.id.house_id, "field 'mHouseId'", TextView.class);
-    target.mContainerLabel = Utils.a(source, R.id.container_label, "field 'mContainerLabel'", TagFlowLayout.class);
-    target.activityLayout = Utils.a(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
-    target.mAddress = Utils.a(source, R.id.address, "field 'mAddress'", TextView.class);
-    target.mTrafficAddressLayout = Utils.a(source, R.id.traffic_address_layout, "field 'mTrafficAddressLayout'", FrameLayout.class);
-    target.mGoSchoolTime = Utils.a(source, R.id.goSchoolTime, "field 'mGoSchoolTime'", TextView.class);
-    target.mDriveTimeTop = Utils.a(source, R.id.drive_time_top, "field 'mDriveTimeTop'", TextView.class);
-    target.mBusTimeTop = Utils.a(source, R.id.bus_time_top, "field 'mBusTimeTop'", TextView.class);
-    target.mBicycleTimeTop = Utils.a(source, R.id.bicycle_time_top, "field 'mBicycleTimeTop'", TextView.class);
-    target.mWalkTimeTop = Utils.a(source, R.id.walk_time_top, "field 'mWalkTimeTop'", TextView.class);
-    target.mTrafficLayout = Utils.a(source, R.id.traffic_layout, "field 'mTrafficLayout'", LinearLayout.class);
-    target.mTrafficTimeLayout = Utils.a(source, R.id.traffic_time_layout, "field 'mTrafficTimeLayout'", LinearLayout.class);
-    target.mRecommendTitle = Utils.a(source, R.id.recommend_title, "field 'mRecommendTitle'", TextView.class);
-    target.mRecommendLayout = Utils.a(source, R.id.recommend_layout, "field 'mRecommendLayout'", LinearLayout.class);
+    target.mRentPage = Utils.findRequiredViewAsType(source, R.id.rent_page, "field 'mRentPage'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mHouseId = Utils.findRequiredViewAsType(source, R.id.house_id, "field 'mHouseId'", TextView.class);
+    target.mContainerLabel = Utils.findRequiredViewAsType(source, R.id.container_label, "field 'mContainerLabel'", TagFlowLayout.class);
+    target.activityLayout = Utils.findRequiredViewAsType(source, R.id.activity_layout, "field 'activityLayout'", LinearLayout.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddress'", TextView.class);
+    target.mTrafficAddressLayout = Utils.findRequiredViewAsType(source, R.id.traffic_address_layout, "field 'mTrafficAddressLayout'", FrameLayout.class);
+    target.mGoSchoolTime = Utils.findRequiredViewAsType(source, R.id.goSchoolTime, "field 'mGoSchoolTime'", TextView.class);
+    target.mDriveTimeTop = Utils.findRequiredViewAsType(source, R.id.drive_time_top, "field 'mDriveTimeTop'", TextView.class);
+    target.mBusTimeTop = Utils.findRequiredViewAsType(source, R.id.bus_time_top, "field 'mBusTimeTop'", TextView.class);
+    target.mBicycleTimeTop = Utils.findRequiredViewAsType(source, R.id.bicycle_time_top, "field 'mBicycleTimeTop'", TextView.class);
+    target.mWalkTimeTop = Utils.findRequiredViewAsType(source, R.id.walk_time_top, "field 'mWalkTimeTop'", TextView.class);
+    target.mTrafficLayout = Utils.findRequiredViewAsType(source, R.id.traffic_layout, "field 'mTrafficLayout'", LinearLayout.class);
+    target.mTrafficTimeLayout = Utils.findRequiredViewAsType(source, R.id.traffic_time_layout, "field 'mTrafficTimeLayout'", LinearLayout.class);
+    target.mRecommendTitle = Utils.findRequiredViewAsType(source, R.id.recommend_title, "field 'mRecommendTitle'", TextView.class);
+    target.mRecommendLayout = Utils.findRequiredViewAsType(source, R.id.recommend_layout, "field 'mRecommendLayout'", LinearLayout.class);
     // No class is passed here, so mRecommendView is bound as a plain View. The same holds for
     // mApartmentNameView, mGrayLayout, mGrayNoLoginLayout and mChargeDescriptionView.
-    target.mRecommendView = Utils.a(source, R.id.recommend_view, "field 'mRecommendView'");
-    target.mRoomListView = Utils.a(source, R.id.room_list_view, "field 'mRoomListView'", MyFixedListView.class);
-    target.mFacilityNum = Utils.a(source, R.id.facility_num, "field 'mFacilityNum'", TextView.class);
-    target.mFacilityContentLayout = Utils.a(source, R.id.facility_content_layout, "field 'mFacilityContentLayout'", LinearLayout.class);
+    target.mRecommendView = Utils.findRequiredView(source, R.id.recommend_view, "field 'mRecommendView'");
+    target.mRoomListView = Utils.findRequiredViewAsType(source, R.id.room_list_view, "field 'mRoomListView'", MyFixedListView.class);
+    target.mFacilityNum = Utils.findRequiredViewAsType(source, R.id.facility_num, "field 'mFacilityNum'", TextView.class);
+    target.mFacilityContentLayout = Utils.findRequiredViewAsType(source, R.id.facility_content_layout, "field 'mFacilityContentLayout'", LinearLayout.class);
     // The whole facility row is the click target, not only the count inside it.
-    view = Utils.a(source, R.id.facility_layout, "field 'mFacilityLayout' and method 'onClick'");
-    target.mFacilityLayout = Utils.b(view, R.id.facility_layout, "field 'mFacilityLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.facility_layout, "field 'mFacilityLayout' and method 'onClick'");
+    target.mFacilityLayout = Utils.castView(view, R.id.facility_layout, "field 'mFacilityLayout'", LinearLayout.class);
     viewFacilityLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mChargeDescriptionTitle = Utils.a(source, R.id.charge_description_title, "field 'mChargeDescriptionTitle'", TextView.class);
-    target.mChargeDescriptionDes = Utils.a(source, R.id.charge_description_des, "field 'mChargeDescriptionDes'", ExpandableTextView.class);
-    target.mapView = Utils.a(source, R.id.map_view, "field 'mapView'", BridgeWebView.class);
-    target.mTvViewMap = Utils.a(source, R.id.tv_view_map, "field 'mTvViewMap'", TextView.class);
-    target.mMapAddress = Utils.a(source, R.id.mapAddress, "field 'mMapAddress'", TextView.class);
-    target.mCarTime = Utils.a(source, R.id.car_time, "field 'mCarTime'", TextView.class);
-    target.mBusTime = Utils.a(source, R.id.bus_time, "field 'mBusTime'", TextView.class);
-    target.mBicycleTime = Utils.a(source, R.id.bicycle_time, "field 'mBicycleTime'", TextView.class);
-    target.mWalkTime = Utils.a(source, R.id.walk_time, "field 'mWalkTime'", TextView.class);
-    target.mMapTransportation = Utils.a(source, R.id.map_transportation, "field 'mMapTransportation'", TextView.class);
-    target.mMapTransportationTitle = Utils.a(source, R.id.map_transportation_title, "field 'mMapTransportationTitle'", TextView.class);
-    target.mMapMoreInfo = Utils.a(source, R.id.map_more_info, "field 'mMapMoreInfo'", ExpandableTextView.class);
-    target.mMapMoreInfoTitle = Utils.a(source, R.id.map_more_info_title, "field 'mMapMoreInfoTitle'", TextView.class);
+    target.mChargeDescriptionTitle = Utils.findRequiredViewAsType(source, R.id.charge_description_title, "field 'mChargeDescriptionTitle'", TextView.class);
+    target.mChargeDescriptionDes = Utils.findRequiredViewAsType(source, R.id.charge_description_des, "field 'mChargeDescriptionDes'", ExpandableTextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", BridgeWebView.class);
+    target.mTvViewMap = Utils.findRequiredViewAsType(source, R.id.tv_view_map, "field 'mTvViewMap'", TextView.class);
+    target.mMapAddress = Utils.findRequiredViewAsType(source, R.id.mapAddress, "field 'mMapAddress'", TextView.class);
+    target.mCarTime = Utils.findRequiredViewAsType(source, R.id.car_time, "field 'mCarTime'", TextView.class);
+    target.mBusTime = Utils.findRequiredViewAsType(source, R.id.bus_time, "field 'mBusTime'", TextView.class);
+    target.mBicycleTime = Utils.findRequiredViewAsType(source, R.id.bicycle_time, "field 'mBicycleTime'", TextView.class);
+    target.mWalkTime = Utils.findRequiredViewAsType(source, R.id.walk_time, "field 'mWalkTime'", TextView.class);
+    target.mMapTransportation = Utils.findRequiredViewAsType(source, R.id.map_transportation, "field 'mMapTransportation'", TextView.class);
+    target.mMapTransportationTitle = Utils.findRequiredViewAsType(source, R.id.map_transportation_title, "field 'mMapTransportationTitle'", TextView.class);
+    target.mMapMoreInfo = Utils.findRequiredViewAsType(source, R.id.map_more_info, "field 'mMapMoreInfo'", ExpandableTextView.class);
+    target.mMapMoreInfoTitle = Utils.findRequiredViewAsType(source, R.id.map_more_info_title, "field 'mMapMoreInfoTitle'", TextView.class);
     // The apartment name is both a text field and a click target, so, like share, its view is kept
     // for unbind.
-    view = Utils.a(source, R.id.apartment_name, "field 'mApartmentName' and method 'onClick'");
-    target.mApartmentName = Utils.b(view, R.id.apartment_name, "field 'mApartmentName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apartment_name, "field 'mApartmentName' and method 'onClick'");
+    target.mApartmentName = Utils.castView(view, R.id.apartment_name, "field 'mApartmentName'", TextView.class);
     viewApartmentName = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mApartmentNameView = Utils.a(source, R.id.apartment_name_view, "field 'mApartmentNameView'");
-    target.mApartmentPrice = Utils.a(source, R.id.apartment_price, "field 'mApartmentPrice'", TextView.class);
-    target.mNearHouseList = Utils.a(source, R.id.near_house_list, "field 'mNearHouseList'", MyFixedListView.class);
-    target.mContent = Utils.a(source, R.id.content, "field 'mContent'", LinearLayout.class);
-    target.mScroll = Utils.a(source, R.id.scroll, "field 'mScroll'", ScrollView.class);
-    target.mZzFrameLayout = Utils.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
-    target.mGrayLayout = Utils.a(source, R.id.gray_layout, "field 'mGrayLayout'");
-    target.mGrayNoLoginLayout = Utils.a(source, R.id.gray_no_login_layout, "field 'mGrayNoLoginLayout'");
-    target.mMapTransportationIcon = Utils.a(source, R.id.map_transportation_icon, "field 'mMapTransportationIcon'", ImageView.class);
-    target.mMapTransportationLayout = Utils.a(source, R.id.map_transportation_layout, "field 'mMapTransportationLayout'", RelativeLayout.class);
-    target.mMapMoreInfoIcon = Utils.a(source, R.id.map_more_info_icon, "field 'mMapMoreInfoIcon'", ImageView.class);
-    target.mMapMoreInfoLayout = Utils.a(source, R.id.map_more_info_layout, "field 'mMapMoreInfoLayout'", RelativeLayout.class);
-    target.mChargeDescriptionView = Utils.a(source, R.id.charge_description_view, "field 'mChargeDescriptionView'");
+    target.mApartmentNameView = Utils.findRequiredView(source, R.id.apartment_name_view, "field 'mApartmentNameView'");
+    target.mApartmentPrice = Utils.findRequiredViewAsType(source, R.id.apartment_price, "field 'mApartmentPrice'", TextView.class);
+    target.mNearHouseList = Utils.findRequiredViewAsType(source, R.id.near_house_list, "field 'mNearHouseList'", MyFixedListView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", LinearLayout.class);
+    target.mScroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScroll'", ScrollView.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mGrayLayout = Utils.findRequiredView(source, R.id.gray_layout, "field 'mGrayLayout'");
+    target.mGrayNoLoginLayout = Utils.findRequiredView(source, R.id.gray_no_login_layout, "field 'mGrayNoLoginLayout'");
+    target.mMapTransportationIcon = Utils.findRequiredViewAsType(source, R.id.map_transportation_icon, "field 'mMapTransportationIcon'", ImageView.class);
+    target.mMapTransportationLayout = Utils.findRequiredViewAsType(source, R.id.map_transportation_layout, "field 'mMapTransportationLayout'", RelativeLayout.class);
+    target.mMapMoreInfoIcon = Utils.findRequiredViewAsType(source, R.id.map_more_info_icon, "field 'mMapMoreInfoIcon'", ImageView.class);
+    target.mMapMoreInfoLayout = Utils.findRequiredViewAsType(source, R.id.map_more_info_layout, "field 'mMapMoreInfoLayout'", RelativeLayout.class);
+    target.mChargeDescriptionView = Utils.findRequiredView(source, R.id.charge_description_view, "field 'mChargeDescriptionView'");
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -33,63 +33,63 @@ public class RentBookingActivity_ViewBinding<T extends RentBookingActivity> impl
     this.target = target;
 
     View view;
-    target.back = Utils.a(source, R.id.back, "field 'back'", ImageButton.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.iv = Utils.a(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.tvRight = Utils.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", EditText.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
     // The view is fetched once, then cast. It is kept in a field so unbind can detach its
     // listener.
-    view = Utils.a(source, R.id.country_code, "field 'countryCode' and method 'onClick'");
-    target.countryCode = Utils.b(view, R.id.country_code, "field 'countryCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.country_code, "field 'countryCode' and method 'onClick'");
+    target.countryCode = Utils.castView(view, R.id.country_code, "field 'countryCode'", TextView.class);
     viewCountryCode = view;
     // DebouncingClickListener drops further taps until the main thread handles the first one, so a
     // quick double tap calls onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.phone = Utils.a(source, R.id.phone, "field 'phone'", EditText.class);
-    target.email = Utils.a(source, R.id.email, "field 'email'", EditText.class);
-    target.wechat = Utils.a(source, R.id.wechat, "field 'wechat'", EditText.class);
-    view = Utils.a(source, R.id.rent_start_time, "field 'rentStartTime' and method 'onClick'");
-    target.rentStartTime = Utils.b(view, R.id.rent_start_time, "field 'rentStartTime'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    target.wechat = Utils.findRequiredViewAsType(source, R.id.wechat, "field 'wechat'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rent_start_time, "field 'rentStartTime' and method 'onClick'");
+    target.rentStartTime = Utils.castView(view, R.id.rent_start_time, "field 'rentStartTime'", TextView.class);
     viewRentStartTime = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rentTime = Utils.a(source, R.id.rent_time, "field 'rentTime'", EditText.class);
-    target.rentPeriod = Utils.a(source, R.id.rent_period, "field 'rentPeriod'", TextView.class);
-    target.rentBudgetPriceType = Utils.a(source, R.id.rent_budget_price_type, "field 'rentBudgetPriceType'", TextView.class);
-    target.rentBudget = Utils.a(source, R.id.rent_budget, "field 'rentBudget'", EditText.class);
-    view = Utils.a(source, R.id.rent_other_demand, "field 'rentOtherDemand' and method 'onClick'");
-    target.rentOtherDemand = Utils.b(view, R.id.rent_other_demand, "field 'rentOtherDemand'", TextView.class);
+    target.rentTime = Utils.findRequiredViewAsType(source, R.id.rent_time, "field 'rentTime'", EditText.class);
+    target.rentPeriod = Utils.findRequiredViewAsType(source, R.id.rent_period, "field 'rentPeriod'", TextView.class);
+    target.rentBudgetPriceType = Utils.findRequiredViewAsType(source, R.id.rent_budget_price_type, "field 'rentBudgetPriceType'", TextView.class);
+    target.rentBudget = Utils.findRequiredViewAsType(source, R.id.rent_budget, "field 'rentBudget'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rent_other_demand, "field 'rentOtherDemand' and method 'onClick'");
+    target.rentOtherDemand = Utils.castView(view, R.id.rent_other_demand, "field 'rentOtherDemand'", TextView.class);
     viewRentOtherDemand = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.apply, "field 'apply' and method 'onClick'");
-    target.apply = Utils.b(view, R.id.apply, "field 'apply'", Button.class);
+    view = Utils.findRequiredView(source, R.id.apply, "field 'apply' and method 'onClick'");
+    target.apply = Utils.castView(view, R.id.apply, "field 'apply'", Button.class);
     viewApply = view;
     // Apply goes through the same debounce, which guards against two quick taps starting two
     // submissions.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.activityRentBooking = Utils.a(source, R.id.activity_rent_booking, "field 'activityRentBooking'", LinearLayout.class);
-    target.extraPicLayout = Utils.a(source, R.id.extra_pic_layout, "field 'extraPicLayout'", LinearLayout.class);
-    target.mPeriodUnit = Utils.a(source, R.id.period_unit, "field 'mPeriodUnit'", TextView.class);
+    target.activityRentBooking = Utils.findRequiredViewAsType(source, R.id.activity_rent_booking, "field 'activityRentBooking'", LinearLayout.class);
+    target.extraPicLayout = Utils.findRequiredViewAsType(source, R.id.extra_pic_layout, "field 'extraPicLayout'", LinearLayout.class);
+    target.mPeriodUnit = Utils.findRequiredViewAsType(source, R.id.period_unit, "field 'mPeriodUnit'", TextView.class);
   }
 
   @Override

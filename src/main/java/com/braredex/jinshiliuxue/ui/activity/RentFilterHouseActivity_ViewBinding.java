@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -56,7 +56,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     // Every clickable id goes to the same target.onClick, which switches on getId(). A new
     // clickable id needs a case there. DebouncingClickListener keeps a fast repeat tap from
     // running onClick twice in a row.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -65,7 +65,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.rent, "field 'rent' and method 'onClick'");
     target.rent = Utils.castView(view, R.id.rent, "field 'rent'", CheckBox.class);
     viewRent = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -74,7 +74,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.apt, "field 'apt' and method 'onClick'");
     target.apt = Utils.castView(view, R.id.apt, "field 'apt'", CheckBox.class);
     viewApt = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -83,7 +83,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.rent_entire, "field 'rentEntire' and method 'onClick'");
     target.rentEntire = Utils.castView(view, R.id.rent_entire, "field 'rentEntire'", CheckBox.class);
     viewRentEntire = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,7 +92,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.rent_share, "field 'rentShare' and method 'onClick'");
     target.rentShare = Utils.castView(view, R.id.rent_share, "field 'rentShare'", CheckBox.class);
     viewRentShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -105,7 +105,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.hydro_power, "field 'hydroPower' and method 'onClick'");
     target.hydroPower = Utils.castView(view, R.id.hydro_power, "field 'hydroPower'", CheckBox.class);
     viewHydroPower = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -114,7 +114,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.furnishing, "field 'furnishing' and method 'onClick'");
     target.furnishing = Utils.castView(view, R.id.furnishing, "field 'furnishing'", CheckBox.class);
     viewFurnishing = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -125,7 +125,7 @@ public class RentFilterHouseActivity_ViewBinding<T extends RentFilterHouseActivi
     view = Utils.findRequiredView(source, R.id.btn_view_house, "field 'mBtnViewHouse' and method 'onClick'");
     target.mBtnViewHouse = Utils.castView(view, R.id.btn_view_house, "field 'mBtnViewHouse'", Button.class);
     viewBtnViewHouse = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
@@ -52,7 +52,7 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onClick'");
     target.share = Utils.castView(view, R.id.share, "field 'share'", ImageButton.class);
     viewShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -68,7 +68,7 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     view = Utils.findRequiredView(source, R.id.house_price, "field 'housePrice' and method 'onClick'");
     target.housePrice = Utils.castView(view, R.id.house_price, "field 'housePrice'", TextView.class);
     viewHousePrice = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -85,7 +85,7 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     view = Utils.findRequiredView(source, R.id.facility_content_layout, "field 'facilityContentLayout' and method 'onClick'");
     target.facilityContentLayout = Utils.castView(view, R.id.facility_content_layout, "field 'facilityContentLayout'", LinearLayout.class);
     viewFacilityContentLayout = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -99,7 +99,7 @@ public class RentHouseDetailActivity_ViewBinding<T extends RentHouseDetailActivi
     view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'onClick'");
     target.action = Utils.castView(view, R.id.action, "field 'action'", Button.class);
     viewAction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

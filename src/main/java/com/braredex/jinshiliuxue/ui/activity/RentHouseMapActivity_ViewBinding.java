@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -57,7 +57,7 @@ public class RentHouseMapActivity_ViewBinding<T extends RentHouseMapActivity> im
         ivOpenView = view;
         // The debouncing listener stops rapid repeated taps on the open button from each calling
         // onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -68,7 +68,7 @@ public class RentHouseMapActivity_ViewBinding<T extends RentHouseMapActivity> im
         target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         ivCloseView = view;
         // The same debounce applies to the close button.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

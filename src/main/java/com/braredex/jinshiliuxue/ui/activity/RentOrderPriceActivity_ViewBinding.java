@@ -24,28 +24,28 @@ public class RentOrderPriceActivity_ViewBinding<T extends RentOrderPriceActivity
   public RentOrderPriceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mFlightPriceLayout = Utils.a(source, R.id.flight_price_layout, "field 'mFlightPriceLayout'", LinearLayout.class);
-    target.mServicePrice = Utils.a(source, R.id.service_price, "field 'mServicePrice'", TextView.class);
-    target.mInsurance1Layout = Utils.a(source, R.id.insurance1_layout, "field 'mInsurance1Layout'", RelativeLayout.class);
-    target.mDepositPrice = Utils.a(source, R.id.deposit_price, "field 'mDepositPrice'", TextView.class);
-    target.mInsurance2Layout = Utils.a(source, R.id.insurance2_layout, "field 'mInsurance2Layout'", RelativeLayout.class);
-    target.mOtherPriceLayout = Utils.a(source, R.id.other_price_layout, "field 'mOtherPriceLayout'", LinearLayout.class);
-    target.mTvWechat = Utils.a(source, R.id.tv_wechat, "field 'mTvWechat'", TextView.class);
-    target.mWechatPrice = Utils.a(source, R.id.wechat_price, "field 'mWechatPrice'", TextView.class);
-    target.mServicePriceLayout = Utils.a(source, R.id.service_price_layout, "field 'mServicePriceLayout'", LinearLayout.class);
-    target.mTvTotalPrice = Utils.a(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
-    target.mActivityFlightOrderPrice = Utils.a(source, R.id.activity_flight_order_price, "field 'mActivityFlightOrderPrice'", LinearLayout.class);
-    target.mRlWechat = Utils.a(source, R.id.rl_wechat, "field 'mRlWechat'", RelativeLayout.class);
-    target.mTvAli = Utils.a(source, R.id.tv_ali, "field 'mTvAli'", TextView.class);
-    target.mAliPrice = Utils.a(source, R.id.ali_price, "field 'mAliPrice'", TextView.class);
-    target.mRlAli = Utils.a(source, R.id.rl_ali, "field 'mRlAli'", RelativeLayout.class);
-    target.mTvService = Utils.a(source, R.id.tv_service, "field 'mTvService'", TextView.class);
-    target.mTvDeposit = Utils.a(source, R.id.tv_deposit, "field 'mTvDeposit'", TextView.class);
-    target.mTvTotalSign = Utils.a(source, R.id.tv_total_sign, "field 'mTvTotalSign'", TextView.class);
-    target.mCoupon1 = Utils.a(source, R.id.coupon1, "field 'mCoupon1'", TextView.class);
-    target.mCoupon2 = Utils.a(source, R.id.coupon2, "field 'mCoupon2'", TextView.class);
-    target.mCoupon3 = Utils.a(source, R.id.coupon3, "field 'mCoupon3'", TextView.class);
-    target.mCouponLayout = Utils.a(source, R.id.coupon_layout, "field 'mCouponLayout'", LinearLayout.class);
+    target.mFlightPriceLayout = Utils.findRequiredViewAsType(source, R.id.flight_price_layout, "field 'mFlightPriceLayout'", LinearLayout.class);
+    target.mServicePrice = Utils.findRequiredViewAsType(source, R.id.service_price, "field 'mServicePrice'", TextView.class);
+    target.mInsurance1Layout = Utils.findRequiredViewAsType(source, R.id.insurance1_layout, "field 'mInsurance1Layout'", RelativeLayout.class);
+    target.mDepositPrice = Utils.findRequiredViewAsType(source, R.id.deposit_price, "field 'mDepositPrice'", TextView.class);
+    target.mInsurance2Layout = Utils.findRequiredViewAsType(source, R.id.insurance2_layout, "field 'mInsurance2Layout'", RelativeLayout.class);
+    target.mOtherPriceLayout = Utils.findRequiredViewAsType(source, R.id.other_price_layout, "field 'mOtherPriceLayout'", LinearLayout.class);
+    target.mTvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'mTvWechat'", TextView.class);
+    target.mWechatPrice = Utils.findRequiredViewAsType(source, R.id.wechat_price, "field 'mWechatPrice'", TextView.class);
+    target.mServicePriceLayout = Utils.findRequiredViewAsType(source, R.id.service_price_layout, "field 'mServicePriceLayout'", LinearLayout.class);
+    target.mTvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTvTotalPrice'", TextView.class);
+    target.mActivityFlightOrderPrice = Utils.findRequiredViewAsType(source, R.id.activity_flight_order_price, "field 'mActivityFlightOrderPrice'", LinearLayout.class);
+    target.mRlWechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'mRlWechat'", RelativeLayout.class);
+    target.mTvAli = Utils.findRequiredViewAsType(source, R.id.tv_ali, "field 'mTvAli'", TextView.class);
+    target.mAliPrice = Utils.findRequiredViewAsType(source, R.id.ali_price, "field 'mAliPrice'", TextView.class);
+    target.mRlAli = Utils.findRequiredViewAsType(source, R.id.rl_ali, "field 'mRlAli'", RelativeLayout.class);
+    target.mTvService = Utils.findRequiredViewAsType(source, R.id.tv_service, "field 'mTvService'", TextView.class);
+    target.mTvDeposit = Utils.findRequiredViewAsType(source, R.id.tv_deposit, "field 'mTvDeposit'", TextView.class);
+    target.mTvTotalSign = Utils.findRequiredViewAsType(source, R.id.tv_total_sign, "field 'mTvTotalSign'", TextView.class);
+    target.mCoupon1 = Utils.findRequiredViewAsType(source, R.id.coupon1, "field 'mCoupon1'", TextView.class);
+    target.mCoupon2 = Utils.findRequiredViewAsType(source, R.id.coupon2, "field 'mCoupon2'", TextView.class);
+    target.mCoupon3 = Utils.findRequiredViewAsType(source, R.id.coupon3, "field 'mCoupon3'", TextView.class);
+    target.mCouponLayout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'mCouponLayout'", LinearLayout.class);
   }
 
   @Override

@@ -26,13 +26,13 @@ public class RentOtherInfoActivity_ViewBinding<T extends RentOtherInfoActivity> 
     this.target = target;
 
     View view;
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
     // tv_right is both a field and a click target. Its view is kept in tvRightView so unbind can
     // remove the listener.
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
-    target.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap confirms only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,16 +41,16 @@ public class RentOtherInfoActivity_ViewBinding<T extends RentOtherInfoActivity> 
         target.onClick(view);
       }
     });
-    target.mSeparateBathroom = Utils.a(source, R.id.separate_bathroom, "field 'mSeparateBathroom'", CheckBox.class);
-    target.mWindows2South = Utils.a(source, R.id.windows_2_south, "field 'mWindows2South'", CheckBox.class);
-    target.mClose2Bus = Utils.a(source, R.id.close_2_bus, "field 'mClose2Bus'", CheckBox.class);
-    target.mKeepPets = Utils.a(source, R.id.keep_pets, "field 'mKeepPets'", CheckBox.class);
-    target.mChineseRoommate = Utils.a(source, R.id.chinese_roommate, "field 'mChineseRoommate'", CheckBox.class);
-    target.mHaveKitchen = Utils.a(source, R.id.have_kitchen, "field 'mHaveKitchen'", CheckBox.class);
-    target.mHaveGarage = Utils.a(source, R.id.have_garage, "field 'mHaveGarage'", CheckBox.class);
-    target.mQuietArea = Utils.a(source, R.id.quiet_area, "field 'mQuietArea'", CheckBox.class);
-    target.mEtOtherInfo = Utils.a(source, R.id.et_other_info, "field 'mEtOtherInfo'", EditText.class);
-    target.mActivityRentBooking = Utils.a(source, R.id.activity_rent_booking, "field 'mActivityRentBooking'", LinearLayout.class);
+    target.mSeparateBathroom = Utils.findRequiredViewAsType(source, R.id.separate_bathroom, "field 'mSeparateBathroom'", CheckBox.class);
+    target.mWindows2South = Utils.findRequiredViewAsType(source, R.id.windows_2_south, "field 'mWindows2South'", CheckBox.class);
+    target.mClose2Bus = Utils.findRequiredViewAsType(source, R.id.close_2_bus, "field 'mClose2Bus'", CheckBox.class);
+    target.mKeepPets = Utils.findRequiredViewAsType(source, R.id.keep_pets, "field 'mKeepPets'", CheckBox.class);
+    target.mChineseRoommate = Utils.findRequiredViewAsType(source, R.id.chinese_roommate, "field 'mChineseRoommate'", CheckBox.class);
+    target.mHaveKitchen = Utils.findRequiredViewAsType(source, R.id.have_kitchen, "field 'mHaveKitchen'", CheckBox.class);
+    target.mHaveGarage = Utils.findRequiredViewAsType(source, R.id.have_garage, "field 'mHaveGarage'", CheckBox.class);
+    target.mQuietArea = Utils.findRequiredViewAsType(source, R.id.quiet_area, "field 'mQuietArea'", CheckBox.class);
+    target.mEtOtherInfo = Utils.findRequiredViewAsType(source, R.id.et_other_info, "field 'mEtOtherInfo'", EditText.class);
+    target.mActivityRentBooking = Utils.findRequiredViewAsType(source, R.id.activity_rent_booking, "field 'mActivityRentBooking'", LinearLayout.class);
   }
 
   @Override

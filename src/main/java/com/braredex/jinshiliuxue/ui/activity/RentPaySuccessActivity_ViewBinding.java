@@ -32,11 +32,11 @@ public class RentPaySuccessActivity_ViewBinding<T extends RentPaySuccessActivity
     this.target = target;
 
     View view;
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
-    target.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // Debouncing drops rapid repeat taps, so a double tap runs onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class RentPaySuccessActivity_ViewBinding<T extends RentPaySuccessActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.check_order_detail, "field 'mCheckOrderDetail' and method 'onClick'");
-    target.mCheckOrderDetail = Utils.b(view, R.id.check_order_detail, "field 'mCheckOrderDetail'", TextView.class);
+    target.mCheckOrderDetail = Utils.castView(view, R.id.check_order_detail, "field 'mCheckOrderDetail'", TextView.class);
     checkOrderDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class RentPaySuccessActivity_ViewBinding<T extends RentPaySuccessActivity
         target.onClick(view);
       }
     });
-    target.mIv1 = Utils.a(source, R.id.iv1, "field 'mIv1'", ImageView.class);
-    target.mServiceHint = Utils.a(source, R.id.service_hint, "field 'mServiceHint'", TextView.class);
+    target.mIv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'mIv1'", ImageView.class);
+    target.mServiceHint = Utils.findRequiredViewAsType(source, R.id.service_hint, "field 'mServiceHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rent_transfer, "field 'mRentTransfer' and method 'onClick'");
-    target.mRentTransfer = Utils.b(view, R.id.rent_transfer, "field 'mRentTransfer'", TextView.class);
+    target.mRentTransfer = Utils.castView(view, R.id.rent_transfer, "field 'mRentTransfer'", TextView.class);
     rentTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class RentPaySuccessActivity_ViewBinding<T extends RentPaySuccessActivity
         target.onClick(view);
       }
     });
-    target.mActivityRentPaySuccses = Utils.a(source, R.id.activity_rent_pay_succses, "field 'mActivityRentPaySuccses'", LinearLayout.class);
+    target.mActivityRentPaySuccses = Utils.findRequiredViewAsType(source, R.id.activity_rent_pay_succses, "field 'mActivityRentPaySuccses'", LinearLayout.class);
   }
 
   @Override

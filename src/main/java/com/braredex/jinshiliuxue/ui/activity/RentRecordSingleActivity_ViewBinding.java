@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -34,55 +34,55 @@ public class RentRecordSingleActivity_ViewBinding<T extends RentRecordSingleActi
     this.target = target;
 
     View view;
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mCustomerName = Utils.a(source, R.id.customer_name, "field 'mCustomerName'", EditText.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mCustomerName = Utils.findRequiredViewAsType(source, R.id.customer_name, "field 'mCustomerName'", EditText.class);
     // findRequiredView fails with this description if the layout lacks the view. The same view
     // then gets both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.customer_school, "field 'mCustomerSchool' and method 'onClick'");
-    target.mCustomerSchool = Utils.b(view, R.id.customer_school, "field 'mCustomerSchool'", TextView.class);
+    target.mCustomerSchool = Utils.castView(view, R.id.customer_school, "field 'mCustomerSchool'", TextView.class);
     // Kept so that unbind can detach the listener.
     viewCustomerSchool = view;
     // DebouncingClickListener drops clicks on any debounced view until the main thread has run
     // once after a click.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mCustomerEmail = Utils.a(source, R.id.customer_email, "field 'mCustomerEmail'", EditText.class);
+    target.mCustomerEmail = Utils.findRequiredViewAsType(source, R.id.customer_email, "field 'mCustomerEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.customer_start_time, "field 'mCustomerStartTime' and method 'onClick'");
-    target.mCustomerStartTime = Utils.b(view, R.id.customer_start_time, "field 'mCustomerStartTime'", TextView.class);
+    target.mCustomerStartTime = Utils.castView(view, R.id.customer_start_time, "field 'mCustomerStartTime'", TextView.class);
     viewCustomerStartTime = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mCustomerPrice = Utils.a(source, R.id.customer_price, "field 'mCustomerPrice'", EditText.class);
-    target.mCustomerMonth = Utils.a(source, R.id.customer_month, "field 'mCustomerMonth'", RadioButton.class);
-    target.mCustomerWeek = Utils.a(source, R.id.customer_week, "field 'mCustomerWeek'", RadioButton.class);
-    target.mCustomerSelectLayout = Utils.a(source, R.id.customer_select_layout, "field 'mCustomerSelectLayout'", RadioGroup.class);
-    target.mCustomerRemark = Utils.a(source, R.id.customer_remark, "field 'mCustomerRemark'", EditText.class);
+    target.mCustomerPrice = Utils.findRequiredViewAsType(source, R.id.customer_price, "field 'mCustomerPrice'", EditText.class);
+    target.mCustomerMonth = Utils.findRequiredViewAsType(source, R.id.customer_month, "field 'mCustomerMonth'", RadioButton.class);
+    target.mCustomerWeek = Utils.findRequiredViewAsType(source, R.id.customer_week, "field 'mCustomerWeek'", RadioButton.class);
+    target.mCustomerSelectLayout = Utils.findRequiredViewAsType(source, R.id.customer_select_layout, "field 'mCustomerSelectLayout'", RadioGroup.class);
+    target.mCustomerRemark = Utils.findRequiredViewAsType(source, R.id.customer_remark, "field 'mCustomerRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit_apply, "field 'mSubmitApply' and method 'onClick'");
-    target.mSubmitApply = Utils.b(view, R.id.submit_apply, "field 'mSubmitApply'", AppCompatButton.class);
+    target.mSubmitApply = Utils.castView(view, R.id.submit_apply, "field 'mSubmitApply'", AppCompatButton.class);
     viewSubmitApply = view;
     // Without debouncing, a quick double tap here could call onClick twice and start two submit
     // requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.customer_rent_type, "field 'mCustomerRentType' and method 'onClick'");
-    target.mCustomerRentType = Utils.b(view, R.id.customer_rent_type, "field 'mCustomerRentType'", TextView.class);
+    target.mCustomerRentType = Utils.castView(view, R.id.customer_rent_type, "field 'mCustomerRentType'", TextView.class);
     viewCustomerRentType = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

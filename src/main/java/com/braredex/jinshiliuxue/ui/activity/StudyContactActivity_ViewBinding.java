@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -43,7 +43,7 @@ public class StudyContactActivity_ViewBinding<T extends StudyContactActivity> im
     countryCodeView = view;
     // The debouncing listener ignores a click that arrives right after another, so one tap calls
     // onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -55,7 +55,7 @@ public class StudyContactActivity_ViewBinding<T extends StudyContactActivity> im
     view = Utils.findRequiredView(source, R.id.student_next_step, "field 'mStudentNextStep' and method 'onClick'");
     target.mStudentNextStep = Utils.castView(view, R.id.student_next_step, "field 'mStudentNextStep'", TextView.class);
     nextStepView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

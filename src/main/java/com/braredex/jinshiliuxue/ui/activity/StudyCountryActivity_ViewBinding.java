@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -40,7 +40,7 @@ public class StudyCountryActivity_ViewBinding<T extends StudyCountryActivity> im
     // Held only so that unbind can clear the listener. The field on the target is nulled
     // separately.
     addCountryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -53,7 +53,7 @@ public class StudyCountryActivity_ViewBinding<T extends StudyCountryActivity> im
     target.mStudentApply = Utils.castView(view, R.id.student_apply, "field 'mStudentApply'", TextView.class);
     applyView = view;
     // Debounced, so a quick double tap on apply calls onClick once instead of submitting twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -45,7 +45,7 @@ public class StudyEducationActivity_ViewBinding<T extends StudyEducationActivity
     studentScoreView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so one tap
     // cannot, for example, start the next screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -54,7 +54,7 @@ public class StudyEducationActivity_ViewBinding<T extends StudyEducationActivity
     view = Utils.findRequiredView(source, R.id.student_education, "field 'mStudentEducation' and method 'onClick'");
     target.mStudentEducation = Utils.castView(view, R.id.student_education, "field 'mStudentEducation'", TextView.class);
     studentEducationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -65,7 +65,7 @@ public class StudyEducationActivity_ViewBinding<T extends StudyEducationActivity
     view = Utils.findRequiredView(source, R.id.student_gpa, "field 'mStudentGpa' and method 'onClick'");
     target.mStudentGpa = Utils.castView(view, R.id.student_gpa, "field 'mStudentGpa'", TextView.class);
     studentGpaView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -74,7 +74,7 @@ public class StudyEducationActivity_ViewBinding<T extends StudyEducationActivity
     view = Utils.findRequiredView(source, R.id.student_next_step, "field 'mStudentNextStep' and method 'onClick'");
     target.mStudentNextStep = Utils.castView(view, R.id.student_next_step, "field 'mStudentNextStep'", TextView.class);
     studentNextStepView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

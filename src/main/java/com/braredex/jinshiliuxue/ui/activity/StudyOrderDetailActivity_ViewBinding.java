@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -59,7 +59,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     phoneView = view;
     // DebouncingClickListener drops further clicks until the pending one has been handled, so a
     // double tap does not start two activities.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -70,7 +70,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.ad, "field 'mAd' and method 'onClick'");
     target.mAd = Utils.castView(view, R.id.ad, "field 'mAd'", ImageView.class);
     adView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -83,7 +83,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.adviser_layout, "field 'mAdviserLayout' and method 'onClick'");
     target.mAdviserLayout = Utils.castView(view, R.id.adviser_layout, "field 'mAdviserLayout'", RelativeLayout.class);
     adviserLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -97,7 +97,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.writer_layout, "field 'mWriterLayout' and method 'onClick'");
     target.mWriterLayout = Utils.castView(view, R.id.writer_layout, "field 'mWriterLayout'", RelativeLayout.class);
     writerLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -106,7 +106,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.school, "field 'mSchool' and method 'onClick'");
     target.mSchool = Utils.castView(view, R.id.school, "field 'mSchool'", TextView.class);
     schoolView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -115,7 +115,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.student_info, "field 'mStudentInfo' and method 'onClick'");
     target.mStudentInfo = Utils.castView(view, R.id.student_info, "field 'mStudentInfo'", TextView.class);
     studentInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -124,7 +124,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.apply_dormitory, "field 'mApplyDormitory' and method 'onClick'");
     target.mApplyDormitory = Utils.castView(view, R.id.apply_dormitory, "field 'mApplyDormitory'", TextView.class);
     applyDormitoryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -133,7 +133,7 @@ public class StudyOrderDetailActivity_ViewBinding<T extends StudyOrderDetailActi
     view = Utils.findRequiredView(source, R.id.apply_lesson, "field 'mApplyLesson' and method 'onClick'");
     target.mApplyLesson = Utils.castView(view, R.id.apply_lesson, "field 'mApplyLesson'", TextView.class);
     applyLessonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

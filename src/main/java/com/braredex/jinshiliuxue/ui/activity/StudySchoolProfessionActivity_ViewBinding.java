@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -44,7 +44,7 @@ public class StudySchoolProfessionActivity_ViewBinding<T extends StudySchoolProf
     // fields are nulled.
     studentProfessionView = view;
     // The debouncing listener turns rapid repeated taps into a single onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -53,7 +53,7 @@ public class StudySchoolProfessionActivity_ViewBinding<T extends StudySchoolProf
     view = Utils.findRequiredView(source, R.id.student_add_school, "field 'mStudentAddSchool' and method 'onClick'");
     target.mStudentAddSchool = Utils.castView(view, R.id.student_add_school, "field 'mStudentAddSchool'", TextView.class);
     studentAddSchoolView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,7 +64,7 @@ public class StudySchoolProfessionActivity_ViewBinding<T extends StudySchoolProf
     view = Utils.findRequiredView(source, R.id.student_apply, "field 'mStudentApply' and method 'onClick'");
     target.mStudentApply = Utils.castView(view, R.id.student_apply, "field 'mStudentApply'", TextView.class);
     studentApplyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -35,7 +35,7 @@ public class StudyTargetSchoolRequireActivity_ViewBinding<T extends StudyTargetS
     target.mSchoolBack = Utils.castView(view, R.id.school_back, "field 'mSchoolBack'", ImageButton.class);
     // Kept so unbind can remove the listener after target.mSchoolBack is nulled.
     schoolBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

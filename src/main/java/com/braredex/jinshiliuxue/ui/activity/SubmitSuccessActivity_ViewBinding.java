@@ -34,14 +34,14 @@ public class SubmitSuccessActivity_ViewBinding<T extends SubmitSuccessActivity> 
   public SubmitSuccessActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
     View view;
     // A clickable view is looked up once as a plain View and then cast, so the field and the
     // listener share the same instance.
-    view = Utils.a(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
-    target.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // The debouncing listener drops a second tap that arrives before the first is handled, so a
     // double tap does not start the next screen twice.
@@ -51,14 +51,14 @@ public class SubmitSuccessActivity_ViewBinding<T extends SubmitSuccessActivity> 
         target.onClick(v);
       }
     });
-    target.mCustomerServiceIcon = Utils.a(source, R.id.customer_service_icon, "field 'mCustomerServiceIcon'", ImageView.class);
-    target.mCustomerServiceName = Utils.a(source, R.id.customer_service_name, "field 'mCustomerServiceName'", TextView.class);
-    target.mCustomerServiceType = Utils.a(source, R.id.customer_service_type, "field 'mCustomerServiceType'", TextView.class);
-    target.mCustomerServiceContent = Utils.a(source, R.id.customer_service_content, "field 'mCustomerServiceContent'", TextView.class);
+    target.mCustomerServiceIcon = Utils.findRequiredViewAsType(source, R.id.customer_service_icon, "field 'mCustomerServiceIcon'", ImageView.class);
+    target.mCustomerServiceName = Utils.findRequiredViewAsType(source, R.id.customer_service_name, "field 'mCustomerServiceName'", TextView.class);
+    target.mCustomerServiceType = Utils.findRequiredViewAsType(source, R.id.customer_service_type, "field 'mCustomerServiceType'", TextView.class);
+    target.mCustomerServiceContent = Utils.findRequiredViewAsType(source, R.id.customer_service_content, "field 'mCustomerServiceContent'", TextView.class);
     // No type is given, so the divider stays a plain View.
-    target.mCustomerServiceLine = Utils.a(source, R.id.customer_service_line, "field 'mCustomerServiceLine'");
-    view = Utils.a(source, R.id.contact_service, "field 'mContactService' and method 'onClick'");
-    target.mContactService = Utils.b(view, R.id.contact_service, "field 'mContactService'", LinearLayout.class);
+    target.mCustomerServiceLine = Utils.findRequiredView(source, R.id.customer_service_line, "field 'mCustomerServiceLine'");
+    view = Utils.findRequiredView(source, R.id.contact_service, "field 'mContactService' and method 'onClick'");
+    target.mContactService = Utils.castView(view, R.id.contact_service, "field 'mContactService'", LinearLayout.class);
     contactServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class SubmitSuccessActivity_ViewBinding<T extends SubmitSuccessActivity> 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.view_order_detail, "field 'mViewOrderDetail' and method 'onClick'");
-    target.mViewOrderDetail = Utils.b(view, R.id.view_order_detail, "field 'mViewOrderDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.view_order_detail, "field 'mViewOrderDetail' and method 'onClick'");
+    target.mViewOrderDetail = Utils.castView(view, R.id.view_order_detail, "field 'mViewOrderDetail'", TextView.class);
     viewOrderDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SubmitSuccessActivity_ViewBinding<T extends SubmitSuccessActivity> 
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.scan_other_flight, "field 'mScanOtherFlight' and method 'onClick'");
-    target.mScanOtherFlight = Utils.b(view, R.id.scan_other_flight, "field 'mScanOtherFlight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.scan_other_flight, "field 'mScanOtherFlight' and method 'onClick'");
+    target.mScanOtherFlight = Utils.castView(view, R.id.scan_other_flight, "field 'mScanOtherFlight'", LinearLayout.class);
     scanOtherFlightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,14 +84,14 @@ public class SubmitSuccessActivity_ViewBinding<T extends SubmitSuccessActivity> 
         target.onClick(v);
       }
     });
-    target.mScrollViewW = Utils.a(source, R.id.scrollViewW, "field 'mScrollViewW'", ScrollView.class);
-    target.mZzFrameLayout = Utils.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
-    target.mActivityFlightRobotService = Utils.a(source, R.id.activity_flight_robot_service, "field 'mActivityFlightRobotService'", LinearLayout.class);
-    target.mViewOtherIcon = Utils.a(source, R.id.view_other_icon, "field 'mViewOtherIcon'", ImageView.class);
-    target.mViewOther = Utils.a(source, R.id.view_other, "field 'mViewOther'", TextView.class);
-    target.mWechatTxt = Utils.a(source, R.id.wechat_txt, "field 'mWechatTxt'", TextView.class);
-    view = Utils.a(source, R.id.copy_wechat, "field 'mCopyWechat' and method 'onClick'");
-    target.mCopyWechat = Utils.b(view, R.id.copy_wechat, "field 'mCopyWechat'", TextView.class);
+    target.mScrollViewW = Utils.findRequiredViewAsType(source, R.id.scrollViewW, "field 'mScrollViewW'", ScrollView.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mActivityFlightRobotService = Utils.findRequiredViewAsType(source, R.id.activity_flight_robot_service, "field 'mActivityFlightRobotService'", LinearLayout.class);
+    target.mViewOtherIcon = Utils.findRequiredViewAsType(source, R.id.view_other_icon, "field 'mViewOtherIcon'", ImageView.class);
+    target.mViewOther = Utils.findRequiredViewAsType(source, R.id.view_other, "field 'mViewOther'", TextView.class);
+    target.mWechatTxt = Utils.findRequiredViewAsType(source, R.id.wechat_txt, "field 'mWechatTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.copy_wechat, "field 'mCopyWechat' and method 'onClick'");
+    target.mCopyWechat = Utils.castView(view, R.id.copy_wechat, "field 'mCopyWechat'", TextView.class);
     copyWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,14 +99,14 @@ public class SubmitSuccessActivity_ViewBinding<T extends SubmitSuccessActivity> 
         target.onClick(v);
       }
     });
-    target.mWechatNum = Utils.a(source, R.id.wechat_num, "field 'mWechatNum'", TextView.class);
-    target.mWechatLayout = Utils.a(source, R.id.wechat_layout, "field 'mWechatLayout'", RelativeLayout.class);
-    target.mWechatLine = Utils.a(source, R.id.wechat_line, "field 'mWechatLine'");
-    target.mPhoneTxt = Utils.a(source, R.id.phone_txt, "field 'mPhoneTxt'", TextView.class);
-    target.mPhoneLine = Utils.a(source, R.id.phone_line, "field 'mPhoneLine'");
-    target.mPhoneBtn = Utils.a(source, R.id.phone_btn, "field 'mPhoneBtn'", ImageView.class);
-    target.mPhoneNum = Utils.a(source, R.id.phone_num, "field 'mPhoneNum'", TextView.class);
-    target.mPhoneLayout = Utils.a(source, R.id.phone_layout, "field 'mPhoneLayout'", RelativeLayout.class);
+    target.mWechatNum = Utils.findRequiredViewAsType(source, R.id.wechat_num, "field 'mWechatNum'", TextView.class);
+    target.mWechatLayout = Utils.findRequiredViewAsType(source, R.id.wechat_layout, "field 'mWechatLayout'", RelativeLayout.class);
+    target.mWechatLine = Utils.findRequiredView(source, R.id.wechat_line, "field 'mWechatLine'");
+    target.mPhoneTxt = Utils.findRequiredViewAsType(source, R.id.phone_txt, "field 'mPhoneTxt'", TextView.class);
+    target.mPhoneLine = Utils.findRequiredView(source, R.id.phone_line, "field 'mPhoneLine'");
+    target.mPhoneBtn = Utils.findRequiredViewAsType(source, R.id.phone_btn, "field 'mPhoneBtn'", ImageView.class);
+    target.mPhoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'mPhoneNum'", TextView.class);
+    target.mPhoneLayout = Utils.findRequiredViewAsType(source, R.id.phone_layout, "field 'mPhoneLayout'", RelativeLayout.class);
   }
 
   /**

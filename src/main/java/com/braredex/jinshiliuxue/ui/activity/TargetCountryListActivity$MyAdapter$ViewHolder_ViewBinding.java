@@ -19,9 +19,9 @@ public class TargetCountryListActivity$MyAdapter$ViewHolder_ViewBinding<T extend
   public TargetCountryListActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIv1 = Utils.a(source, R.id.iv1, "field 'mIv1'", ImageView.class);
-    target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-    target.mLocation = Utils.a(source, R.id.location, "field 'mLocation'", TextView.class);
+    target.mIv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'mIv1'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mLocation = Utils.findRequiredViewAsType(source, R.id.location, "field 'mLocation'", TextView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class TargetCountryListActivity_ViewBinding<T extends TargetCountryListAc
   public TargetCountryListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mTargetCountryList = Utils.a(source, R.id.target_country_list, "field 'mTargetCountryList'", ListView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTargetCountryList = Utils.findRequiredViewAsType(source, R.id.target_country_list, "field 'mTargetCountryList'", ListView.class);
   }
 
   @Override

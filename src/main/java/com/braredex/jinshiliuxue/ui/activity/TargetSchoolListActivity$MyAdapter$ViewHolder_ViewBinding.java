@@ -23,18 +23,18 @@ public class TargetSchoolListActivity$MyAdapter$ViewHolder_ViewBinding<T extends
    */
   public TargetSchoolListActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
-    target.mSchoolIcon = Utils.a(source, R.id.school_icon, "field 'mSchoolIcon'", ImageView.class);
-    target.mSchoolNameEn = Utils.a(source, R.id.school_name_en, "field 'mSchoolNameEn'", TextView.class);
-    target.mSchoolName = Utils.a(source, R.id.school_name, "field 'mSchoolName'", TextView.class);
-    target.mSchoolStatus = Utils.a(source, R.id.school_status, "field 'mSchoolStatus'", TextView.class);
-    target.mSchoolProfession = Utils.a(source, R.id.school_profession, "field 'mSchoolProfession'", TextView.class);
-    target.mAcceptLastDate = Utils.a(source, R.id.accept_last_date, "field 'mAcceptLastDate'", TextView.class);
-    target.mPayLastDate = Utils.a(source, R.id.pay_last_date, "field 'mPayLastDate'", TextView.class);
-    target.mSchoolLine = Utils.a(source, R.id.school_line, "field 'mSchoolLine'");
-    target.mRequre = Utils.a(source, R.id.requre, "field 'mRequre'", TextView.class);
-    target.mAccept = Utils.a(source, R.id.accept, "field 'mAccept'", TextView.class);
-    target.mAcceptLayout = Utils.a(source, R.id.accept_layout, "field 'mAcceptLayout'", RelativeLayout.class);
-    target.mCardView = Utils.a(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mSchoolIcon = Utils.findRequiredViewAsType(source, R.id.school_icon, "field 'mSchoolIcon'", ImageView.class);
+    target.mSchoolNameEn = Utils.findRequiredViewAsType(source, R.id.school_name_en, "field 'mSchoolNameEn'", TextView.class);
+    target.mSchoolName = Utils.findRequiredViewAsType(source, R.id.school_name, "field 'mSchoolName'", TextView.class);
+    target.mSchoolStatus = Utils.findRequiredViewAsType(source, R.id.school_status, "field 'mSchoolStatus'", TextView.class);
+    target.mSchoolProfession = Utils.findRequiredViewAsType(source, R.id.school_profession, "field 'mSchoolProfession'", TextView.class);
+    target.mAcceptLastDate = Utils.findRequiredViewAsType(source, R.id.accept_last_date, "field 'mAcceptLastDate'", TextView.class);
+    target.mPayLastDate = Utils.findRequiredViewAsType(source, R.id.pay_last_date, "field 'mPayLastDate'", TextView.class);
+    target.mSchoolLine = Utils.findRequiredView(source, R.id.school_line, "field 'mSchoolLine'");
+    target.mRequre = Utils.findRequiredViewAsType(source, R.id.requre, "field 'mRequre'", TextView.class);
+    target.mAccept = Utils.findRequiredViewAsType(source, R.id.accept, "field 'mAccept'", TextView.class);
+    target.mAcceptLayout = Utils.findRequiredViewAsType(source, R.id.accept_layout, "field 'mAcceptLayout'", RelativeLayout.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
   }
 
   @Override

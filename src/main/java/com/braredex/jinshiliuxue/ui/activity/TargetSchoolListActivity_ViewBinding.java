@@ -20,12 +20,12 @@ public class TargetSchoolListActivity_ViewBinding<T extends TargetSchoolListActi
 
   public TargetSchoolListActivity_ViewBinding(T target, View source) {
     this.target = target;
-    target.mBack = Utils.a(source, R.id.back, "field 'mBack'", ImageButton.class);
-    target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mIv = Utils.a(source, R.id.iv, "field 'mIv'", ImageView.class);
-    target.mTvRight = Utils.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mTargetSchoolList = Utils.a(source, R.id.target_school_list, "field 'mTargetSchoolList'", ListView.class);
-    target.mZzFrameLayout = Utils.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTargetSchoolList = Utils.findRequiredViewAsType(source, R.id.target_school_list, "field 'mTargetSchoolList'", ListView.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
   }
 
   @Override

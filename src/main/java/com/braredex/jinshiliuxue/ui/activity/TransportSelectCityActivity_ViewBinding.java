@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.ui.view.ClearEditText;
@@ -18,12 +18,12 @@ public class TransportSelectCityActivity_ViewBinding<T extends TransportSelectCi
   public TransportSelectCityActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView1 = Utils.a(source, R.id.listView1, "field 'listView1'", ListView.class);
-    target.listView2 = Utils.a(source, R.id.listView2, "field 'listView2'", ListView.class);
-    target.mZzFrameLayout = Utils.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
-    target.mSearchText = Utils.a(source, R.id.search_text, "field 'mSearchText'", ClearEditText.class);
-    target.mCancel = Utils.a(source, R.id.cancel, "field 'mCancel'", TextView.class);
-    target.mBar = Utils.a(source, R.id.bar, "field 'mBar'", LinearLayout.class);
+    target.listView1 = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'listView1'", ListView.class);
+    target.listView2 = Utils.findRequiredViewAsType(source, R.id.listView2, "field 'listView2'", ListView.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'mSearchText'", ClearEditText.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mBar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'mBar'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.ui.view.ClearEditText;
@@ -18,11 +18,11 @@ public class TransportSelectPlaceActivity_ViewBinding<T extends TransportSelectP
   public TransportSelectPlaceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mChufadiListview = b_2.a(source, R.id.chufadi_listview, "field 'mChufadiListview'", ListView.class);
-    target.mZzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
-    target.mCity = b_2.a(source, R.id.city, "field 'mCity'", TextView.class);
-    target.mSearchText = b_2.a(source, R.id.search_text, "field 'mSearchText'", ClearEditText.class);
-    target.mBar = b_2.a(source, R.id.bar, "field 'mBar'", LinearLayout.class);
+    target.mChufadiListview = Utils.findRequiredViewAsType(source, R.id.chufadi_listview, "field 'mChufadiListview'", ListView.class);
+    target.mZzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'mZzFrameLayout'", ZZFrameLayout.class);
+    target.mCity = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCity'", TextView.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'mSearchText'", ClearEditText.class);
+    target.mBar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'mBar'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -71,7 +71,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     commitOrderView = view;
     // DebouncingClickListener drops further clicks until the main thread has handled the first
     // one. A double tap on the order button therefore reaches onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All clickable views share one handler, so target.onClick must tell them apart by
@@ -85,7 +85,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.addLianxiren, "field 'mAddLianxiren' and method 'onClick'");
     target.mAddLianxiren = Utils.castView(view, R.id.addLianxiren, "field 'mAddLianxiren'", ImageView.class);
     addLianxirenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -95,7 +95,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.quhaoNum, "field 'mQuhaoNum' and method 'onClick'");
     target.mQuhaoNum = Utils.castView(view, R.id.quhaoNum, "field 'mQuhaoNum'", TextView.class);
     quhaoNumView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -124,7 +124,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.rl_des, "field 'rlDes' and method 'onClick'");
     target.rlDes = Utils.castView(view, R.id.rl_des, "field 'rlDes'", RelativeLayout.class);
     rlDesView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -134,7 +134,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.detail_arrow, "field 'detailArrow' and method 'onClick'");
     target.detailArrow = Utils.castView(view, R.id.detail_arrow, "field 'detailArrow'", LinearLayout.class);
     detailArrowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -159,7 +159,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.add1, "field 'add1' and method 'onClick'");
     target.add1 = Utils.castView(view, R.id.add1, "field 'add1'", ImageView.class);
     add1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -169,7 +169,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.subtract1, "field 'subtract1' and method 'onClick'");
     target.subtract1 = Utils.castView(view, R.id.subtract1, "field 'subtract1'", ImageView.class);
     subtract1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -179,7 +179,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.add2, "field 'add2' and method 'onClick'");
     target.add2 = Utils.castView(view, R.id.add2, "field 'add2'", ImageView.class);
     add2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -189,7 +189,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.subtract2, "field 'subtract2' and method 'onClick'");
     target.subtract2 = Utils.castView(view, R.id.subtract2, "field 'subtract2'", ImageView.class);
     subtract2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -199,7 +199,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.add3, "field 'add3' and method 'onClick'");
     target.add3 = Utils.castView(view, R.id.add3, "field 'add3'", ImageView.class);
     add3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -209,7 +209,7 @@ public class TransportUseCarInfoActivity_ViewBinding<T extends TransportUseCarIn
     view = Utils.findRequiredView(source, R.id.subtract3, "field 'subtract3' and method 'onClick'");
     target.subtract3 = Utils.castView(view, R.id.subtract3, "field 'subtract3'", ImageView.class);
     subtract3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

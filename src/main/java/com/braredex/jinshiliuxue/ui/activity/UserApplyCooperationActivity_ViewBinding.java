@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -40,7 +40,7 @@ public class UserApplyCooperationActivity_ViewBinding<T extends UserApplyCoopera
     view = Utils.findRequiredView(source, R.id.iv, "field 'iv' and method 'onClick'");
     target.iv = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
     ivView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class UserApplyCooperationActivity_ViewBinding<T extends UserApplyCoopera
     view = Utils.findRequiredView(source, R.id.id_card, "field 'idCard' and method 'onClick'");
     target.idCard = Utils.castView(view, R.id.id_card, "field 'idCard'", ProgressImageView.class);
     idCardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -58,7 +58,7 @@ public class UserApplyCooperationActivity_ViewBinding<T extends UserApplyCoopera
     view = Utils.findRequiredView(source, R.id.submit_apply, "field 'submitApply' and method 'onClick'");
     target.submitApply = Utils.castView(view, R.id.submit_apply, "field 'submitApply'", Button.class);
     submitApplyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -71,7 +71,7 @@ public class UserApplyCooperationActivity_ViewBinding<T extends UserApplyCoopera
     view = Utils.findRequiredView(source, R.id.et_email, "field 'mEtEmail' and method 'onClick'");
     target.mEtEmail = Utils.castView(view, R.id.et_email, "field 'mEtEmail'", EditText.class);
     etEmailView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -80,7 +80,7 @@ public class UserApplyCooperationActivity_ViewBinding<T extends UserApplyCoopera
     view = Utils.findRequiredView(source, R.id.et_recommend, "field 'mEtRecommend' and method 'onClick'");
     target.mEtRecommend = Utils.castView(view, R.id.et_recommend, "field 'mEtRecommend'", EditText.class);
     etRecommendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -38,7 +38,7 @@ public class UserForgetLoginPasswordActivity_ViewBinding<T extends UserForgetLog
     viewCountryCode = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not call onClick
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -49,7 +49,7 @@ public class UserForgetLoginPasswordActivity_ViewBinding<T extends UserForgetLog
     view = Utils.findRequiredView(source, R.id.get_verify_num, "field 'getVerifyNum' and method 'onClick'");
     target.getVerifyNum = Utils.castView(view, R.id.get_verify_num, "field 'getVerifyNum'", TextView.class);
     viewGetVerifyNum = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,7 +58,7 @@ public class UserForgetLoginPasswordActivity_ViewBinding<T extends UserForgetLog
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
     target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", Button.class);
     viewConfirm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -15,10 +15,10 @@ public class UserMessageActivity$MyAdapter$ViewHolder_ViewBinding<T extends User
   public UserMessageActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.messageType = Utils.a(source, R.id.message_type, "field 'messageType'", TextView.class);
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.content = Utils.a(source, R.id.content, "field 'content'", TextView.class);
-    target.point = Utils.a(source, R.id.point, "field 'point'", PointView.class);
+    target.messageType = Utils.findRequiredViewAsType(source, R.id.message_type, "field 'messageType'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.point = Utils.findRequiredViewAsType(source, R.id.point, "field 'point'", PointView.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ public class WelNoLoginActivity$MyAdapter$ViewHolder_ViewBinding<T extends WelNo
   public WelNoLoginActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title1 = Utils.a(source, R.id.title1, "field 'title1'", TextView.class);
-    target.content = Utils.a(source, R.id.content, "field 'content'", TextView.class);
-    target.img = Utils.a(source, R.id.img, "field 'img'", ImageView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -26,36 +26,36 @@ public class WelNoLoginActivity_ViewBinding<T extends WelNoLoginActivity> implem
     this.target = target;
 
     View view;
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.register, "field 'register' and method 'onClick'");
-    target.register = Utils.b(view, R.id.register, "field 'register'", RelativeLayout.class);
+    target.register = Utils.castView(view, R.id.register, "field 'register'", RelativeLayout.class);
     registerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onClick'");
-    target.login = Utils.b(view, R.id.login, "field 'login'", RelativeLayout.class);
+    target.login = Utils.castView(view, R.id.login, "field 'login'", RelativeLayout.class);
     loginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.wechat_login, "field 'wechatLogin' and method 'onClick'");
-    target.wechatLogin = Utils.b(view, R.id.wechat_login, "field 'wechatLogin'", TextView.class);
+    target.wechatLogin = Utils.castView(view, R.id.wechat_login, "field 'wechatLogin'", TextView.class);
     wechatLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.activityNoLogin = Utils.a(source, R.id.activity_no_login, "field 'activityNoLogin'", LinearLayout.class);
-    target.viewPagerPoint = Utils.a(source, R.id.viewPagerPoint, "field 'viewPagerPoint'", ViewPagerPointView.class);
+    target.activityNoLogin = Utils.findRequiredViewAsType(source, R.id.activity_no_login, "field 'activityNoLogin'", LinearLayout.class);
+    target.viewPagerPoint = Utils.findRequiredViewAsType(source, R.id.viewPagerPoint, "field 'viewPagerPoint'", ViewPagerPointView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -27,34 +27,34 @@ public class WelTypePasswordActivity_ViewBinding<T extends WelTypePasswordActivi
     this.target = target;
 
     View view;
-    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
-    target.title = Utils.a(source, R.id.title1, "field 'title'", TextView.class);
-    target.index = Utils.a(source, R.id.index, "field 'index'", PositionPointView.class);
-    target.hint = Utils.a(source, R.id.hint, "field 'hint'", TextView.class);
-    target.password = Utils.a(source, R.id.password, "field 'password'", EditText.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", PositionPointView.class);
+    target.hint = Utils.findRequiredViewAsType(source, R.id.hint, "field 'hint'", TextView.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'onClick'");
-    target.action = Utils.b(view, R.id.action, "field 'action'", Button.class);
+    target.action = Utils.castView(view, R.id.action, "field 'action'", Button.class);
     actionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.activityRegister = Utils.a(source, R.id.activity_register, "field 'activityRegister'", LinearLayout.class);
+    target.activityRegister = Utils.findRequiredViewAsType(source, R.id.activity_register, "field 'activityRegister'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.forger_password, "field 'forgerPassword' and method 'onClick'");
-    target.forgerPassword = Utils.b(view, R.id.forger_password, "field 'forgerPassword'", TextView.class);
+    target.forgerPassword = Utils.castView(view, R.id.forger_password, "field 'forgerPassword'", TextView.class);
     forgerPasswordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onClick'");
-    target.tvAgree = Utils.b(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
     tvAgreeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

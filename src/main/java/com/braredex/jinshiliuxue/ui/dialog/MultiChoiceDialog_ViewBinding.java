@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
 
@@ -14,7 +14,7 @@ public class MultiChoiceDialog_ViewBinding<T extends MultiChoiceDialog> implemen
   public MultiChoiceDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.linearLayout1 = b_2.a(source, R.id.linearLayout1, "field 'linearLayout1'", LinearLayout.class);
+    target.linearLayout1 = Utils.findRequiredViewAsType(source, R.id.linearLayout1, "field 'linearLayout1'", LinearLayout.class);
   }
 
   @Override

@@ -19,24 +19,24 @@ public class Page1Fragment$OrderAdapter$FlightViewHolder_ViewBinding<T extends P
   public Page1Fragment$OrderAdapter$FlightViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.flightOrderIcon = Utils.a(source, R.id.flight_order_icon, "field 'flightOrderIcon'", ImageView.class);
-    target.orderStatus = Utils.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.startCity = Utils.a(source, R.id.start_city, "field 'startCity'", TextView.class);
-    target.flightSign = Utils.a(source, R.id.flight_sign, "field 'flightSign'", ImageView.class);
-    target.arriveCity = Utils.a(source, R.id.arrive_city, "field 'arriveCity'", TextView.class);
-    target.icGo = Utils.a(source, R.id.ic_go, "field 'icGo'", ImageView.class);
-    target.goTime = Utils.a(source, R.id.go_time, "field 'goTime'", TextView.class);
-    target.goFlightInfo = Utils.a(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
-    target.goLayout = Utils.a(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
-    target.icReturn = Utils.a(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
-    target.returnTime = Utils.a(source, R.id.return_time, "field 'returnTime'", TextView.class);
-    target.returnFlightInfo = Utils.a(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
-    target.returnLayout = Utils.a(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
-    target.orderActionLayout = Utils.a(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.orderAction = Utils.a(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
-    target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.flightOrderIcon = Utils.findRequiredViewAsType(source, R.id.flight_order_icon, "field 'flightOrderIcon'", ImageView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.startCity = Utils.findRequiredViewAsType(source, R.id.start_city, "field 'startCity'", TextView.class);
+    target.flightSign = Utils.findRequiredViewAsType(source, R.id.flight_sign, "field 'flightSign'", ImageView.class);
+    target.arriveCity = Utils.findRequiredViewAsType(source, R.id.arrive_city, "field 'arriveCity'", TextView.class);
+    target.icGo = Utils.findRequiredViewAsType(source, R.id.ic_go, "field 'icGo'", ImageView.class);
+    target.goTime = Utils.findRequiredViewAsType(source, R.id.go_time, "field 'goTime'", TextView.class);
+    target.goFlightInfo = Utils.findRequiredViewAsType(source, R.id.go_flight_info, "field 'goFlightInfo'", TextView.class);
+    target.goLayout = Utils.findRequiredViewAsType(source, R.id.go_layout, "field 'goLayout'", RelativeLayout.class);
+    target.icReturn = Utils.findRequiredViewAsType(source, R.id.ic_return, "field 'icReturn'", ImageView.class);
+    target.returnTime = Utils.findRequiredViewAsType(source, R.id.return_time, "field 'returnTime'", TextView.class);
+    target.returnFlightInfo = Utils.findRequiredViewAsType(source, R.id.return_flight_info, "field 'returnFlightInfo'", TextView.class);
+    target.returnLayout = Utils.findRequiredViewAsType(source, R.id.return_layout, "field 'returnLayout'", RelativeLayout.class);
+    target.orderActionLayout = Utils.findRequiredViewAsType(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.findRequiredViewAsType(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
   }
 
   @Override

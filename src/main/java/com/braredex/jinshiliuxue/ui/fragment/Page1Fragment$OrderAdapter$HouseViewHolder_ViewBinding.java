@@ -19,17 +19,17 @@ public class Page1Fragment$OrderAdapter$HouseViewHolder_ViewBinding<T extends Pa
   public Page1Fragment$OrderAdapter$HouseViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.houseOrderIcon = Utils.a(source, R.id.house_order_icon, "field 'houseOrderIcon'", ImageView.class);
-    target.orderInfo = Utils.a(source, R.id.order_info, "field 'orderInfo'", TextView.class);
-    target.orderStatus = Utils.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.title1 = Utils.a(source, R.id.title1, "field 'title1'", TextView.class);
-    target.houseType = Utils.a(source, R.id.house_type, "field 'houseType'", TextView.class);
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.orderAction = Utils.a(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
-    target.orderActionLayout = Utils.a(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
-    target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.houseOrderIcon = Utils.findRequiredViewAsType(source, R.id.house_order_icon, "field 'houseOrderIcon'", ImageView.class);
+    target.orderInfo = Utils.findRequiredViewAsType(source, R.id.order_info, "field 'orderInfo'", TextView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
+    target.houseType = Utils.findRequiredViewAsType(source, R.id.house_type, "field 'houseType'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.findRequiredViewAsType(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
+    target.orderActionLayout = Utils.findRequiredViewAsType(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
   }
 
   @Override

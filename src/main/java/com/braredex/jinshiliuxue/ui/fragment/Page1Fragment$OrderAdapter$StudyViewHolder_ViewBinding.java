@@ -17,14 +17,14 @@ public class Page1Fragment$OrderAdapter$StudyViewHolder_ViewBinding<T extends Pa
   public Page1Fragment$OrderAdapter$StudyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIcon = Utils.a(source, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mOrderInfo = Utils.a(source, R.id.order_info, "field 'mOrderInfo'", TextView.class);
-    target.mOrderStatus = Utils.a(source, R.id.order_status, "field 'mOrderStatus'", TextView.class);
-    target.mStudyTime = Utils.a(source, R.id.study_time, "field 'mStudyTime'", TextView.class);
-    target.mStore = Utils.a(source, R.id.store, "field 'mStore'", TextView.class);
-    target.mLayout = Utils.a(source, R.id.layout, "field 'mLayout'", LinearLayout.class);
-    target.mPrice = Utils.a(source, R.id.price, "field 'mPrice'", TextView.class);
-    target.mCardView = Utils.a(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mOrderInfo = Utils.findRequiredViewAsType(source, R.id.order_info, "field 'mOrderInfo'", TextView.class);
+    target.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'mOrderStatus'", TextView.class);
+    target.mStudyTime = Utils.findRequiredViewAsType(source, R.id.study_time, "field 'mStudyTime'", TextView.class);
+    target.mStore = Utils.findRequiredViewAsType(source, R.id.store, "field 'mStore'", TextView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", LinearLayout.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
   }
 
   @Override

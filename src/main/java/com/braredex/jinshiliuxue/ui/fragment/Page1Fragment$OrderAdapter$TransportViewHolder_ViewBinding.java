@@ -20,19 +20,19 @@ public class Page1Fragment$OrderAdapter$TransportViewHolder_ViewBinding<T extend
   public Page1Fragment$OrderAdapter$TransportViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.transportOrderIcon = Utils.a(source, R.id.transport_order_icon, "field 'transportOrderIcon'", ImageView.class);
-    target.orderInfo = Utils.a(source, R.id.order_info, "field 'orderInfo'", TextView.class);
-    target.orderStatus = Utils.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.view1 = Utils.a(source, R.id.view1, "field 'view1'", PointView.class);
-    target.view2 = Utils.a(source, R.id.view2, "field 'view2'", PointView.class);
-    target.startPlace = Utils.a(source, R.id.start_place, "field 'startPlace'", TextView.class);
-    target.arrivePlace = Utils.a(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.orderAction = Utils.a(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
-    target.orderActionLayout = Utils.a(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
-    target.cardView = Utils.a(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.transportOrderIcon = Utils.findRequiredViewAsType(source, R.id.transport_order_icon, "field 'transportOrderIcon'", ImageView.class);
+    target.orderInfo = Utils.findRequiredViewAsType(source, R.id.order_info, "field 'orderInfo'", TextView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.view1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'view1'", PointView.class);
+    target.view2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'view2'", PointView.class);
+    target.startPlace = Utils.findRequiredViewAsType(source, R.id.start_place, "field 'startPlace'", TextView.class);
+    target.arrivePlace = Utils.findRequiredViewAsType(source, R.id.arrive_place, "field 'arrivePlace'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.orderAction = Utils.findRequiredViewAsType(source, R.id.order_action, "field 'orderAction'", AppCompatButton.class);
+    target.orderActionLayout = Utils.findRequiredViewAsType(source, R.id.order_action_layout, "field 'orderActionLayout'", RelativeLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.braredex.jinshiliuxue.R;
@@ -25,25 +25,25 @@ public class Page1Fragment_ViewBinding<T extends Page1Fragment> implements Unbin
     this.target = target;
 
     View view;
-    target.orderList = b_2.a(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
-    target.mFlPage1 = b_2.a(source, R.id.fl_page1, "field 'mFlPage1'", FrameLayout.class);
-    target.listViewFrame = b_2.a(source, R.id.list_view_frame, "field 'listViewFrame'", PtrClassicFrameLayout.class);
-    target.zzFrameLayout = b_2.a(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", ZZFrameLayout.class);
-    target.mLoginedLayout = b_2.a(source, R.id.logined_layout, "field 'mLoginedLayout'", LinearLayout.class);
-    view = b_2.a(source, R.id.login_or_register, "field 'mLoginOrRegister' and method 'onClick'");
-    target.mLoginOrRegister = b_2.b(view, R.id.login_or_register, "field 'mLoginOrRegister'", TextView.class);
+    target.orderList = Utils.findRequiredViewAsType(source, R.id.order_list, "field 'orderList'", RecyclerView.class);
+    target.mFlPage1 = Utils.findRequiredViewAsType(source, R.id.fl_page1, "field 'mFlPage1'", FrameLayout.class);
+    target.listViewFrame = Utils.findRequiredViewAsType(source, R.id.list_view_frame, "field 'listViewFrame'", PtrClassicFrameLayout.class);
+    target.zzFrameLayout = Utils.findRequiredViewAsType(source, R.id.zzFrameLayout, "field 'zzFrameLayout'", ZZFrameLayout.class);
+    target.mLoginedLayout = Utils.findRequiredViewAsType(source, R.id.logined_layout, "field 'mLoginedLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_or_register, "field 'mLoginOrRegister' and method 'onClick'");
+    target.mLoginOrRegister = Utils.castView(view, R.id.login_or_register, "field 'mLoginOrRegister'", TextView.class);
     loginOrRegisterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mNoLoginLayout = b_2.a(source, R.id.no_login_layout, "field 'mNoLoginLayout'", LinearLayout.class);
-    target.mGrayLayout = b_2.a(source, R.id.gray_layout, "field 'mGrayLayout'");
-    view = b_2.a(source, R.id.register, "method 'onClick'");
+    target.mNoLoginLayout = Utils.findRequiredViewAsType(source, R.id.no_login_layout, "field 'mNoLoginLayout'", LinearLayout.class);
+    target.mGrayLayout = Utils.findRequiredView(source, R.id.gray_layout, "field 'mGrayLayout'");
+    view = Utils.findRequiredView(source, R.id.register, "method 'onClick'");
     registerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

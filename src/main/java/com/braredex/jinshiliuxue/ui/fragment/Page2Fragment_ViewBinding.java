@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -40,42 +40,42 @@ public class Page2Fragment_ViewBinding<T extends Page2Fragment> implements Unbin
     // findRequiredView throws when the id is missing from source, so the layout must contain every
     // id bound in this constructor.
     view = Utils.findRequiredView(source, R.id.new_message, "field 'newMessage' and method 'onClick'");
-    target.newMessage = Utils.b(view, R.id.new_message, "field 'newMessage'", ImageView.class);
+    target.newMessage = Utils.castView(view, R.id.new_message, "field 'newMessage'", ImageView.class);
     viewNewMessage = view;
     // The listener captures target, so this view holds a reference to the fragment until unbind
     // removes the listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.unReadMessageNum = Utils.a(source, R.id.un_read_message_num, "field 'unReadMessageNum'", TextView.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.unReadMessageNum = Utils.findRequiredViewAsType(source, R.id.un_read_message_num, "field 'unReadMessageNum'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rent, "field 'mRent' and method 'onClick'");
-    target.mRent = Utils.b(view, R.id.rent, "field 'mRent'", TextView.class);
+    target.mRent = Utils.castView(view, R.id.rent, "field 'mRent'", TextView.class);
     viewRent = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     target.mGrayLayout = Utils.findRequiredView(source, R.id.gray_layout, "field 'mGrayLayout'");
-    target.mFlPage2 = Utils.a(source, R.id.fl_page2, "field 'mFlPage2'", FrameLayout.class);
+    target.mFlPage2 = Utils.findRequiredViewAsType(source, R.id.fl_page2, "field 'mFlPage2'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.study, "field 'mStudy' and method 'onClick'");
-    target.mStudy = Utils.b(view, R.id.study, "field 'mStudy'", TextView.class);
+    target.mStudy = Utils.castView(view, R.id.study, "field 'mStudy'", TextView.class);
     viewStudy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.pickup, "field 'mPickup' and method 'onClick'");
-    target.mPickup = Utils.b(view, R.id.pickup, "field 'mPickup'", TextView.class);
+    target.mPickup = Utils.castView(view, R.id.pickup, "field 'mPickup'", TextView.class);
     viewPickup = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -85,7 +85,7 @@ public class Page2Fragment_ViewBinding<T extends Page2Fragment> implements Unbin
     // reference to it.
     view = Utils.findRequiredView(source, R.id.flight, "method 'onClick'");
     viewFlight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braredex.jinshiliuxue.R;
@@ -57,67 +57,67 @@ public class Page3Fragment_ViewBinding<T extends Page3Fragment> implements Unbin
     // this fragment must therefore contain all of these ids, both the logged-in views and the
     // not-logged-in views.
     view = Utils.findRequiredView(source, R.id.new_message, "field 'newMessage' and method 'onClick'");
-    target.newMessage = Utils.b(view, R.id.new_message, "field 'newMessage'", ImageView.class);
+    target.newMessage = Utils.castView(view, R.id.new_message, "field 'newMessage'", ImageView.class);
     viewNewMessage = view;
     // Every listener below calls the same target.onClick, so all the buttons go through one
     // method. Each listener captures target.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.avatar = Utils.a(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.edit_user, "field 'editUser' and method 'onClick'");
-    target.editUser = Utils.b(view, R.id.edit_user, "field 'editUser'", RelativeLayout.class);
+    target.editUser = Utils.castView(view, R.id.edit_user, "field 'editUser'", RelativeLayout.class);
     viewEditUser = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.my_balance, "field 'myBalance' and method 'onClick'");
-    target.myBalance = Utils.b(view, R.id.my_balance, "field 'myBalance'", TextView.class);
+    target.myBalance = Utils.castView(view, R.id.my_balance, "field 'myBalance'", TextView.class);
     viewMyBalance = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.record_single, "field 'recordSingle' and method 'onClick'");
-    target.recordSingle = Utils.b(view, R.id.record_single, "field 'recordSingle'", TextView.class);
+    target.recordSingle = Utils.castView(view, R.id.record_single, "field 'recordSingle'", TextView.class);
     viewRecordSingle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.coupon, "field 'coupon' and method 'onClick'");
-    target.coupon = Utils.b(view, R.id.coupon, "field 'coupon'", TextView.class);
+    target.coupon = Utils.castView(view, R.id.coupon, "field 'coupon'", TextView.class);
     viewCoupon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mCouponLayout = Utils.a(source, R.id.coupon_layout, "field 'mCouponLayout'", LinearLayout.class);
+    target.mCouponLayout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'mCouponLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.setting, "field 'setting' and method 'onClick'");
-    target.setting = Utils.b(view, R.id.setting, "field 'setting'", TextView.class);
+    target.setting = Utils.castView(view, R.id.setting, "field 'setting'", TextView.class);
     viewSetting = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onClick'");
-    target.feedback = Utils.b(view, R.id.feedback, "field 'feedback'", TextView.class);
+    target.feedback = Utils.castView(view, R.id.feedback, "field 'feedback'", TextView.class);
     viewFeedback = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -125,35 +125,35 @@ public class Page3Fragment_ViewBinding<T extends Page3Fragment> implements Unbin
     });
     // loginLayout, mLoginedLayout and mNoLoginLayout are all bound together here. This binding
     // does not decide which of them is visible.
-    target.loginLayout = Utils.a(source, R.id.login_layout, "field 'loginLayout'", LinearLayout.class);
-    target.username = Utils.a(source, R.id.username, "field 'username'", TextView.class);
-    target.partnerSuccess = Utils.a(source, R.id.partner_success, "field 'partnerSuccess'", TextView.class);
-    target.myBalanceLayout = Utils.a(source, R.id.my_balance_layout, "field 'myBalanceLayout'", LinearLayout.class);
-    target.unReadMessageNum = Utils.a(source, R.id.un_read_message_num, "field 'unReadMessageNum'", TextView.class);
+    target.loginLayout = Utils.findRequiredViewAsType(source, R.id.login_layout, "field 'loginLayout'", LinearLayout.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+    target.partnerSuccess = Utils.findRequiredViewAsType(source, R.id.partner_success, "field 'partnerSuccess'", TextView.class);
+    target.myBalanceLayout = Utils.findRequiredViewAsType(source, R.id.my_balance_layout, "field 'myBalanceLayout'", LinearLayout.class);
+    target.unReadMessageNum = Utils.findRequiredViewAsType(source, R.id.un_read_message_num, "field 'unReadMessageNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.recommended_app, "field 'mRecommendedApp' and method 'onClick'");
-    target.mRecommendedApp = Utils.b(view, R.id.recommended_app, "field 'mRecommendedApp'", TextView.class);
+    target.mRecommendedApp = Utils.castView(view, R.id.recommended_app, "field 'mRecommendedApp'", TextView.class);
     viewRecommendedApp = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.apply_cooperation, "field 'mApplyCooperation' and method 'onClick'");
-    target.mApplyCooperation = Utils.b(view, R.id.apply_cooperation, "field 'mApplyCooperation'", TextView.class);
+    target.mApplyCooperation = Utils.castView(view, R.id.apply_cooperation, "field 'mApplyCooperation'", TextView.class);
     viewApplyCooperation = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mApplyCooperationLayout = Utils.a(source, R.id.apply_cooperation_layout, "field 'mApplyCooperationLayout'", LinearLayout.class);
-    target.mRecommendedAppLayout = Utils.a(source, R.id.recommended_app_layout, "field 'mRecommendedAppLayout'", LinearLayout.class);
+    target.mApplyCooperationLayout = Utils.findRequiredViewAsType(source, R.id.apply_cooperation_layout, "field 'mApplyCooperationLayout'", LinearLayout.class);
+    target.mRecommendedAppLayout = Utils.findRequiredViewAsType(source, R.id.recommended_app_layout, "field 'mRecommendedAppLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClick'");
-    target.mShare = Utils.b(view, R.id.share, "field 'mShare'", TextView.class);
+    target.mShare = Utils.castView(view, R.id.share, "field 'mShare'", TextView.class);
     viewShare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -162,29 +162,29 @@ public class Page3Fragment_ViewBinding<T extends Page3Fragment> implements Unbin
     // mShareLine, mGrayLayout, mInfoProgress and mInfoProgressBg are kept as plain View. Any code
     // that uses them beyond View methods needs a cast.
     target.mShareLine = Utils.findRequiredView(source, R.id.share_line, "field 'mShareLine'");
-    target.mLoginedLayout = Utils.a(source, R.id.logined_layout, "field 'mLoginedLayout'", ScrollView.class);
+    target.mLoginedLayout = Utils.findRequiredViewAsType(source, R.id.logined_layout, "field 'mLoginedLayout'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.login_or_register, "field 'mLoginOrRegister' and method 'onClick'");
-    target.mLoginOrRegister = Utils.b(view, R.id.login_or_register, "field 'mLoginOrRegister'", TextView.class);
+    target.mLoginOrRegister = Utils.castView(view, R.id.login_or_register, "field 'mLoginOrRegister'", TextView.class);
     viewLoginOrRegister = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.mNoLoginLayout = Utils.a(source, R.id.no_login_layout, "field 'mNoLoginLayout'", LinearLayout.class);
+    target.mNoLoginLayout = Utils.findRequiredViewAsType(source, R.id.no_login_layout, "field 'mNoLoginLayout'", LinearLayout.class);
     target.mGrayLayout = Utils.findRequiredView(source, R.id.gray_layout, "field 'mGrayLayout'");
-    target.mFlPage3 = Utils.a(source, R.id.fl_page3, "field 'mFlPage3'", FrameLayout.class);
-    target.mEditUserData = Utils.a(source, R.id.edit_user_data, "field 'mEditUserData'", TextView.class);
-    target.mAvatarArrow = Utils.a(source, R.id.avatar_arrow, "field 'mAvatarArrow'", ImageView.class);
+    target.mFlPage3 = Utils.findRequiredViewAsType(source, R.id.fl_page3, "field 'mFlPage3'", FrameLayout.class);
+    target.mEditUserData = Utils.findRequiredViewAsType(source, R.id.edit_user_data, "field 'mEditUserData'", TextView.class);
+    target.mAvatarArrow = Utils.findRequiredViewAsType(source, R.id.avatar_arrow, "field 'mAvatarArrow'", ImageView.class);
     target.mInfoProgress = Utils.findRequiredView(source, R.id.info_progress, "field 'mInfoProgress'");
     target.mInfoProgressBg = Utils.findRequiredView(source, R.id.info_progress_bg, "field 'mInfoProgressBg'");
-    target.mInfoProgressTxt = Utils.a(source, R.id.info_progress_txt, "field 'mInfoProgressTxt'", TextView.class);
-    target.mInfoProgressLayout = Utils.a(source, R.id.info_progress_layout, "field 'mInfoProgressLayout'", FrameLayout.class);
+    target.mInfoProgressTxt = Utils.findRequiredViewAsType(source, R.id.info_progress_txt, "field 'mInfoProgressTxt'", TextView.class);
+    target.mInfoProgressLayout = Utils.findRequiredViewAsType(source, R.id.info_progress_layout, "field 'mInfoProgressLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.register, "field 'mRegister' and method 'onClick'");
-    target.mRegister = Utils.b(view, R.id.register, "field 'mRegister'", TextView.class);
+    target.mRegister = Utils.castView(view, R.id.register, "field 'mRegister'", TextView.class);
     viewRegister = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
@@ -45,7 +45,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     raidersStudyView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap does not call onClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -54,7 +54,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.raiders_rent, "field 'mRaidersRent' and method 'onClick'");
     target.mRaidersRent = Utils.castView(view, R.id.raiders_rent, "field 'mRaidersRent'", TextView.class);
     raidersRentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -63,7 +63,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.raiders_car, "field 'mRaidersCar' and method 'onClick'");
     target.mRaidersCar = Utils.castView(view, R.id.raiders_car, "field 'mRaidersCar'", TextView.class);
     raidersCarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -74,7 +74,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.online_consultation, "field 'mOnlineConsultation' and method 'onClick'");
     target.mOnlineConsultation = Utils.castView(view, R.id.online_consultation, "field 'mOnlineConsultation'", RelativeLayout.class);
     onlineConsultationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -85,7 +85,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.come_company, "field 'mComeCompany' and method 'onClick'");
     target.mComeCompany = Utils.castView(view, R.id.come_company, "field 'mComeCompany'", RelativeLayout.class);
     comeCompanyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -95,7 +95,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     view = Utils.findRequiredView(source, R.id.view_more, "field 'mViewMore' and method 'onClick'");
     target.mViewMore = Utils.castView(view, R.id.view_more, "field 'mViewMore'", TextView.class);
     viewMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -107,7 +107,7 @@ public class Page4Fragment_ViewBinding<T extends Page4Fragment> implements Unbin
     // This view has a click handler but no field on target, so unbind clears only its listener.
     view = Utils.findRequiredView(source, R.id.raiders_flight, "method 'onClick'");
     raidersFlightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
