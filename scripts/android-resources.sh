@@ -9,9 +9,11 @@ mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-unpacked
 resargs=(); pkgs=()
 for aar in $T/aars/*.aar; do
   d=$T/aar-unpacked/$(basename "$aar" .aar)
-  if [ ! -d "$d" ]; then
+  if [ ! -f "$d/.done" ]; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+    # unzip exits 11 when a jar has no META-INF to leave out
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    touch "$d/.done"
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && resargs+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

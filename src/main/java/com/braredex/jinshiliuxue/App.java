@@ -12,8 +12,8 @@ import com.avoscloud.leanchatlib.controller.MessageHandler;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.meiqia.core.c.l;
 import com.meiqia.meiqiasdk.h.g;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.braredex.jinshiliuxue.network.ApiManager;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.util.StringUtils;
@@ -23,10 +23,10 @@ import com.braredex.jinshiliuxue.util.DeviceUtils;
 import com.braredex.jinshiliuxue.util.DbHelper;
 import com.braredex.jinshiliuxue.util.ImClientManager;
 
-import com.b.a.a_2;
-import e.f.f_2;
+import com.orhanobut.logger.Logger;
+import rx.plugins.RxJavaPlugins;
 
-public class App extends android.support.e.b_2 {
+public class App extends android.support.multidex.MultiDexApplication {
 
     public static App instance;
     public IWXAPI wxApi;
@@ -40,18 +40,18 @@ public class App extends android.support.e.b_2 {
         App.instance = App.this;
         android.support.text.emoji.EmojiCompat.a(new android.support.text.emoji.a.a_2(App.instance));
 
-        e.f.c_2.a(new e.c.b_2<Throwable>() {
+        rx.plugins.RxJavaHooks.setOnError(new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                a_2.c(throwable);
+            public void call(Throwable throwable) {
+                Logger.d(throwable);
             }
         });
 
-        f_2.a().a(new e.f.b_2() {
+        RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
             @Override
-            public void a(Throwable throwable) {
-                super.a(throwable);
-                a_2.c(throwable);
+            public void handleError(Throwable throwable) {
+                super.handleError(throwable);
+                Logger.d(throwable);
             }
         });
         ToastUtils.register(this);
@@ -80,15 +80,15 @@ public class App extends android.support.e.b_2 {
         }
 
         // meiqia sdk
-        g.a(this, AppConfig.mapAppKey, new l() {
+        g.a(this, AppConfig.meiqiaAppKey, new l() {
             @Override
             public void a(String message) {
-                a_2.a("MeiQia init success");
+                Logger.d("MeiQia init success");
             }
 
             @Override
             public void a(int code, String message) {
-                a_2.a("MeiQia init failure");
+                Logger.d("MeiQia init failure");
             }
         });
         g.a_2.a = g.a_2.a_3.LEFT;

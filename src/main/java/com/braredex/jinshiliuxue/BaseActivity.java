@@ -34,7 +34,7 @@ import com.braredex.jinshiliuxue.util.DeviceUtils;
 import com.braredex.jinshiliuxue.util.NetworkUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
-import e.j;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Named composite subscriptions are created lazily under the BaseActivity.class lock. All of
      * them are unsubscribed in onDestroy.
      */
-    private Map<String, e.i.b_2> mCompositeSubscriptions = null;
+    private Map<String, rx.subscriptions.CompositeSubscription> mCompositeSubscriptions = null;
 
     public abstract void firstRequest(int flag);
 
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mEventBus = org.greenrobot.eventbus.EventBus.getDefault();
-        mEventBus.a(BaseActivity.this);
+        mEventBus.register(BaseActivity.this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // that initData and initView use, and the title is set last. Any exception switches the
         // default frame to the FIRST error state.
         try {
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             init();
             initData();
             initView();
@@ -445,19 +445,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The lock is the class object, so it is shared by every BaseActivity instance.
         synchronized (BaseActivity.class) {
             if (mCompositeSubscriptions != null) {
-                for (e.i.b_2 s : mCompositeSubscriptions.values()) {
+                for (rx.subscriptions.CompositeSubscription s : mCompositeSubscriptions.values()) {
                     s.unsubscribe();
                 }
             }
         }
-        mEventBus.b(BaseActivity.this);
+        mEventBus.unregister(BaseActivity.this);
     }
 
-    public void addSubscription(j subscription) {
+    public void addSubscription(Subscription subscription) {
         addSubscription(subscription, "default");
     }
 
-    public void addSubscription(j subscription, String name) {
+    public void addSubscription(Subscription subscription, String name) {
         synchronized (BaseActivity.class) {
             if (mCompositeSubscriptions == null) {
                 mCompositeSubscriptions = new HashMap<>();
@@ -465,23 +465,23 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Subscriptions are grouped by name; the one-argument overloads use "default". A group
             // is created on first use.
             if (!mCompositeSubscriptions.containsKey(name)) {
-                mCompositeSubscriptions.put(name, new e.i.b_2());
+                mCompositeSubscriptions.put(name, new rx.subscriptions.CompositeSubscription());
             }
-            mCompositeSubscriptions.get(name).a(subscription);
+            mCompositeSubscriptions.get(name).add(subscription);
         }
     }
 
-    public e.i.b_2 getCompositeSubscription() {
+    public rx.subscriptions.CompositeSubscription getCompositeSubscription() {
         return getCompositeSubscription("default");
     }
 
-    public e.i.b_2 getCompositeSubscription(String name) {
+    public rx.subscriptions.CompositeSubscription getCompositeSubscription(String name) {
         synchronized (BaseActivity.class) {
             if (mCompositeSubscriptions == null) {
                 mCompositeSubscriptions = new HashMap<>();
             }
             if (!mCompositeSubscriptions.containsKey(name)) {
-                mCompositeSubscriptions.put(name, new e.i.b_2());
+                mCompositeSubscriptions.put(name, new rx.subscriptions.CompositeSubscription());
             }
             return mCompositeSubscriptions.get(name);
         }

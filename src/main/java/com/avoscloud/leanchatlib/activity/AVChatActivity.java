@@ -19,7 +19,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback;
 import com.avoscloud.leanchatlib.controller.ConversationHelper;
 import com.avoscloud.leanchatlib.model.ConversationType;
 import com.avoscloud.leanchatlib.utils.Constants;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -36,7 +36,9 @@ import com.braredex.jinshiliuxue.util.ThirdPartyInfoManager;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
-import e.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,10 +109,10 @@ public class AVChatActivity extends BaseActivity {
                     return;
                 }
                 if (e != null) {
-                    Logger.log(e.getMessage());
+                    Logger.d(e.getMessage());
                 }
                 if (list != null) {
-                    Logger.log(list.toString());
+                    Logger.d(list.toString());
                 }
                 Map<String, Object> attrs = new HashMap<>();
                 attrs.put("type", ConversationType.Single.getValue());
@@ -151,7 +153,7 @@ public class AVChatActivity extends BaseActivity {
     }
 
     public void getWorkType(String conversationId) {
-        baseApiService.getConversationMembers(conversationId).b(e.g.a_2.b()).a(e.a.b.a_2.a()).b(new i_2<Data<ArrayList<ConversationMember>>>() {
+        baseApiService.getConversationMembers(conversationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<ArrayList<ConversationMember>>>() {
             @Override
             public void onCompleted() {
             }

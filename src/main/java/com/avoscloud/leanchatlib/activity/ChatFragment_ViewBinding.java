@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.avoscloud.leanchatlib.view.InputBottomBar;
+
 import com.braredex.jinshiliuxue.R;
 
 public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinder {

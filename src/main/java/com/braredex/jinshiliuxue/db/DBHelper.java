@@ -3,7 +3,7 @@ package com.braredex.jinshiliuxue.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.braredex.jinshiliuxue.db.dao.DaoMaster;
 
 import java.util.Set;
@@ -46,7 +46,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        Logger.log("Upgrading schema from version " + oldVersion + " to " + newVersion);
+        Logger.d("Upgrading schema from version " + oldVersion + " to " + newVersion);
 
         // apply all migrations for this upgrade in turn
         executeMigrations(db, ALL_MIGRATIONS.subMap(oldVersion, newVersion).keySet());

@@ -20,7 +20,7 @@ public class ThirdPartUser implements Parcelable {
     public ThirdPartUser() {
     }
 
-    public ThirdPartUser(String id, String user_id, String nickname, String avatar, int identity_flag) {
+    public ThirdPartUser(String user_id, String id, String nickname, String avatar, int identity_flag) {
         this.id = id;
         this.user_id = user_id;
         this.nickname = nickname;

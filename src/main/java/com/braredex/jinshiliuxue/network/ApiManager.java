@@ -42,7 +42,7 @@ public class ApiManager {
         File cacheDir = mFileCacheDir;
         Cache cache = new Cache(cacheDir, cacheSize);
         retrofitBuilder = new Retrofit.Builder().baseUrl(AppConfig.airTicketBaseUrl)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addConverterFactory(DataConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(new OkHttpClient.Builder()
                         .cookieJar(cookieJar)

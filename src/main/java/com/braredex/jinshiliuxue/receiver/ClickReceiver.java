@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.meiqia.meiqiasdk.h.k;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.R;
@@ -1031,7 +1031,7 @@ public class ClickReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             // Only the exception's string form is logged, without a stack trace, and no fallback
             // screen is started.
-            Logger.error(e.toString());
+            Logger.e(e.toString());
         }
     }
 

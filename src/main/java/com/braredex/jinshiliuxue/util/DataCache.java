@@ -2,7 +2,6 @@ package com.braredex.jinshiliuxue.util;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -104,14 +103,14 @@ public class DataCache {
                 return ExpirableValue.stripHeader(readString);
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         } finally {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -126,14 +125,14 @@ public class DataCache {
             // expire.
             bos.write(value);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             if (bos != null) {
                 try {
                     bos.flush();
                     bos.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
             // Runs in finally, after close, so the size counted is that of the file as written; it

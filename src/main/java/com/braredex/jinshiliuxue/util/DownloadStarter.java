@@ -3,7 +3,6 @@ package com.braredex.jinshiliuxue.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.braredex.jinshiliuxue.service.DownLoadService;
 
 /**
@@ -23,7 +22,7 @@ public class DownloadStarter {
             intent.putExtra("versionCode",versionCode);
             context.startService(intent);
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -127,7 +127,7 @@ public class ImClientManager {
                                     totalUnread += allRooms.get(i).getUnreadCount();
                                 }
 
-                                EventBus.getDefault().c(new RoomsUpdatedEvent());
+                                EventBus.getDefault().post(new RoomsUpdatedEvent());
                             }
                         }
                     });

@@ -21,11 +21,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.debug.log.Logger;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.orhanobut.logger.Logger;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.R;
@@ -149,7 +148,7 @@ public class ShareUtils {
             info.setAppIcon(resolveInfo.loadIcon(pm));
             resolveList.add(info);
 
-            Logger.log(info.getPkgName());
+            Logger.d(info.getPkgName());
         }
 
         // Sort list of AppInfo-s according to our constant priority list:
@@ -225,7 +224,7 @@ public class ShareUtils {
                 Bitmap bitmap = BitmapUtils.downloadBitmap(imageUrl);
                 this.message.thumbData = BitmapUtils.compressToSize(bitmap, 32 * 1024);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 if (contextRef.get() != null) {
@@ -237,7 +236,7 @@ public class ShareUtils {
                 try {
                     baos.close();
                 } catch (IOException e1) {
-                    ThrowableExtension.printStackTrace(e1);
+                    e1.printStackTrace();
                 }
             }
             return null;
@@ -293,7 +292,7 @@ public class ShareUtils {
         try {
             baos.close();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
@@ -328,7 +327,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -376,7 +375,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -424,7 +423,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -483,7 +482,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -546,7 +545,7 @@ public class ShareUtils {
                 try {
                     context.startActivity(sendIntent);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     ToastUtils.showNetworkError();
                 }
             }
@@ -584,7 +583,7 @@ public class ShareUtils {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     dialog.dismiss();
-                    behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avoscloud.leanchatlib.model.UserType;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.braredex.jinshiliuxue.db.ThirdPartGroup;
 import com.braredex.jinshiliuxue.db.ThirdPartUser;
@@ -81,7 +80,7 @@ public class ThirdPartyInfoManager {
             }
             return user;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.SaveCallback;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.data.ApplyCooperationResult;
@@ -21,7 +20,7 @@ import com.braredex.jinshiliuxue.data.UserInfo;
 import com.braredex.jinshiliuxue.receiver.LeanCloudReceiver;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.Locale;
 
@@ -42,10 +41,10 @@ public class UserSessionManager {
      */
     public static void uploadInstallation() {
         // Sends an empty user id when not logged in; the result and any error are ignored.
-        App.instance.network.apiServices.uploadDeviceId(App.instance.channel,
+        App.instance.apiServices.tokenRecordApi.recordToken(App.instance.channel,
                 AVInstallation.getCurrentInstallation().getInstallationId(), "2",
                 getLogin() != null ? getLogin().im.userId : "")
-                .b(e.g.a_2.b()).b(new i_2<Data>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<Data>() {
             @Override
             public void onCompleted() {
 
@@ -152,23 +151,23 @@ public class UserSessionManager {
                     });
 
                     // 通知服务器有新的推送设备信息
-                    cn.a.a.c_2.a(installation).b(e.g.a_2.b())
-                    .a(e.g.a_2.b()).a(new e.c.e_2<Void, e.c_2<?>>() {
+                    cn.a.a.c_2.a(installation).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io()).flatMap(new rx.functions.Func1<Void, rx.Observable<?>>() {
                         @Override
-                        public e.c_2<?> call(Void aVoid) {
+                        public rx.Observable<?> call(Void aVoid) {
                             String installationId = installation.getInstallationId();
-                            return App.instance.network.apiServices.uploadDeviceId(App.instance.channel,
+                            return App.instance.apiServices.tokenRecordApi.recordToken(App.instance.channel,
                                     installationId, "2",
                                     getLogin() != null ? getLogin().im.userId : "");
                         }
-                    }).b(new i_2<Object>() {
+                    }).subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                         @Override
@@ -178,7 +177,7 @@ public class UserSessionManager {
                     });
                 } else {
                     // 保存失败，输出错误信息
-                    com.b.a.a_2.c("UserUtils:" + e.toString());
+                    com.orhanobut.logger.Logger.e("UserUtils:" + e.toString());
                 }
             }
         });
@@ -236,7 +235,7 @@ public class UserSessionManager {
                 userInfo = new Gson().fromJson(cacheUserInfoStr, UserInfo.class);
                 return userInfo;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
 
@@ -257,7 +256,7 @@ public class UserSessionManager {
                 login = new Gson().fromJson(cacheLoginInfoStr, Login.class);
                 return login;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
         }
@@ -277,7 +276,7 @@ public class UserSessionManager {
                 applyResult = new Gson().fromJson(cacheApplyResulttStr, ApplyCooperationResult.class);
                 return applyResult;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
         }

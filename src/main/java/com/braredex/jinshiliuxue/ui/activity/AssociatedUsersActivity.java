@@ -25,9 +25,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.g;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.event.PasswordEvent;
@@ -39,7 +39,7 @@ import com.braredex.jinshiliuxue.util.DateUtils;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.Md5Utils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,10 +106,10 @@ public class AssociatedUsersActivity extends BaseActivity {
         }
         // "1" asks for the registered list, and loadUnregisteredUsers sends "0" to the same
         // endpoint. pwd is either empty or the MD5 of the password, as prepared by the caller.
-        uhouzzApiService.getAssociatedUsers(String.valueOf(registeredOffset), String.valueOf(registeredPageSize), "1", pwd)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2() {
+        uhouzzApiService.registerCustomer(String.valueOf(registeredOffset), String.valueOf(registeredPageSize), "1", pwd)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void handleResult(Data<AssociatedUsersResult> associated) {
                         // Every successful response resets the eye icon from whether a password is
                         // currently held.
@@ -121,11 +121,11 @@ public class AssociatedUsersActivity extends BaseActivity {
                         // Load more appends to the kept list, and any other type replaces it.
                         if (type == 2) {
                             registeredUsers.addAll(associated.data.list);
-                            listViewFrame.a(ListUtils.size(registeredUsers) == registeredPageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(registeredUsers) == registeredPageSize);
                             showUsers(registeredUsers);
                         } else {
                             if (type == 1)
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             registeredUsers.clear();
                             registeredUsers.addAll(associated.data.list);
                             listViewFrame.setLoadMoreEnable(ListUtils.size(registeredUsers) == registeredPageSize);
@@ -165,14 +165,14 @@ public class AssociatedUsersActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (type == 1)
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         // A failed request drops the password, so the following requests go out
                         // without it and the eye shows closed.
                         password = "";
                         mIv.setImageResource(R.drawable.ic_eye_close);
                         showData(1);
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                     }
 
                     @Override
@@ -193,10 +193,10 @@ public class AssociatedUsersActivity extends BaseActivity {
         } else if (type == 2) {
             unregisteredOffset += unregisteredPageSize;
         }
-        uhouzzApiService.getAssociatedUsers(String.valueOf(unregisteredOffset), String.valueOf(unregisteredPageSize), "0", pwd)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2() {
+        uhouzzApiService.registerCustomer(String.valueOf(unregisteredOffset), String.valueOf(unregisteredPageSize), "0", pwd)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void handleResult(Data<AssociatedUsersResult> associated) {
                         if (TextUtils.isEmpty(password)) {
                             mIv.setImageResource(R.drawable.ic_eye_close);
@@ -205,11 +205,11 @@ public class AssociatedUsersActivity extends BaseActivity {
                         }
                         if (type == 2) {
                             unregisteredUsers.addAll(associated.data.list);
-                            listViewFrame2.a(ListUtils.size(unregisteredUsers) == unregisteredPageSize);
+                            listViewFrame2.loadMoreComplete(ListUtils.size(unregisteredUsers) == unregisteredPageSize);
                             showUsers(unregisteredUsers);
                         } else {
                             if (type == 1)
-                                listViewFrame2.c();
+                                listViewFrame2.refreshComplete();
                             unregisteredUsers.clear();
                             unregisteredUsers.addAll(associated.data.list);
                             listViewFrame2.setLoadMoreEnable(ListUtils.size(unregisteredUsers) == unregisteredPageSize);
@@ -235,12 +235,12 @@ public class AssociatedUsersActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (type == 1)
-                            listViewFrame2.c();
+                            listViewFrame2.refreshComplete();
                         password = "";
                         mIv.setImageResource(R.drawable.ic_eye_close);
                         showData(1);
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                     }
 
                     @Override
@@ -323,29 +323,29 @@ public class AssociatedUsersActivity extends BaseActivity {
         // page.
         if (ListUtils.size(registeredUsers) < 20)
             listViewFrame.setLoadMoreEnable(false);
-        listViewFrame.setPtrHandler(new b_2() {
+        listViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadRegisteredUsers(1, TextUtils.isEmpty(password) ? password : Md5Utils.md5(password));
             }
         });
-        listViewFrame.setOnLoadMoreListener(new g() {
+        listViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 loadRegisteredUsers(2, TextUtils.isEmpty(password) ? password : Md5Utils.md5(password));
             }
         });
         if (ListUtils.size(unregisteredUsers) < 20)
             listViewFrame2.setLoadMoreEnable(false);
-        listViewFrame2.setPtrHandler(new b_2() {
+        listViewFrame2.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadUnregisteredUsers(1, TextUtils.isEmpty(password) ? password : Md5Utils.md5(password));
             }
         });
-        listViewFrame2.setOnLoadMoreListener(new g() {
+        listViewFrame2.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 loadUnregisteredUsers(2, TextUtils.isEmpty(password) ? password : Md5Utils.md5(password));
             }
         });
@@ -504,8 +504,8 @@ public class AssociatedUsersActivity extends BaseActivity {
             AssociatedUsersResult.AssociatedUsersItemResult user = getUser(position);
             // The customer label is always hidden in this list.
             holder.mCustomerTv.setVisibility(View.GONE);
-            Glide.with(mActivity).a(user.avatar).a(R.drawable.chat_default_user_avatar).b(R.drawable.chat_default_user_avatar)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(mActivity)}).a(holder.mIcon);
+            Glide.with(mActivity).load(user.avatar).placeholder(R.drawable.chat_default_user_avatar).error(R.drawable.chat_default_user_avatar)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new image.glide.transform.avatar.AvatarTransform(mActivity)}).into(holder.mIcon);
             // The phone is shown as the country code, a space and the number.
             holder.mPhone.setText(user.countrycode + " " + user.phone);
             // An empty update time hides the time view. Otherwise the value is parsed and shown

@@ -23,9 +23,9 @@ import butterknife.OnClick;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -134,7 +134,7 @@ public class BookStudyActivity extends BaseActivity {
             case R.id.iv:
                 if (UserSessionManager.isLoggedIn()) {
                     ShareUtils.showSourceShareSheet(mActivity, mApplication,
-                            AppConfig.WEB_APP_URL + "download/jinshi", "#留学攻略必备#靠谱的留学机构就在这里",
+                            AppConfig.webAppUrl + "download/jinshi", "#留学攻略必备#靠谱的留学机构就在这里",
                             "门店覆盖全国主要城市，专业的顾问和文书团队，留学全部痛点帮你一一搞定。", spHost, "4");
                 } else {
                     showLoginPopup(mActivity, mNoLoginFrame);
@@ -287,7 +287,7 @@ public class BookStudyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         ToastUtils.showError(e);
                     }
@@ -302,7 +302,7 @@ public class BookStudyActivity extends BaseActivity {
                     }
                 };
 
-                baseApiService.loginByPhone(account, md5Pass, countryCode)
+                baseApiService.login(account, md5Pass, countryCode)
                         .subscribeOn(Schedulers.io())
                         .flatMap(func1)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -342,13 +342,13 @@ public class BookStudyActivity extends BaseActivity {
         showDialog();
 
         Map<String, String> map = new HashMap<>();
-        map.put("appid", AppConfig.WX_APP_ID);
-        map.put("secret", AppConfig.WX_APP_SECRET);
+        map.put("appid", AppConfig.wxAppId);
+        map.put("secret", AppConfig.wxAppSecret);
         map.put("code", resp.code);
         map.put("grant_type", "authorization_code");
 
 
-        baseApiService.getWithParams(
+        baseApiService.getByUrl(
                 "https://api.weixin.qq.com/sns/oauth2/access_token", map)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
@@ -363,7 +363,7 @@ public class BookStudyActivity extends BaseActivity {
                         params.put("access_token", accessToken.access_token);
                         params.put("openid", accessToken.openid);
 
-                        return baseApiService.getWithParams(
+                        return baseApiService.getByUrl(
                                 "https://api.weixin.qq.com/sns/userinfo", params);
                     }
                 })
@@ -376,7 +376,7 @@ public class BookStudyActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        return baseApiService.loginByThirdParty(accessToken.unionid,
+                        return baseApiService.threePartLogin(accessToken.unionid,
                                 "wxsession",
                                 resp.code);
                     }
@@ -401,7 +401,7 @@ public class BookStudyActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         if (e instanceof ApiException) {
                             ThreePartLoginUserInfo info = new ThreePartLoginUserInfo();
@@ -414,7 +414,7 @@ public class BookStudyActivity extends BaseActivity {
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, info));
 
                         } else {
-                            com.b.a.a_2.c(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
                     }
 

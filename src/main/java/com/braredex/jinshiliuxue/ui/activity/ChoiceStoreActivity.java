@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.f.a.Permission;
 import com.f.a.RxPermissions;
 import com.braredex.jinshiliuxue.AppConfig;
@@ -34,16 +34,16 @@ import com.braredex.jinshiliuxue.data.StoreInfo;
 import com.braredex.jinshiliuxue.data.UserInfo;
 import com.braredex.jinshiliuxue.event.StoreChoiceCancelledEvent;
 import com.braredex.jinshiliuxue.event.StoreInfoHolder;
-import com.braredex.jinshiliuxue.event.UserInfoUpdatedEvent;
+import com.braredex.jinshiliuxue.event.UserInfoChangedEvent;
 import com.braredex.jinshiliuxue.util.HistoryCache;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
-import e.Observable;
-import e.Subscriber;
-import e.a.b.AndroidSchedulers;
-import e.c.Func1;
-import e.g.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,21 +129,21 @@ public class ChoiceStoreActivity extends BaseActivity {
      */
     private void selectStore(String branchOfficeId) {
         showDialog();
-        addSubscription(uhouzzApiService.bindBranchOffice(branchOfficeId)
-                .b(Schedulers.b())
-                .a(new Func1<Data, Observable<Data<UserInfo>>>() {
+        addSubscription(uhouzzApiService.updateJinShiOfficeId(branchOfficeId)
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<Data, Observable<Data<UserInfo>>>() {
                     @Override
                     public Observable<Data<UserInfo>> call(Data data) {
                         return uhouzzApiService.getUserInfo();
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Data<UserInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<UserInfo>>() {
                     // onCompleted does not close the dialog, so onError and onNext must each
                     // cancel it.
                     @Override
                     public void onCompleted() {
-                        Logger.b("onCompleted");
+                        Logger.d("onCompleted");
                     }
 
                     @Override
@@ -156,9 +156,9 @@ public class ChoiceStoreActivity extends BaseActivity {
                     public void onNext(Data<UserInfo> data) {
                         cancelDialog();
                         // The session is updated before the event is posted, so
-                        // UserInfoUpdatedEvent handlers read the new user info. finish comes last.
+                        // UserInfoChangedEvent handlers read the new user info. finish comes last.
                         UserSessionManager.setUserInfo(data.data);
-                        mEventBus.c(new UserInfoUpdatedEvent());
+                        mEventBus.post(new UserInfoChangedEvent());
                         finish();
                     }
                 }));
@@ -241,7 +241,7 @@ public class ChoiceStoreActivity extends BaseActivity {
                     storeInfo.y = store.y;
                     storeInfo.icon = store.icon;
                     storeInfo.city = store.city;
-                    mEventBus.c(new StoreInfoHolder(storeInfo));
+                    mEventBus.post(new StoreInfoHolder(storeInfo));
                     selectStore(storeInfo.id);
                 }
             });
@@ -278,15 +278,15 @@ public class ChoiceStoreActivity extends BaseActivity {
         mRelocationLayout.setVisibility(View.GONE);
         mNearestStore.setVisibility(View.GONE);
         addSubscription(new RxPermissions(mActivity)
-                .b(Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(new Func1<Permission, String>() {
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                .map(new Func1<Permission, String>() {
                     @Override
                     public String call(Permission permission) {
-                        if (permission.b) {
+                        if (permission.granted) {
                             return (String) HistoryCache.getValue(mApplication, AppConfig.latLonKey, AppConfig.defaultLocation);
                         } else {
                             // denied without a rationale to show: offer the app's settings page
-                            if (!permission.c) {
+                            if (!permission.shouldShowRequestPermissionRationale) {
                                 new AlertDialog.Builder(mActivity)
                                         .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                             @Override
@@ -319,18 +319,18 @@ public class ChoiceStoreActivity extends BaseActivity {
                         return null;
                     }
                 })
-                .a(Schedulers.b())
-                .c(new Func1<String, Observable<Data<OrgBranchOffice>>>() {
+                .observeOn(Schedulers.io())
+                .concatMap(new Func1<String, Observable<Data<OrgBranchOffice>>>() {
                     @Override
                     public Observable<Data<OrgBranchOffice>> call(String s) {
                         // The cached string must hold at least two comma-separated parts, and they
                         // are passed swapped. For example, "12.5,34.7" sends "34.7" and then
                         // "12.5".
-                        return baseApiService.getOrgBranchOffice("org.jinshi", s.split(",")[1], s.split(",")[0]);
+                        return baseApiService.getBranchOffice("org.jinshi", s.split(",")[1], s.split(",")[0]);
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Data<OrgBranchOffice>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<OrgBranchOffice>>() {
                     @Override
                     public void onCompleted() {
 
@@ -343,7 +343,7 @@ public class ChoiceStoreActivity extends BaseActivity {
                         mLocationStatus.setText(R.string.get_current_city_failed_hint);
                         mRelocationLayout.setVisibility(View.VISIBLE);
                         mNearestStore.setVisibility(View.GONE);
-                        Logger.b(e);
+                        Logger.d(e);
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class ChoiceStoreActivity extends BaseActivity {
         // Posting StoreChoiceCancelledEvent tells listeners that no store was picked. Returning
         // true stops the default back handling from also running.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            mEventBus.c(new StoreChoiceCancelledEvent());
+            mEventBus.post(new StoreChoiceCancelledEvent());
             finish();//结束当前活动
             return true;
         } else {

@@ -21,12 +21,12 @@ import butterknife.OnClick;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
-import com.braredex.jinshiliuxue.event.CountryCodeHolderAd;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.util.DateUtils;
 import com.braredex.jinshiliuxue.util.EmailValidator;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -214,10 +214,10 @@ public class CompanyMeetActivity extends BaseActivity {
                     if(EmailValidator.isValid(email)){
                         showDialog();
                         // The date goes out as the displayed yyyy-MM-dd HH:mm text.
-                        baseApiService.submitCompanyMeet(name, phone, countryCode, officeAddress, cityName, email, date)
-                                .b(e.g.a_2.b())
-                                .a(e.a.b.a_2.a())
-                                .b(new i_2() {
+                        baseApiService.submitAppointment(name, phone, countryCode, officeAddress, cityName, email, date)
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber() {
                                     @Override
                                     public void onCompleted() {
 
@@ -259,7 +259,7 @@ public class CompanyMeetActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void setCountryCode(CountryCodeHolderAd countryCodeHolderAd) {
+    public void setCountryCode(CountryCodeEvent countryCodeHolderAd) {
         // Shows the code picked in CountryCodeSelectActivity.
         mCountryCode.setText(countryCodeHolderAd.countryCode.country_code);
     }

@@ -17,7 +17,7 @@ import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.CountryCodeData;
 import com.braredex.jinshiliuxue.data.CountryCodeData.ListEntity;
-import com.braredex.jinshiliuxue.event.CountryCodeHolderAd;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.ui.view.HotLetterListView;
 import com.braredex.jinshiliuxue.util.StringUtils;
 
@@ -82,11 +82,11 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CountryCodeHolderAd countryCodeHolderAd = new CountryCodeHolderAd();
+                CountryCodeEvent countryCodeHolderAd = new CountryCodeEvent();
                 // Positions include the six entries inserted at the top, so the adapter list is
                 // indexed directly.
                 countryCodeHolderAd.countryCode = adapter.countries.get(position);
-                mEventBus.c(countryCodeHolderAd);
+                mEventBus.post(countryCodeHolderAd);
                 finish();
             }
         });
@@ -97,7 +97,7 @@ public class CountryCodeSelectActivity extends BaseActivity implements View.OnCl
         // These labels must match LetterSection letters for a touch to scroll. "#" has no section
         // and does nothing.
         String[] citySorts = new String[]{"#", getString(R.string.hot_city_short), "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
-        cityLetterListView.setB(citySorts);
+        cityLetterListView.setLetters(citySorts);
         cityLetterListView.setOnTouchingLetterChangedListener(new LetterListener());
     }
 

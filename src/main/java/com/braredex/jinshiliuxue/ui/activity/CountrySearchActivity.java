@@ -20,12 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.AppConfig;
@@ -35,7 +34,7 @@ import com.braredex.jinshiliuxue.event.CountryListHolder;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,10 +163,10 @@ public class CountrySearchActivity extends BaseActivity {
         }
         mSearchTxt.setText("热门国家");
         HashMap<String, String> params = new HashMap<>();
-        baseApiService.get(AppConfig.BASE_URL +
+        baseApiService.getByUrl(AppConfig.serviceBaseUrl +
                 "Api/get/application/org_hot_country", params)
-                .b(e.g.a_2.b()).a(e.a.b.a_2.a())
-                .b(new i_2<ad>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -175,12 +174,12 @@ public class CountrySearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(final Throwable e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void onNext(ad responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String responseStr = responseBody.string();
                             final CountryListResult responseResult =
@@ -189,16 +188,16 @@ public class CountrySearchActivity extends BaseActivity {
                             // Only code 0 replaces the list; other codes are logged and the
                             // current rows stay as they are.
                             if (responseResult.code == 0) {
-                                showAdvisoryData(ListUtils.isEmpty(
+                                showAdvisoryData(ListUtils.size(
                                         responseResult.data));
                                 adapter.replaceItems(responseResult.data);
                             } else {
-                                com.b.a.a_2.c("状态码不正确：" + responseResult
+                                com.orhanobut.logger.Logger.e("状态码不正确：" + responseResult
                                         .code);
                             }
 
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     }
                 });
@@ -206,17 +205,17 @@ public class CountrySearchActivity extends BaseActivity {
     }
 
     private void searchCountries(String key) {
-        getCompositeSubscription("search").a();
+        getCompositeSubscription("search").clear();
         showLoading(0);
         mSearchTxt.setText("是不是他们？");
         HashMap<String, String> params = new HashMap<>();
         // Always trimmed and non-empty here; whitespace-only input goes to loadHotCountries
         // instead.
         params.put("searchKey", key);
-        baseApiService.get(AppConfig.BASE_URL +
+        baseApiService.getByUrl(AppConfig.serviceBaseUrl +
                 "bservice/Api/get/application/org_country_seach", params)
-                .b(e.g.a_2.b()).a(e.a.b.a_2.a())
-                .b(new i_2<ad>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -224,26 +223,26 @@ public class CountrySearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(final Throwable e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         ToastUtils.showError(e);
                     }
 
                     @Override
-                    public void onNext(ad responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String responseStr = responseBody.string();
-                            com.b.a.a_2.a(responseStr);
+                            com.orhanobut.logger.Logger.d(responseStr);
                             final CountryListResult responseResult =
                                     new Gson().fromJson(responseStr,
                                             CountryListResult.class);
                             // Unlike the hot list, the response code is not checked; whatever data
                             // parses is shown.
-                            showAdvisoryData(ListUtils.isEmpty(
+                            showAdvisoryData(ListUtils.size(
                                     responseResult.data));
                             adapter.replaceItems(responseResult.data);
 
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     }
 
@@ -318,7 +317,7 @@ public class CountrySearchActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The chosen country is wrapped in a CountryListHolder, and the screen closes
                     // right after.
-                    mEventBus.c(new CountryListHolder(country));
+                    mEventBus.post(new CountryListHolder(country));
                     finish();
                 }
             });

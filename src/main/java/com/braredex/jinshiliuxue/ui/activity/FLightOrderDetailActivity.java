@@ -126,10 +126,10 @@ public class FLightOrderDetailActivity extends BaseActivity {
      * the error is toasted and showNetError receives the same type this request was started with.
      */
     @Override public void firstRequest(final int type) {
-        addSubscription(flightApiService.getFlightOrderDetail(orderId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+        addSubscription(flightApiService.getFlightOrderDetailById(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override public void onCompleted() {
                         showData(pageType);
                     }
@@ -184,7 +184,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
         // 乘客信息
         passengerLayout.removeAllViews();
-        for (int i = 0; i < ListUtils.getSize(flightOrder.passengers); i++) {
+        for (int i = 0; i < ListUtils.size(flightOrder.passengers); i++) {
             Passenger passenger = flightOrder.passengers.get(i);
             View view = View.inflate(mActivity, R.layout.item_show_passenger_info_layout2, null);
             FlightBookingActivity.ViewHolder viewHolder = new FlightBookingActivity.ViewHolder(view);
@@ -462,13 +462,13 @@ public class FLightOrderDetailActivity extends BaseActivity {
 
                 // Index 0 of the zipped list is the origin departure terminal. Index 1 is the
                 // destination arrival terminal. The onNext code depends on this order.
-                Observable toTerminals = flightApiService.getTerminalLatlong(flightOrder.flight.fromCity,
+                Observable toTerminals = flightApiService.getTerminalLatLong(flightOrder.flight.fromCity,
                         fromFirstSegment.depAirport, fromFirstSegment.terminal);
-                Observable fromTerminals = flightApiService.getTerminalLatlong(flightOrder.flight.toCity,
+                Observable fromTerminals = flightApiService.getTerminalLatLong(flightOrder.flight.toCity,
                         fromLastSegment.arrAirport, fromLastSegment.arrTerminal);
                 // zip waits for both lookups and emits once. If either lookup fails, onError runs
                 // instead and no coordinates are used.
-                Observable.a(toTerminals, fromTerminals,
+                Observable.zip(toTerminals, fromTerminals,
                         new Func2<Data<TerminalLatlongData>, Data<TerminalLatlongData>, List<TerminalLatlongData>>() {
                             @Override public List<TerminalLatlongData> call(
                                     Data<TerminalLatlongData> toDataObservable,
@@ -479,9 +479,9 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                 return data;
                             }
                         })
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<List<TerminalLatlongData>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<TerminalLatlongData>>() {
                             @Override public void onCompleted() {
 
                             }
@@ -621,9 +621,9 @@ public class FLightOrderDetailActivity extends BaseActivity {
                         // The subscriber reloads the order when the cancel completes, so the
                         // status and buttons update.
                         flightApiService.cancelFlightOrder(orderId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .b(createResultSubscriber());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(createResultSubscriber());
                     }
                 })
                 .create()
@@ -638,9 +638,9 @@ public class FLightOrderDetailActivity extends BaseActivity {
                     @Override public void onClick(DialogInterface dialogInterface, int i) {
                         showDialog();
                         flightApiService.applyFlightRefund(orderId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .b(createResultSubscriber());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(createResultSubscriber());
                     }
                 })
                 .create()

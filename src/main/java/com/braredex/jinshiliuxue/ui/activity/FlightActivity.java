@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.SearchParamBean;
-import com.braredex.jinshiliuxue.event.CitySelectEvent;
-import com.braredex.jinshiliuxue.event.TimeSelectEvent;
+import com.braredex.jinshiliuxue.event.SearchParamHolderM;
+import com.braredex.jinshiliuxue.event.SearchParamEvent;
 import com.braredex.jinshiliuxue.util.DateUtils;
 import com.braredex.jinshiliuxue.util.HistoryCache;
 import com.braredex.jinshiliuxue.util.ListUtils;
@@ -205,17 +205,17 @@ public class FlightActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onCitySelectEvent(CitySelectEvent holder) {
+    public void onCitySelectEvent(SearchParamHolderM holder) {
         this.searchParam = holder.searchParam;
         refreshCities();
     }
 
     /**
      * EventBus selects subscribers by parameter type, so this overload receives only
-     * TimeSelectEvent despite its name.
+     * SearchParamEvent despite its name.
      */
     @Subscribe
-    public void onCitySelectEvent(TimeSelectEvent holder) {
+    public void onCitySelectEvent(SearchParamEvent holder) {
         this.searchParam = holder.searchParam;
         refreshTimes();
     }

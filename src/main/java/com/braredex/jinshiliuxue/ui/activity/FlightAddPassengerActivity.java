@@ -35,8 +35,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -66,13 +66,13 @@ import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.Md5Utils;
 import com.braredex.jinshiliuxue.util.SpanUtils;
 
-import b.ResponseBody;
+import okhttp3.ResponseBody;
 
-import e.Observable;
-import e.Subscriber;
-import e.c.Func1;
-import e.g.Schedulers;
-import e.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -342,7 +342,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                     return;
                 }
                 showDialogCancelFinish();
-                addSubscription(flightApiService.getPassengers().b(Schedulers.b()).a(AndroidSchedulers.a()).b(new Subscriber<Data<List<Passenger>>>() {
+                addSubscription(flightApiService.getPassengerList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<List<Passenger>>>() {
                     @Override
                     public void onNext(Data<List<Passenger>> listData) {
                         cancelDialog();
@@ -423,9 +423,9 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 ds.setUnderlineText(true);
             }
         };
-        SpanUtils.addClickableSpan(spannableString, getString(R.string.agree_user_protocol_hint1), clickableSpan);
+        SpanUtils.setClickableSpan(spannableString, getString(R.string.agree_user_protocol_hint1), clickableSpan);
         userRules.setText(spannableString);
-        SpanUtils.makeLinkClickable(userRules);
+        SpanUtils.setLinkMovement(userRules);
         loginWechat.setVisibility(wxInstalled ? View.VISIBLE : View.INVISIBLE);
         threeTypeLoginTxt.setVisibility(wxInstalled ? View.VISIBLE : View.INVISIBLE);
         loginPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -500,7 +500,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                             cancelDialog();
-                            mEventBus.c(new LoginSuccessEvent());
+                            mEventBus.post(new LoginSuccessEvent());
                             if (loginPopup.isShowing()) {
                                 loginPopup.dismiss();
                             }
@@ -511,7 +511,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable error) {
-                            com.b.a.a_2.b(error);
+                            com.orhanobut.logger.Logger.d(error);
                             cancelDialog();
                             ToastUtils.showError(error);
                         }
@@ -525,7 +525,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                             UserSessionManager.setUserInfo(userInfo.data);
                         }
                     };
-                    baseApiService.login(userAccount, md5, countrycode).b(Schedulers.b()).a(flatMap).a(AndroidSchedulers.a()).b(subscriber);
+                    baseApiService.login(userAccount, md5, countrycode).subscribeOn(Schedulers.io()).flatMap(flatMap).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
                 }
             }
         });
@@ -544,7 +544,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
         showDialog();
         //生成订单返回订单号
-        flightApiService.initOrder(flightData.data, ListUtils.toList(passengerIds)).b(Schedulers.b()).a(AndroidSchedulers.a()).b(new Subscriber<Data<FlightInitOrderData>>() {
+        flightApiService.initFlightOrder(flightData.data, ListUtils.join(passengerIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<FlightInitOrderData>>() {
 
             @Override
             public void onNext(Data<FlightInitOrderData> flightInitOrderDataData) {
@@ -705,7 +705,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
         showDialog();
         Map<String, String> params = new HashMap<>();
         params.put("appid", AppConfig.wxAppId);
-        params.put("secret", AppConfig.meiqiaAppKey);
+        params.put("secret", AppConfig.wxAppSecret);
         params.put("code", resp.code);
         params.put("grant_type", "authorization_code");
         Func1<ResponseBody, Observable<Data<Login>>> flatMap2 = new Func1<ResponseBody, Observable<Data<Login>>>() {
@@ -716,7 +716,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return baseApiService.thirdPartyLogin(wxAccessToken.unionid, "wxsession", resp.code);
+                return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
             }
         };
 
@@ -732,7 +732,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 Map<String, String> infoParams = new HashMap<>();
                 infoParams.put("access_token", wxAccessToken.access_token);
                 infoParams.put("openid", wxAccessToken.openid);
-                return baseApiService.requestUrl("https://api.weixin.qq.com/sns/userinfo", infoParams);
+                return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", infoParams);
 
             }
         };
@@ -749,7 +749,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 cancelDialog();
-                mEventBus.c(new LoginSuccessEvent());
+                mEventBus.post(new LoginSuccessEvent());
                 if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {
                     startActivity(ChoiceStoreActivity.createIntent(mActivity));
                 }
@@ -757,7 +757,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable error) {
-                com.b.a.a_2.b(error);
+                com.orhanobut.logger.Logger.d(error);
                 cancelDialog();
                 if (error instanceof ApiException) {
                     ThreePartLoginUserInfo info = new ThreePartLoginUserInfo();
@@ -768,7 +768,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                     info.openid = wxAccessToken.unionid;
                     startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, info));
                 }else {
-                    com.b.a.a_2.c(error.toString());
+                    com.orhanobut.logger.Logger.e(error.toString());
                 }
 
             }
@@ -782,6 +782,6 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 UserSessionManager.setUserInfo(userInfo.data);
             }
         };
-        baseApiService.requestUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params).b(Schedulers.b()).a(flatMap1).a(flatMap2).a(flatMap).a(AndroidSchedulers.a()).b(subscriber);
+        baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params).subscribeOn(Schedulers.io()).flatMap(flatMap1).flatMap(flatMap2).flatMap(flatMap).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 }

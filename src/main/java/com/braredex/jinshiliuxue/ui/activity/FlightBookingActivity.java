@@ -22,17 +22,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.FLightInitOrderResult;
 import com.braredex.jinshiliuxue.data.FlightOrderData;
 import com.braredex.jinshiliuxue.data.Passenger;
-import com.braredex.jinshiliuxue.event.CountryCodeSelectedEvent;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.event.FlightFlowEvent;
 import com.braredex.jinshiliuxue.event.KeywordSetsHolder;
-import com.braredex.jinshiliuxue.event.PassengerChangedEvent;
+import com.braredex.jinshiliuxue.event.PassengerAddedEvent;
 import com.braredex.jinshiliuxue.ui.view.PopupHelper;
 import com.braredex.jinshiliuxue.ui.view.ZZFrameLayout;
 import com.braredex.jinshiliuxue.util.DateUtils;
@@ -43,7 +42,7 @@ import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 import com.braredex.jinshiliuxue.util.WeekDayUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.Date;
 import java.util.HashSet;
@@ -117,7 +116,7 @@ public class FlightBookingActivity extends BaseActivity {
     TextView price;
     @BindView(R.id.tv_agree)
     TextView tvAgree;
-    @BindView(R.id.zz_frameLayout)
+    @BindView(R.id.zzFrameLayout)
     ZZFrameLayout zzFrameLayout;
     @BindView(R.id.bt_submit_order)
     Button btSubmitOrder;
@@ -187,7 +186,7 @@ public class FlightBookingActivity extends BaseActivity {
         SpanUtils.setClickableSpan(ss, getString(R.string.protocol_flight_hint_part2), cls2);
 
         tvAgree.setText(ss);
-        SpanUtils.enableLinkClick(tvAgree);
+        SpanUtils.setLinkMovement(tvAgree);
 
         if (UserSessionManager.isLoggedIn()) {
             phone.setText(UserSessionManager.getUserInfo().phone);
@@ -227,7 +226,7 @@ public class FlightBookingActivity extends BaseActivity {
             }
             totalPrice += Float.valueOf(order.totalPrice);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Float concatenation always shows one decimal at least, for example "1580.0".
         price.setText(totalPrice + "");
@@ -334,7 +333,7 @@ public class FlightBookingActivity extends BaseActivity {
                     Date date2 = DateUtils.parseDate(order.updateTime, "yyyy-MM-dd HH:mm:ss");
                     tvOccupySeatHint.setText(getString(R.string.flight_order_status10_hint, DateUtils.formatDate(date2.getTime() + 30 * 60000, "MM-dd HH:mm")));
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     tvOccupySeatHint.setText("订单有效时间为30分钟,请尽快支支付。");
                 }
                 break;
@@ -344,7 +343,7 @@ public class FlightBookingActivity extends BaseActivity {
                     // into the same hint.
                     tvOccupySeatHint.setText(getString(R.string.flight_order_status11_hint, DateUtils.reformatDate(order.keepSeatTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm")));
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     tvOccupySeatHint.setText(getString(R.string.flight_order_status11_hint, order.keepSeatTime));
                 }
                 break;
@@ -391,8 +390,8 @@ public class FlightBookingActivity extends BaseActivity {
 
     @Override
     public void firstRequest(int requestId) {
-        addSubscription(flightApiService.getFlightOrder(orderId).b(e.g.a_2.b())
-                .a(e.a.b.a_2.a()).b(new i_2<Data<FlightOrderData>>() {
+        addSubscription(flightApiService.getFlightOrderDetailById(orderId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<FlightOrderData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -401,7 +400,7 @@ public class FlightBookingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showError(e); // 显示错误提示
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         showNetError(0);
                     }
 
@@ -516,11 +515,11 @@ public class FlightBookingActivity extends BaseActivity {
 
                 // Separators added by the phone formatter are stripped before sending. The country
                 // code is sent exactly as the view shows it.
-                flightApiService.initOrder(order.flight.data, order.orderId,
+                flightApiService.generateFlightOrder(order.flight.data, order.orderId,
                         ListUtils.join(insuranceSelections[0]), ListUtils.join(insuranceSelections[1]),
                         PhoneNumberUtils.stripSeparators(phone.getText().toString()), name.getText().toString(),
-                        countryCode.getText().toString(), email.getText().toString()).b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a()).b(new i_2<Data<FLightInitOrderResult>>() {
+                        countryCode.getText().toString(), email.getText().toString()).subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<FLightInitOrderResult>>() {
                             // This runs after onNext has opened the payment screen, so the booking
                             // screen leaves the back stack. On error it stays open and only the
                             // dialog is dismissed.
@@ -533,7 +532,7 @@ public class FlightBookingActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ToastUtils.showError(e); // 显示错误提示
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 cancelDialog();
                             }
 
@@ -597,7 +596,7 @@ public class FlightBookingActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void refreshPassengers(PassengerChangedEvent event) {
+    public void refreshPassengers(PassengerAddedEvent event) {
         // The whole order is reloaded so that passenger rows, completeness and the submit button
         // reflect the edit.
         CheckFirstRequest(0);
@@ -612,7 +611,7 @@ public class FlightBookingActivity extends BaseActivity {
 
 
     @Subscribe
-    public void setCountryCode(CountryCodeSelectedEvent countryCodeSelectedEvent) {
+    public void setCountryCode(CountryCodeEvent countryCodeSelectedEvent) {
         // The code is set exactly as the event gives it. No "+" is added, unlike the prefill from
         // the logged-in user.
         countryCode.setText(countryCodeSelectedEvent.countryCode.country_code);

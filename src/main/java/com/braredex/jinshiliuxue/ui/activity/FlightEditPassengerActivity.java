@@ -36,7 +36,7 @@ import com.braredex.jinshiliuxue.event.PassengerSelection;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
 	@BindView(R.id.title)
 	TextView title;
-	@BindView(R.id.header_icon)
-	ImageView headerIcon;
+	@BindView(R.id.iv)
+	ImageView iv;
 	@BindView(R.id.tv_cancel)
 	TextView tvCancel;
 	@BindView(R.id.tv_right)
@@ -520,16 +520,16 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
 				if (addSimplified){ //简略填写乘机人
 					flightApiService.addSimplifiedPassenger(lastName,firstName,""+ticketTypeIndex,sex, UserSessionManager.getUserInfo().id)
-							.b(e.g.a_2.b())
-							.a(new e.c.a_2() {
+							.subscribeOn(rx.schedulers.Schedulers.io())
+							.doOnSubscribe(new rx.functions.Action0() {
 								@Override
-								public void a() {
+								public void call() {
 									showDialog();
 								}
 							})
-							.b(e.a.b.a_2.a())
-							.a(e.a.b.a_2.a())
-							.b(new i_2() {
+							.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+							.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+							.subscribe(new Subscriber() {
 								@Override
 								public void onCompleted() {
 
@@ -537,7 +537,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
 								@Override
 								public void onError(Throwable e) {
-									com.b.a.a_2.c(e);
+									com.orhanobut.logger.Logger.d(e);
 									cancelDialog();
 									ToastUtils.showError(e);
 								}
@@ -545,18 +545,18 @@ public class FlightEditPassengerActivity extends BaseActivity {
 								public void onSuccess(Data<Passenger> passengerData) {
 									cancelDialog();
 									//没有页面监听时直接返回新增的乘机人并关闭页面
-									if (!mEventBus.a(PassengerAddedEvent.class) && passengerData.data!=null){
+									if (!mEventBus.hasSubscriberForEvent(PassengerAddedEvent.class) && passengerData.data!=null){
 										passengerData.data.surname = lastName;
 										passengerData.data.givenname = firstName;
 										passengerData.data.gender = sex;
 										// ticketTypeIndex is read when the response arrives, not
 										// when the button was pressed.
 										passengerData.data.ageType = ticketTypeIndex+"";
-										mEventBus.c(passengerData.data);
+										mEventBus.post(passengerData.data);
 										finish();
 									}
 									//发送新增乘机人事件
-									mEventBus.c(new PassengerAddedEvent());
+									mEventBus.post(new PassengerAddedEvent());
 									PassengerSelection passengerSelection = new PassengerSelection();
 									Passenger passenger = new Passenger();
 									passenger.surname = lastName;
@@ -564,7 +564,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
 									passenger.gender = sex;
 									passenger.ageType = ticketTypeIndex+"";
 									passengerSelection.passenger = passenger;
-									mEventBus.c(passengerSelection);
+									mEventBus.post(passengerSelection);
 									//关闭当前页面
 									finish();
 								}
@@ -603,17 +603,17 @@ public class FlightEditPassengerActivity extends BaseActivity {
 					final String certCode=certificateCodes.get(certificateTypeIndex);
 					// A new passenger is sent with an empty id. The passenger type is
 					// "orderpassenger" only when an order id is present.
-					flightApiService.savePassenger(passenger!=null?passenger.id:"",lastName,firstName,birth,""+ticketTypeIndex,sex,certCode,certNum,validity,nationalityNo,!TextUtils.isEmpty(orderId)? "orderpassenger" : "",orderId,UserSessionManager.getUserInfo().id)
-							.b(e.g.a_2.b())
-							.a(new e.c.a_2() {
+					flightApiService.addPassenger(passenger!=null?passenger.id:"",lastName,firstName,birth,""+ticketTypeIndex,sex,certCode,certNum,validity,nationalityNo,!TextUtils.isEmpty(orderId)? "orderpassenger" : "",orderId,UserSessionManager.getUserInfo().id)
+							.subscribeOn(rx.schedulers.Schedulers.io())
+							.doOnSubscribe(new rx.functions.Action0() {
 								@Override
-								public void a() {
+								public void call() {
 									showDialog();
 								}
 							})
-							.b(e.a.b.a_2.a())
-							.a(e.a.b.a_2.a())
-							.b(new i_2() {
+							.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+							.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+							.subscribe(new Subscriber() {
 								@Override
 								public void onCompleted() {
 
@@ -621,7 +621,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
 
 								@Override
 								public void onError(Throwable e) {
-									com.b.a.a_2.c(e);
+									com.orhanobut.logger.Logger.d(e);
 									cancelDialog();
 									ToastUtils.showError(e);
 								}
@@ -629,7 +629,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
 								public void onSuccess(Data<Passenger> passengerData) {
 									cancelDialog();
 									//没有页面监听时直接返回新增的乘机人并关闭页面
-									if (!mEventBus.a(PassengerAddedEvent.class) && passengerData.data!=null){
+									if (!mEventBus.hasSubscriberForEvent(PassengerAddedEvent.class) && passengerData.data!=null){
 										passengerData.data.surname = lastName;
 										passengerData.data.givenname = firstName;
 										passengerData.data.cardNum = certNum;
@@ -639,11 +639,11 @@ public class FlightEditPassengerActivity extends BaseActivity {
 										passengerData.data.cardtypeno = certCode;
 										passengerData.data.nationalityno = nationalityNo;
 										passengerData.data.ageType = ticketTypeIndex+"";
-										mEventBus.c(passengerData.data);
+										mEventBus.post(passengerData.data);
 										finish();
 									}
 									//发送新增乘机人事件
-									mEventBus.c(new PassengerAddedEvent());
+									mEventBus.post(new PassengerAddedEvent());
 									PassengerHolder passengerHolder = new PassengerHolder();
 									Passenger passenger = new Passenger();
 									passenger.id = FlightEditPassengerActivity.this.passenger!=null?FlightEditPassengerActivity.this.passenger.id:"";
@@ -661,7 +661,7 @@ public class FlightEditPassengerActivity extends BaseActivity {
 									passenger.cardType = certificateType;
 									passenger.ageType = ticketTypeIndex+"";
 									passengerHolder.passenger = passenger;
-									mEventBus.c(passengerHolder);
+									mEventBus.post(passengerHolder);
 									//关闭当前页面
 									finish();
 								}

@@ -122,7 +122,7 @@ public class FlightOrderPriceActivity extends BaseActivity {
 
         // Appends one inflated row per passenger to flightPriceLayout. Rows are never removed, so
         // a second call to initView would add them again.
-        for (int i = 0; i < ListUtils.getSize(mFlightOrderData.passengers); i++) {
+        for (int i = 0; i < ListUtils.size(mFlightOrderData.passengers); i++) {
             Passenger passenger = mFlightOrderData.passengers.get(i);
             View itemPriceView = View.inflate(mActivity, R.layout.item_flight_order_passenger_price, null);
             TextView name = itemPriceView.findViewById(R.id.name);

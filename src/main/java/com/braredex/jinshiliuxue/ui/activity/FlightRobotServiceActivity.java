@@ -156,10 +156,10 @@ public class FlightRobotServiceActivity extends BaseActivity {
      */
     private void submitOrder() {
         showDialog();
-        flightApiService.c(flight.data, ListUtils.toList(passengerIds))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Data<FlightInitOrderData>>() {
+        flightApiService.initFlightOrder(flight.data, ListUtils.join(passengerIds))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<FlightInitOrderData>>() {
                     @Override
                     public void onCompleted() {
                         cancelDialog();
@@ -179,7 +179,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
                     @Override
                     public void onNext(Data<FlightInitOrderData> flightInitOrderDataData) {
                         // A non-empty orderId blocks further count input and passenger checks.
-                        orderId = flightInitOrderDataData.data.order_id;
+                        orderId = flightInitOrderDataData.data.orderId;
                         // passengerCount is formatted here, before it is reset to -1 below.
                         // Swapping the order would print -1.
                         addMessage(new TextMessage(false,
@@ -327,8 +327,8 @@ public class FlightRobotServiceActivity extends BaseActivity {
         messages.add("此趟航班您总共需要几个乘机人？\n请直接输入数字序号：\n【1】1个乘机人\n【2】2个乘机人\n【3】3个乘机人\n  ……\n【9】9个乘机人\nP.S: 最多9个乘机人噢～");
 
         addSubscription(
-                Observable.a(500L, TimeUnit.MILLISECONDS)
-                        .d(new Func1<Long, String>() {
+                Observable.interval(500L, TimeUnit.MILLISECONDS)
+                        .map(new Func1<Long, String>() {
                             @Override
                             public String call(Long aLong) {
                                 // The emitted Long is used as an index into messages. Emissions
@@ -336,9 +336,9 @@ public class FlightRobotServiceActivity extends BaseActivity {
                                 return messages.get(aLong.intValue());
                             }
                         })
-                        .a(ListUtils.size(messages))
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<String>() {
+                        .take(ListUtils.size(messages))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
 
@@ -517,10 +517,10 @@ public class FlightRobotServiceActivity extends BaseActivity {
         // are ignored.
         if (!TextUtils.equals(event.text, orderId)) return;
         addSubscription(flightApiService
-                .h(event.text)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Data<FlightOrderData>>() {
+                .getFlightOrderDetailById(event.text)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<FlightOrderData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -529,7 +529,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showError(e);
-                        com.b.a.a_2.c(e);
+                        com.orhanobut.logger.Logger.d(e);
                     }
 
                     @Override

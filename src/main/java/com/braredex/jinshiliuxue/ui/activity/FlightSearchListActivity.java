@@ -33,7 +33,7 @@ import com.braredex.jinshiliuxue.data.FlightAllowData;
 import com.braredex.jinshiliuxue.data.FlightData;
 import com.braredex.jinshiliuxue.data.SearchParamBean;
 import com.braredex.jinshiliuxue.data.SortAndFilterBean;
-import com.braredex.jinshiliuxue.event.SearchParamHolderN;
+import com.braredex.jinshiliuxue.event.SearchParamEvent;
 import com.braredex.jinshiliuxue.network.ApiException;
 import com.braredex.jinshiliuxue.ui.view.FLightFilterBoard;
 import com.braredex.jinshiliuxue.ui.view.FlightLoadingProgressBar;
@@ -46,9 +46,9 @@ import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.StringUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.c_2;
-import e.i_2;
-import e.c.e_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,10 +216,10 @@ public class FlightSearchListActivity extends BaseActivity {
     @Override public void initView() {
 
         // Pull-to-refresh uses request type 1. Only that type makes firstRequest call
-        // listViewFrame.c() when the request finishes or fails.
-        listViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        // listViewFrame.refreshComplete() when the request finishes or fails.
+        listViewFrame.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
-            public void a(com.chanven.lib.cptr.c_2 frame) {
+            public void onRefreshBegin(com.chanven.lib.cptr.PtrFrameLayout frame) {
                 CheckFirstRequest(1);
             }
         });
@@ -233,7 +233,7 @@ public class FlightSearchListActivity extends BaseActivity {
                 // any error that is not an ApiException both go on to that screen. Only an
                 // ApiException stops and shows its message.
                 showDialog();
-                i_2<Data<FlightAllowData>> subscriber = new i_2<Data<FlightAllowData>>() {
+                Subscriber<Data<FlightAllowData>> subscriber = new Subscriber<Data<FlightAllowData>>() {
                     @Override
                     public void onNext(Data<FlightAllowData> tData) {
                         cancelDialog();
@@ -285,10 +285,10 @@ public class FlightSearchListActivity extends BaseActivity {
                     }
                 };
 
-                flightApiService.getFlightAllow()
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(subscriber);
+                flightApiService.getOrderAllow()
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subscriber);
             }
 
             @Override
@@ -312,7 +312,7 @@ public class FlightSearchListActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
     }
 
-    @Subscribe public void onCitySelectEvent(SearchParamHolderN event) {
+    @Subscribe public void onCitySelectEvent(SearchParamEvent event) {
         // The event replaces the whole search, so the labels are redrawn and a full reload is
         // started.
         searchParam = event.searchParam;
@@ -616,32 +616,32 @@ public class FlightSearchListActivity extends BaseActivity {
         showAdvisoryData(flights.size());
     }
 
-    c_2<FlightData> queryFlights(String arId, final String seatType) {
+    Observable<FlightData> queryFlights(String arId, final String seatType) {
         // Dates are sent as yyyyMMdd, and one-way trips send an empty return date. The mapping
         // step passes on only the data payload of the Data wrapper, which may be null.
-        return flightApiService.searchFlights(searchParam.startCityCode, DateUtils.formatDate(searchParam.getStartTime(), "yyyyMMdd"),
+        return flightApiService.searchFlightTickets(searchParam.startCityCode, DateUtils.formatDate(searchParam.getStartTime(), "yyyyMMdd"),
                 searchParam.arriveCityCode, searchParam.isSingle ? "" : DateUtils.formatDate(searchParam.getReturnTime(), "yyyyMMdd"),
                 DeviceUtils.getDeviceId2(mActivity), arId, seatType)
-            .d(new e_2<Data<FlightData>, FlightData>() {
+            .map(new Func1<Data<FlightData>, FlightData>() {
                 @Override public FlightData call(Data<FlightData> flightDataData) {
                     return flightDataData.data;
                 }
             });
     }
 
-    c_2<FlightData> queryFlightsPaged(String arId, final String seatType) {
-        return queryFlights(arId, seatType).a(new e_2<FlightData, c_2<FlightData>>() {
-            @Override public c_2<FlightData> call(FlightData flightData) {
+    Observable<FlightData> queryFlightsPaged(String arId, final String seatType) {
+        return queryFlights(arId, seatType).flatMap(new Func1<FlightData, Observable<FlightData>>() {
+            @Override public Observable<FlightData> call(FlightData flightData) {
                 // Ends the chain when there is no payload, asynStatus is "E", or the page list is
                 // empty. Otherwise the current result is emitted and another queryFlightsPaged
                 // follows with the arId the server just returned, so one search can deliver
                 // several onNext calls before onCompleted.
                 if (flightData == null || TextUtils.equals(flightData.asynStatus, "E") || ListUtils.isEmpty(flightData.list)) {
-                    return c_2.a(flightData);
+                    return Observable.just(flightData);
                 } else{
-                    return c_2.a(flightData)
-                        .c(queryFlightsPaged(flightData.arId, seatType)
-                            .b(3, TimeUnit.SECONDS));
+                    return Observable.just(flightData)
+                        .concatWith(queryFlightsPaged(flightData.arId, seatType)
+                            .delay(3, TimeUnit.SECONDS));
                 }
 
             }
@@ -650,7 +650,7 @@ public class FlightSearchListActivity extends BaseActivity {
 
     @Override
     public void firstRequest(final int requestType) {
-        getCompositeSubscription().a();
+        getCompositeSubscription().clear();
         String type = "";
         // Maps the cabin index to a seat code: 0 gives "Y" and 1 gives "C". Any other value sends
         // an empty seat type.
@@ -665,7 +665,7 @@ public class FlightSearchListActivity extends BaseActivity {
 
         final String requestType2 = type;
 
-        i_2<FlightData> subscriber = new i_2<FlightData>() {
+        Subscriber<FlightData> subscriber = new Subscriber<FlightData>() {
             @Override
             public void onNext(FlightData flightData) {
                 if (fetchedFlights == null) {
@@ -704,23 +704,23 @@ public class FlightSearchListActivity extends BaseActivity {
             public void onError(Throwable e) {
                 loadingLayout.setVisibility(View.GONE);
                 progressBar.stopLoading();
-                com.b.a.a_2.c(e);
+                com.orhanobut.logger.Logger.d(e);
                 ToastUtils.showError(e);
                 showNetError(requestType);
-                // Only pull-to-refresh calls listViewFrame.c(), both here and in onCompleted.
-                if (requestType == 1) listViewFrame.c();
+                // Only pull-to-refresh calls listViewFrame.refreshComplete(), both here and in onCompleted.
+                if (requestType == 1) listViewFrame.refreshComplete();
 
             }
 
             @Override
             public void onCompleted() {
-                if (requestType == 1) listViewFrame.c();
+                if (requestType == 1) listViewFrame.refreshComplete();
                 // refreshList runs only when the whole chain completes, so sorting and filtering
                 // are applied once, to the final fetchedFlights.
                 refreshList();
                 loadingLayout.setVisibility(View.GONE);
                 progressBar.stopLoading();
-                com.b.a.a_2.b("onCompleted");
+                com.orhanobut.logger.Logger.d("onCompleted");
                 // Collects the distinct carriers, airports, aircraft types and transfer cities of
                 // all fetched flights into the ...SetX sets. It uses the same per-segment rules as
                 // filterFlights, outbound segments first, then return segments.
@@ -749,11 +749,11 @@ public class FlightSearchListActivity extends BaseActivity {
         };
 
         // The first page is requested with arId "0"; later pages use the arId from each reply.
-        c_2<FlightData> flightDataObservable = queryFlightsPaged("0", requestType2)
-            .b(e.g.a_2.b())
-            .a(e.a.b.a_2.a());
+        Observable<FlightData> flightDataObservable = queryFlightsPaged("0", requestType2)
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
-        addSubscription(flightDataObservable.b(subscriber));
+        addSubscription(flightDataObservable.subscribe(subscriber));
     }
 
     class Holder extends RecyclerView.ViewHolder {
@@ -932,13 +932,13 @@ public class FlightSearchListActivity extends BaseActivity {
             StringBuilder goFlightInfo = new StringBuilder();
             Glide.with(mActivity)
                 .load(firstS.carrierUrl)
-                .c()
+                .fitCenter()
                 .into(holder1.goFlightCompanyIcon);
 
             String tmp;
-            // Adds the "and so on" suffix when ListUtils.countOf finds more than one carrier code
+            // Adds the "and so on" suffix when ListUtils.size finds more than one carrier code
             // for the leg.
-            goFlightInfo.append(ListUtils.countOf(bean.fromCarrierCodes) > 1 ? (firstS.carrierZh + getString(R.string.and_so_on)) : firstS.carrierZh)
+            goFlightInfo.append(ListUtils.size(bean.fromCarrierCodes) > 1 ? (firstS.carrierZh + getString(R.string.and_so_on)) : firstS.carrierZh)
                     .append(" | ").append(seatType);
 
             holder1.goFlightInfo.setText(goFlightInfo);
@@ -1032,11 +1032,11 @@ public class FlightSearchListActivity extends BaseActivity {
 
                 Glide.with(mActivity)
                     .load(firstS2.carrierUrl)
-                    .c()
+                    .fitCenter()
                     .into(holder1.returnFlightCompanyIcon);
 
                 String tmp2;
-                retFlightInfo.append(ListUtils.countOf(bean.retCarrierCodes) > 1 ? (firstS2.carrierZh + getString(R.string.and_so_on)) : firstS2.carrierZh)
+                retFlightInfo.append(ListUtils.size(bean.retCarrierCodes) > 1 ? (firstS2.carrierZh + getString(R.string.and_so_on)) : firstS2.carrierZh)
                     .append(" | ").append(seatType);
 
                 holder1.returnFlightInfo.setText(retFlightInfo);

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.b_2;
+import com.f.a.RxPermissions;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
@@ -41,9 +41,9 @@ import com.braredex.jinshiliuxue.util.HistoryCache;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.c_2;
-import e.i_2;
-import e.c.e_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ public class FlightSelectCityActivity extends BaseActivity {
     TextView mAdvisory;
     @BindView(R.id.ad_visory_txt)
     TextView mAdvisoryTxt;
-    @BindView(R.id.zz_frame_layout)
+    @BindView(R.id.zzFrameLayout)
     ZZFrameLayout zzFrameLayout;
     @BindView(R.id.search_hint)
     TextView searchHint;
@@ -256,7 +256,7 @@ public class FlightSelectCityActivity extends BaseActivity {
             searchParam.arriveCityCode = city.citycode;
             searchParam.arriveCityRegionType = city.regionType;
         }
-        mEventBus.c(new SearchParamHolderM(searchParam));
+        mEventBus.post(new SearchParamHolderM(searchParam));
         finish();
     }
 
@@ -268,17 +268,17 @@ public class FlightSelectCityActivity extends BaseActivity {
         // The header shows the locating text with the result hidden until the request ends.
         headViewHolder.locationHint.setText(R.string.locating);
         headViewHolder.locationResult.setVisibility(View.GONE);
-        addSubscription(new b_2(mActivity).b(
+        addSubscription(new RxPermissions(mActivity).requestEach(
                 android.Manifest.permission.ACCESS_FINE_LOCATION
-        ).d(new e_2<com.f.a.a_2, String>() {
+        ).map(new Func1<com.f.a.Permission, String>() {
             @Override
-            public String call(com.f.a.a_2 permission) {
-                // When b is set, the stored coordinate string is used, falling back to
-                // AppConfig.defaultLocation. When neither b nor c holds, a dialog offers the app
+            public String call(com.f.a.Permission permission) {
+                // When granted is set, the stored coordinate string is used, falling back to
+                // AppConfig.defaultLocation. When neither flag holds, a dialog offers the app
                 // settings. Both other paths return null.
-                if (permission.b) {
+                if (permission.granted) {
                     return (String) HistoryCache.getValue(mApplication, AppConfig.latLonKey, AppConfig.defaultLocation);
-                } else if (!permission.c) {
+                } else if (!permission.shouldShowRequestPermissionRationale) {
                     AlertDialog alertDialog = new AlertDialog.Builder(mActivity).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -303,15 +303,15 @@ public class FlightSelectCityActivity extends BaseActivity {
                 }
                 return null;
             }
-        }).a(e.g.a_2.b()).c(new e_2<String, c_2<Data<FlightCityBean.CitysBean.Bean>>>() {
+        }).observeOn(rx.schedulers.Schedulers.io()).concatMap(new Func1<String, Observable<Data<FlightCityBean.CitysBean.Bean>>>() {
             @Override
-            public c_2<Data<FlightCityBean.CitysBean.Bean>> call(String s) {
+            public Observable<Data<FlightCityBean.CitysBean.Bean>> call(String s) {
                 // Only the first two comma-separated fields are sent, for example "31.2,121.4,5"
                 // becomes "31.2,121.4". A string with fewer than two fields throws
                 // ArrayIndexOutOfBoundsException.
-                return flightApiService.getCityByLocation(s.split(",")[0] + "," + s.split(",")[1]);
+                return flightApiService.getLocationCityInfo(s.split(",")[0] + "," + s.split(",")[1]);
             }
-        }).a(e.a.b.a_2.a()).b(new i_2<Data<FlightCityBean.CitysBean.Bean>>() {
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<FlightCityBean.CitysBean.Bean>>() {
             @Override
             public void onCompleted() {
 
@@ -323,7 +323,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 // attached, so tapping it relocates.
                 headViewHolder.locationHint.setText(R.string.get_current_city_failed_hint);
                 headViewHolder.locationResult.setVisibility(View.VISIBLE);
-                com.b.a.a_2.b(e);
+                com.orhanobut.logger.Logger.d(e);
             }
 
             @Override
@@ -405,8 +405,8 @@ public class FlightSelectCityActivity extends BaseActivity {
     void loadCities(final String regionType) {
         // Each region has its own subscription slot, "regionType1" or "regionType2". The same key
         // is passed to addSubscription below.
-        getCompositeSubscription("regionType" + regionType).a();
-        i_2<Data<FlightCityBean>> subscriber = new i_2<Data<FlightCityBean>>() {
+        getCompositeSubscription("regionType" + regionType).clear();
+        Subscriber<Data<FlightCityBean>> subscriber = new Subscriber<Data<FlightCityBean>>() {
 
             @Override
             public void onCompleted() {
@@ -438,7 +438,7 @@ public class FlightSelectCityActivity extends BaseActivity {
 
         };
 
-        c_2<Data<FlightCityBean>> dataObservable = flightApiService.getCityList(regionType).d(new e_2<Data<FlightCityBean>, Data<FlightCityBean>>() {
+        Observable<Data<FlightCityBean>> dataObservable = flightApiService.getHotCityList(regionType).map(new Func1<Data<FlightCityBean>, Data<FlightCityBean>>() {
             @Override
             public Data<FlightCityBean> call(Data<FlightCityBean> flightCityBeanData) {
                 // initData only runs when citys exists, matching the null check in onNext.
@@ -451,12 +451,12 @@ public class FlightSelectCityActivity extends BaseActivity {
 
         addSubscription(
                 dataObservable
-                        .b(e.g.a_2.b()).a(new e.c.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         showLoading(0);
                     }
-                }).b(e.a.b.a_2.a()).c(e.g.a_2.b()).a(e.a.b.a_2.a()).b(subscriber),
+                }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber),
                 "regionType" + regionType);
     }
 
@@ -531,8 +531,8 @@ public class FlightSelectCityActivity extends BaseActivity {
 
     void searchCities(String cityName) {
         // Searches share the single "search" slot, the same key addSubscription receives below.
-        getCompositeSubscription("search").a();
-        i_2<Data<FlightCitySearchBean>> subscriber = new i_2<Data<FlightCitySearchBean>>() {
+        getCompositeSubscription("search").clear();
+        Subscriber<Data<FlightCitySearchBean>> subscriber = new Subscriber<Data<FlightCitySearchBean>>() {
             @Override
             public void onCompleted() {
 
@@ -540,7 +540,7 @@ public class FlightSelectCityActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                com.b.a.a_2.c(e);
+                com.orhanobut.logger.Logger.d(e);
             }
 
             @Override
@@ -548,7 +548,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 showSearchResults(data.data.cityList);
             }
         };
-        addSubscription(flightApiService.searchCity(cityName).b(e.g.a_2.b()).c(e.g.a_2.b()).a(e.a.b.a_2.a()).b(subscriber), "search");
+        addSubscription(flightApiService.searchCity(cityName).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber), "search");
     }
 
     void showSearchResults(List<FlightCitySearchBean.CityListBean> results) {
@@ -615,7 +615,7 @@ public class FlightSelectCityActivity extends BaseActivity {
         TextView tag;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -740,7 +740,7 @@ public class FlightSelectCityActivity extends BaseActivity {
             ImageView selectedCity;
 
             ViewHolder(View view) {
-                ButterKnife.a(this, view);
+                ButterKnife.bind(this, view);
             }
         }
     }
@@ -763,7 +763,7 @@ public class FlightSelectCityActivity extends BaseActivity {
         GridLayout historyCityLayout;
 
         HeadViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -23,13 +23,13 @@ import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.Passenger;
-import com.braredex.jinshiliuxue.event.RefreshPassengersEvent;
+import com.braredex.jinshiliuxue.event.PassengerAddedEvent;
 import com.braredex.jinshiliuxue.ui.view.ZZFrameLayout;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.c.a_2;
-import e.i_2;
+import rx.functions.Action0;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -158,9 +158,9 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                                     // runs.
                                     showDialog();
                                     flightApiService.deletePassenger(passenger.id)
-                                            .b(e.g.a_2.b())
-                                            .a(e.a.b.a_2.a())
-                                            .b(new i_2<Data>() {
+                                            .subscribeOn(rx.schedulers.Schedulers.io())
+                                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber<Data>() {
                                                 @Override
                                                 public void onCompleted() {
                                                     cancelDialog();
@@ -201,16 +201,16 @@ public class FlightSelectPassengerActivity extends BaseActivity {
 
     @Override
     public void firstRequest(int i) {
-        addSubscription(flightApiService.getPassengers()
-                .b(e.g.a_2.b())
-                .a(new a_2() {
+        addSubscription(flightApiService.getPassengerList()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         showLoading(0);
                     }
                 })
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<List<Passenger>>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<List<Passenger>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -225,7 +225,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                     public void onNext(Data<List<Passenger>> listData) {
                         // setPassengers ignores a null list, so a null payload leaves the previous
                         // rows in place.
-                        showData(ListUtils.isEmpty(listData.data));
+                        showData(ListUtils.size(listData.data));
                         adapter.setPassengers(listData.data);
                     }
                 }));
@@ -245,17 +245,17 @@ public class FlightSelectPassengerActivity extends BaseActivity {
             case R.id.tv_right:
                 // Only passengers toggled on this screen are passed. The pre-chosen ids are not
                 // part of the set.
-                mEventBus.c(selectedPassengers);
+                mEventBus.post(selectedPassengers);
                 finish();
                 break;
         }
     }
 
     /**
-     * Every RefreshPassengersEvent re-runs the initial load with key 0.
+     * Every PassengerAddedEvent re-runs the initial load with key 0.
      */
     @Subscribe
-    public void refreshPassengers(RefreshPassengersEvent event) {
+    public void refreshPassengers(PassengerAddedEvent event) {
         CheckFirstRequest(0);
     }
 

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.andexert.calendarlistview.library.DayPickerView;
-import com.andexert.calendarlistview.library.b_2;
-import com.andexert.calendarlistview.library.c_2;
+import com.andexert.calendarlistview.library.DatePickerController;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.SearchParamBean;
@@ -27,7 +27,7 @@ import java.util.Calendar;
  * pick animates a copy label into the header. The date is stored on searchParam when the animation
  * ends, and the screen finishes once the last needed date is set.
  */
-public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
+public class FlightSelectTimeActivity extends BaseActivity implements DatePickerController {
 
     public static Intent createIntent(SearchParamBean params, Activity activity){
         Intent intent = new Intent(activity,FlightSelectTimeActivity.class);
@@ -69,7 +69,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
         tvGoTime1.setVisibility(View.INVISIBLE);
         tvReturnTime1.setVisibility(View.INVISIBLE);
         pickerView.setController(this);
-        pickerView.getSelectedDays().a(toCalendarDay(searchParam.getStartTime()));
+        pickerView.getSelectedDays().setFirst(toCalendarDay(searchParam.getStartTime()));
         // Header text is replaced only when the search already carries a changed date. Otherwise
         // the layout's own text stays.
         if (searchParam.isStartTimeModify())
@@ -79,7 +79,7 @@ public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
             if (searchParam.isReturnTimeModify())
                 tvReturnTime.setText(DateUtils.formatDate(searchParam.getReturnTime(),"MM月dd号"));
             // For a round trip the return day is marked in the picker as well.
-            pickerView.getSelectedDays().b(toCalendarDay(searchParam.getReturnTime()));
+            pickerView.getSelectedDays().setLast(toCalendarDay(searchParam.getReturnTime()));
             line.setVisibility(View.VISIBLE);
 
             tvGoTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.point_green_4_shape,0,0,0);
@@ -97,13 +97,13 @@ public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
      * Calendar months are zero-based and are passed on unchanged. For example, 15 March becomes
      * (year, 2, 15) in the default time zone.
      */
-    private c_2.a_2 toCalendarDay(long time) {
+    private SimpleMonthAdapter.CalendarDay toCalendarDay(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return new c_2.a_2(year,month,day);
+        return new SimpleMonthAdapter.CalendarDay(year,month,day);
     }
 
     @Override
@@ -119,24 +119,24 @@ public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
 
     // Last selectable year of the picker
     @Override
-    public int a() {
+    public int getMaxYear() {
         return Calendar.getInstance().get(Calendar.YEAR) + 1;
     }
 
     // Departure day picked: animates the date into the header
     @Override
-    public void a(final c_2.a_2 day) {
+    public void onDayOfMonthSelected(final SimpleMonthAdapter.CalendarDay day) {
         int[] location = new int[2];
         tvGoTime.getLocationOnScreen(location);
-        // The offsets are day.b() and day.a() minus tvGoTime's screen position. The label moves
+        // The offsets are day.getScreenX() and day.getScreenY() minus tvGoTime's screen position. The label moves
         // from there back to offset 0 over 500 ms.
-        TranslateAnimation animation = new TranslateAnimation(day.b() - location[0] , 0 , day.a() - location[1] , 0);
+        TranslateAnimation animation = new TranslateAnimation(day.getScreenX() - location[0] , 0 , day.getScreenY() - location[1] , 0);
         animation.setDuration(500);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                tvGoTime1.setText(DateUtils.formatDate(day.c(),"MM月dd号"));
-                com.b.a.a_2.b(day.c());
+                tvGoTime1.setText(DateUtils.formatDate(day.getDate(),"MM月dd号"));
+                com.orhanobut.logger.Logger.d(day.getDate());
                 tvGoTime1.setVisibility(View.VISIBLE);
                 // The picker is locked for the whole animation so another tap cannot start a
                 // second one.
@@ -146,12 +146,12 @@ public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
             @Override
             public void onAnimationEnd(Animation animation) {
                 pickerView.setSelectable(true);
-                tvGoTime.setText(DateUtils.formatDate(day.c(),"MM月dd号"));
+                tvGoTime.setText(DateUtils.formatDate(day.getDate(),"MM月dd号"));
                 tvGoTime1.setVisibility(View.INVISIBLE);
-                searchParam.setStartTime(day.c());
+                searchParam.setStartTime(day.getDate());
                 // A one-way search ends here. A round trip waits for the return pick.
                 if (searchParam.isSingle) {
-                    mEventBus.c(new SearchParamEvent(searchParam));
+                    mEventBus.post(new SearchParamEvent(searchParam));
                     finish();
                 }
             }
@@ -165,34 +165,34 @@ public class FlightSelectTimeActivity extends BaseActivity implements b_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isSingleSelection() {
         return searchParam.isSingle;
     }
 
     // Return day picked: animates the date into the header
     @Override
-    public void a(final c_2.b_2<c_2.a_2> range) {
+    public void onDateRangeSelected(final SimpleMonthAdapter.SelectedDays<SimpleMonthAdapter.CalendarDay> range) {
         int[] location = new int[2];
         tvReturnTime.getLocationOnScreen(location);
-        TranslateAnimation animation = new TranslateAnimation(range.b().b() - location[0] , 0 , range.b().a() - location[1] , 0);
+        TranslateAnimation animation = new TranslateAnimation(range.getLast().getScreenX() - location[0] , 0 , range.getLast().getScreenY() - location[1] , 0);
         animation.setDuration(500);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The picker is locked for the whole animation, as with the departure pick.
                 pickerView.setSelectable(false);
-                tvReturnTime1.setText(DateUtils.formatDate(range.b().c(),"MM月dd号"));
+                tvReturnTime1.setText(DateUtils.formatDate(range.getLast().getDate(),"MM月dd号"));
                 tvReturnTime1.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 pickerView.setSelectable(true);
-                tvReturnTime.setText(DateUtils.formatDate(range.b().c(),"MM月dd号"));
+                tvReturnTime.setText(DateUtils.formatDate(range.getLast().getDate(),"MM月dd号"));
                 tvReturnTime1.setVisibility(View.INVISIBLE);
-                searchParam.setReturnTime(range.b().c());
+                searchParam.setReturnTime(range.getLast().getDate());
                 // A return pick always ends the screen, since both dates are now set.
-                mEventBus.c(new SearchParamEvent(searchParam));
+                mEventBus.post(new SearchParamEvent(searchParam));
                 finish();
             }
 

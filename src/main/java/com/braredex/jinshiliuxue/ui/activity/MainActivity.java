@@ -16,7 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -39,10 +39,10 @@ import com.braredex.jinshiliuxue.data.MessageBean;
 import com.braredex.jinshiliuxue.data.PgyAppInfo;
 import com.braredex.jinshiliuxue.data.UnReadMessage;
 import com.braredex.jinshiliuxue.data.UserInfo;
-import com.braredex.jinshiliuxue.event.ApplyCooperationResultEvent;
+import com.braredex.jinshiliuxue.event.RefreshCooperationEvent;
 import com.braredex.jinshiliuxue.event.AuthInvalidEvent;
 import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
-import com.braredex.jinshiliuxue.event.RefreshApplyCooperationEvent;
+import com.braredex.jinshiliuxue.event.ApplyCooperationEvent;
 import com.braredex.jinshiliuxue.receiver.LeanCloudReceiver;
 import com.braredex.jinshiliuxue.ui.adapter.ImageFragmentPagerAdapter;
 import com.braredex.jinshiliuxue.ui.fragment.Page1Fragment;
@@ -56,7 +56,7 @@ import com.braredex.jinshiliuxue.util.NetworkUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
         fragments = new ArrayList<>();
     }
 
-    private com.ashokvarma.bottomnavigation.a_2 navBarStyle;
+    private com.ashokvarma.bottomnavigation.TextBadgeItem navBarStyle;
 
     @Override
     public void initView() {
@@ -142,38 +142,38 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new ImageFragmentPagerAdapter(getSupportFragmentManager(), fragments));
 
-        navBarStyle = new com.ashokvarma.bottomnavigation.a_2().b(1).
-                a(R.color.colorAccent).a(messageTabState).a(true);
+        navBarStyle = new com.ashokvarma.bottomnavigation.TextBadgeItem().setBorderWidth(1).
+                setBackgroundColorResource(R.color.colorAccent).setText(messageTabState).setHideOnSelect(true);
 
-        bottomNavigationBar.a(new BottomNavigationItem(R.drawable.ic_main_select, getString(R.string.main_page)).
-                a(R.drawable.ic_main_unselect)).
-                a(new BottomNavigationItem(R.drawable.ic_order_select, getString(R.string.order)).
-                        a(R.drawable.ic_order_unselect)).
-                a(new BottomNavigationItem(R.drawable.ic_message_select, getString(R.string.message)).
-                        a(R.drawable.ic_message_unselect)).
-                a(new BottomNavigationItem(R.drawable.ic_me_select, getString(R.string.my)).
-                        a(R.drawable.ic_me_unselect)).
-                a();
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_main_select, getString(R.string.main_page)).
+                setInactiveIconResource(R.drawable.ic_main_unselect)).
+                addItem(new BottomNavigationItem(R.drawable.ic_order_select, getString(R.string.order)).
+                        setInactiveIconResource(R.drawable.ic_order_unselect)).
+                addItem(new BottomNavigationItem(R.drawable.ic_message_select, getString(R.string.message)).
+                        setInactiveIconResource(R.drawable.ic_message_unselect)).
+                addItem(new BottomNavigationItem(R.drawable.ic_me_select, getString(R.string.my)).
+                        setInactiveIconResource(R.drawable.ic_me_unselect)).
+                initialise();
 
-        bottomNavigationBar.a(new BottomNavigationBar.a_2() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 2) {
                     messageTabState = "0";
                 }
                 if ("0".equals(messageTabState)) {
-                    navBarStyle.f();
+                    navBarStyle.hide();
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -181,11 +181,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                bottomNavigationBar.a(position,false);
+                bottomNavigationBar.selectTab(position,false);
             }
         });
 
-        bottomNavigationBar.a(launchPosition);
+        bottomNavigationBar.selectTab(launchPosition);
         if (fromBackground && canSwitchTab) {
             routeMessage();
         }
@@ -249,10 +249,10 @@ public class MainActivity extends BaseActivity {
 
         String url = "https://mapp.qzone.qq.com/cgi-bin/mapp/mapp_info";
 
-        baseApiService.a(url, map)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ad>() {
+        baseApiService.getByUrl(url, map)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ad responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
                             String response = responseBody.string();
                             final PgyAppInfo appInfo = gson.fromJson(response, PgyAppInfo.class);
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
         } else if (msgType == 1) {
             viewPager.setCurrentItem(launchPosition);
-            bottomNavigationBar.a(launchPosition);
+            bottomNavigationBar.selectTab(launchPosition);
         } else if (msgType == 2) {
             intent = PromotionIncomeActivity.newIntent(mActivity);
             startActivity(intent);
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
         } else if (msgType == 15) {
             viewPager.setCurrentItem(launchPosition);
-            bottomNavigationBar.a(launchPosition);
+            bottomNavigationBar.selectTab(launchPosition);
         } else if (msgType == 16) {
             intent = PromotionIncomeActivity.newIntent(mActivity);
             startActivity(intent);
@@ -526,11 +526,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void refreshApplyCooperationResult(RefreshApplyCooperationEvent event) {
-        uhouzzApiService.b()
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<ApplyCooperationResult>>() {
+    public void refreshApplyCooperationResult(ApplyCooperationEvent event) {
+        uhouzzApiService.getMySpoken()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<ApplyCooperationResult>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onNext(Data<ApplyCooperationResult> result) {
                         UserSessionManager.setApplyResult(result.data);
-                        mEventBus.c(new ApplyCooperationResultEvent());
+                        mEventBus.post(new RefreshCooperationEvent());
                     }
                 });
     }
@@ -564,11 +564,11 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessage(MessageBean messageBean) {
         // 申请合作相关
-        refreshApplyCooperationResult(new RefreshApplyCooperationEvent());
-        flightApiService.c()
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<UnReadMessage>>() {
+        refreshApplyCooperationResult(new ApplyCooperationEvent());
+        flightApiService.getUnReadMessage()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<UnReadMessage>>() {
                     @Override
                     public void onCompleted() {
 
@@ -581,11 +581,11 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Data<UnReadMessage> messageData) {
-                        mEventBus.c(messageData.data);
+                        mEventBus.post(messageData.data);
                         if (messageData.data.hasOverseaStudyOrder == 1) {
                         } else if (messageData.data.hasOverseaStudyOrder == 2) {
                             viewPager.setCurrentItem(1);
-                            bottomNavigationBar.a(1);
+                            bottomNavigationBar.selectTab(1);
                         }
                     }
                 });
@@ -603,12 +603,12 @@ public class MainActivity extends BaseActivity {
                 if (loc.getErrorCode() == 0) {
                     double mLatitude = loc.getLatitude();
                     double mLongitude = loc.getLongitude();
-                    com.b.a.a_2.a("mLatitude=" + mLatitude + "mLongitude=" + mLongitude);
+                    com.orhanobut.logger.Logger.d("mLatitude=" + mLatitude + "mLongitude=" + mLongitude);
                     HistoryCache.putValue(mApplication, AppConfig.latLonKey, mLatitude + "," + mLongitude);
 
                 } else {
                     //定位失败
-                    com.b.a.a_2.c("location Error, ErrCode:"
+                    com.orhanobut.logger.Logger.e("location Error, ErrCode:"
                             + loc.getErrorCode() + ", errInfo:"
                             + loc.getErrorInfo());
                 }

@@ -26,7 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
-import com.braredex.jinshiliuxue.event.CountryCodeEvent;
+import com.braredex.jinshiliuxue.event.CountryCodeHolder;
 import com.braredex.jinshiliuxue.data.CountryCodeData;
 import com.braredex.jinshiliuxue.ui.view.ClearEditText;
 import com.braredex.jinshiliuxue.ui.view.HotLetterListView;
@@ -154,7 +154,7 @@ public class NationalitySelectActivity extends BaseActivity {
                 // Position 0 is the header view added in initView, so list rows start at 1 and map
                 // to adapter.entries[i - 1].
                 if (i > 0) {
-                    CountryCodeEvent holderAe = new CountryCodeEvent();
+                    CountryCodeHolder holderAe = new CountryCodeHolder();
                     holderAe.countryCode = adapter.entries.get(i - 1);
                     mEventBus.post(holderAe);
                     finish();
@@ -285,7 +285,7 @@ public class NationalitySelectActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CountryCodeEvent holderAe = new CountryCodeEvent();
+                    CountryCodeHolder holderAe = new CountryCodeHolder();
                     holderAe.countryCode = entity;
                     mEventBus.post(holderAe);
 
@@ -317,7 +317,7 @@ public class NationalitySelectActivity extends BaseActivity {
     private class LetterTouchListener implements HotLetterListView.LetterChangeListener {
 
         @Override
-        public void onLetterTouched(String letter) {
+        public void onTouchingLetterChanged(String letter) {
             boolean isHotCity = getResources().getString(R.string.hot_city_short).equals(letter);
             if (isHotCity) {
                 // The hot countries are in the header at position 0.
@@ -429,7 +429,7 @@ public class NationalitySelectActivity extends BaseActivity {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            CountryCodeEvent holderAe = new CountryCodeEvent();
+                            CountryCodeHolder holderAe = new CountryCodeHolder();
                             holderAe.countryCode = city;
                             mEventBus.post(holderAe);
 

@@ -298,9 +298,9 @@ public class OrderBusinessListActivity extends BaseActivity {
                     mSearchScroll.setVisibility(View.VISIBLE);
                     // One suggestion request is sent per text change. Each response that arrives
                     // rewrites both suggestion sections.
-                    baseApiService.searchOrderBusiness(keyword).
-                            subscribeOn(Schedulers.b()).
-                            observeOn(AndroidSchedulers.a()).
+                    baseApiService.searchCitySchool(keyword).
+                            subscribeOn(Schedulers.io()).
+                            observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Subscriber<Data<OrderBusinessSearchResult>>() {
                                 @Override
                                 public void onCompleted() {
@@ -642,7 +642,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                 holder.mFindOrderIcon.setImageResource(R.drawable.ic_alien);
             }
             holder.mFindSchool.setText(item.order_date);
-            Glide.with(mActivity).load(item.thumb_url).j().into(holder.mIv);
+            Glide.with(mActivity).load(item.thumb_url).dontAnimate().into(holder.mIv);
             // lease_unit 1-4 selects the rent period shown after the price: day, week, month or
             // year. Any other value leaves mTv unchanged. The school name is wrapped in # so
             // bindAutoLinkText turns it into a link.
@@ -678,8 +678,8 @@ public class OrderBusinessListActivity extends BaseActivity {
                 break;
         }
         addSubscription(baseApiService.getOrderBusinessList(offset, pageSize, searchType, searchId, "").
-                subscribeOn(Schedulers.b()).
-                observeOn(AndroidSchedulers.a()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<Data<List<OrderBusinessResult>>>() {
                     @Override
                     public void onCompleted() {

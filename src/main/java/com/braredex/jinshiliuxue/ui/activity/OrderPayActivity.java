@@ -37,9 +37,9 @@ import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.PayUtil;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.a.b.AndroidSchedulers;
-import e.c.Action1;
-import e.g.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class OrderPayActivity extends BaseActivity {
     TextView tv5;
     @BindView(R.id.unipay_hint)
     TextView unipayHint;
-    @BindView(R.id.zz_frame_layout)
+    @BindView(R.id.zzFrameLayout)
     ZZFrameLayout zzFrameLayout;
     @BindView(R.id.coupon_layout)
     LinearLayout mCouponLayout;
@@ -219,19 +219,19 @@ public class OrderPayActivity extends BaseActivity {
 
         //0机票订单，1接送机订单，2租房订单
         addSubscription(orderType == 0
-                ? flightApiService.getFlightOrderDetail(orderId)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
+                ? flightApiService.getFlightOrderDetailById(orderId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fcallback, errorCallback)
                 : orderType == 1
-                ? flightApiService.getTransportOrderDetail(orderId)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
+                ? flightApiService.getCarOrderDetail(orderId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tcallback, errorCallback)
                 : orderType == 2
-                ? uhouzzApiService.getRentOrderDetail(orderId)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
+                ? uhouzzApiService.getOrderDetailById(orderId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rcallback, errorCallback)
                 : null);
     }
@@ -447,9 +447,9 @@ public class OrderPayActivity extends BaseActivity {
                 // Popup height is 30 times the scaled density, cast to int before the multiply. A
                 // density of 2.75 gives 2 x 30 = 60.
                 int height = (int) DeviceUtils.getScaledDensity(mActivity) * popHeight;
-                PopupHelper.show(mActivity, R.layout.pop_pay_price_detail_info, new PopupHelper.PopupCallback() {
+                PopupHelper.showPopup(mActivity, R.layout.pop_pay_price_detail_info, new PopupHelper.PopupCallback() {
                     @Override
-                    public void fillContent(View view, PopupWindow popupWindow) {
+                    public void setupView(View view, PopupWindow popupWindow) {
                         TextView orderTotal = (TextView) view.findViewById(R.id.mileage);
                         TextView couponPrice = (TextView) view.findViewById(R.id.coupon_price);
                         TextView servicePrice = (TextView) view.findViewById(R.id.service_price);
@@ -885,7 +885,7 @@ public class OrderPayActivity extends BaseActivity {
             status.label = getString(R.string.network_error);
             status.code = 1;
         }
-        EventBus.a().c(status);
+        EventBus.getDefault().post(status);
     }
 
     /**

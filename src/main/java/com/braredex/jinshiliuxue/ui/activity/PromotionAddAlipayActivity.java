@@ -16,14 +16,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
-import com.braredex.jinshiliuxue.event.AlipayAccountAddedEvent;
+import com.braredex.jinshiliuxue.event.AddWithdrawWaySuccessEvent;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -118,13 +118,13 @@ public class PromotionAddAlipayActivity extends BaseActivity {
                 showDialog();
                 // The number is sent with separators stripped and the code with spaces removed;
                 // for example, a typed "123 456" goes out as "123456".
-                uhouzzApiService.addAccount("", alipayAccount.getText().toString(), "", "2", PhoneNumberUtils.stripSeparators(mobileNum.getText().toString()), verifyNum.getText().toString().replace(" ", "")).b(Schedulers.b()).a(AndroidSchedulers.a()).b(new i_2() {
+                uhouzzApiService.addCapitalCard("", alipayAccount.getText().toString(), "", "2", PhoneNumberUtils.stripSeparators(mobileNum.getText().toString()), verifyNum.getText().toString().replace(" ", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
-                    // The dialog is closed and an AlipayAccountAddedEvent is handed to mEventBus
+                    // The dialog is closed and an AddWithdrawWaySuccessEvent is handed to mEventBus
                     // before finish().
                     public void handleData(Data data) {
                         cancelDialog();
-                        mEventBus.c(new AlipayAccountAddedEvent());
+                        mEventBus.post(new AddWithdrawWaySuccessEvent());
 
                         finish();
                     }
@@ -156,10 +156,10 @@ public class PromotionAddAlipayActivity extends BaseActivity {
                 }
                 String noSeparatorsStr = PhoneNumberUtils.stripSeparators(mobileNum.getText().toString());
                 showDialog();
-                addSubscription(uhouzzApiService.requestVerifyCode(noSeparatorsStr)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new i_2() {
+                addSubscription(uhouzzApiService.sendVerifyCode(noSeparatorsStr)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             // This only shows the server message. Closing the dialog and starting
                             // the countdown wait for onCompleted.
                             public void handleData(Data data) {
@@ -175,11 +175,11 @@ public class PromotionAddAlipayActivity extends BaseActivity {
 
                                 // countdown before a new code may be requested
                                 final int second = 60;
-                                addSubscription(Observable.a(1, TimeUnit.SECONDS)
-                                        .a(second)
-                                        .b(Schedulers.b())
-                                        .a(AndroidSchedulers.a())
-                                        .b(new i_2() {
+                                addSubscription(Observable.interval(1, TimeUnit.SECONDS)
+                                        .take(second)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Subscriber() {
                                             @Override
                                             public void onCompleted() {
                                                 // Once the countdown ends, the user may request a
@@ -196,7 +196,7 @@ public class PromotionAddAlipayActivity extends BaseActivity {
                                                 // The label counts down from the tick value: tick 0
                                                 // shows 60 and tick 59 shows 1.
                                                 getVerifyNum.setText(getString(R.string.second, second - time.intValue()));
-                                                a_2.b(time);
+                                                Logger.d(time);
                                             }
 
                                             @Override

@@ -35,7 +35,7 @@ import com.braredex.jinshiliuxue.util.HistoryCache;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.Date;
 import java.util.List;
@@ -140,10 +140,10 @@ public class PromotionAddPriceActivity extends BaseActivity {
         // Loads the order detail; any failure shows the network-error state and drops this order
         // from the "WaitForAddPrice" cache.
         addSubscription(flightApiService
-                .getFlightOrderDetail(orderId)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<FlightOrderData>>() {
+                .getFlightOrderDetailById(orderId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<FlightOrderData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -184,11 +184,11 @@ public class PromotionAddPriceActivity extends BaseActivity {
         // the order still renders.
         try {
             Glide.with(mActivity)
-                    .a(orderData.customer.profileImgUrl)
-                    .a(new a.a.a.a.a_2(mActivity))
-                    .a(R.drawable.chat_default_user_avatar)
-                    .b(R.drawable.chat_default_user_avatar)
-                    .a(avatar);
+                    .load(orderData.customer.profileImgUrl)
+                    .bitmapTransform(new image.glide.transform.avatar.AvatarTransform(mActivity))
+                    .placeholder(R.drawable.chat_default_user_avatar)
+                    .error(R.drawable.chat_default_user_avatar)
+                    .into(avatar);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,10 +314,10 @@ public class PromotionAddPriceActivity extends BaseActivity {
         // Whether the submit fails or succeeds, the order is removed from the "WaitForAddPrice"
         // cache.
         flightApiService
-                .submitAddPrice(orderId, amount)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data>() {
+                .addFlightPrice(orderId, amount)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data>() {
                     @Override
                     public void onCompleted() {
 
@@ -368,9 +368,9 @@ public class PromotionAddPriceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // MainActivity is opened first unless mEventBus.a(MainPageEvent.class) is true; the page
+        // MainActivity is opened first unless mEventBus.hasSubscriberForEvent(MainPageEvent.class) is true; the page
         // closes in both cases.
-        if (!mEventBus.a(MainPageEvent.class)) {
+        if (!mEventBus.hasSubscriberForEvent(MainPageEvent.class)) {
             startActivity(MainActivity.createIntent(mActivity, 0));
         }
         super.onBackPressed();

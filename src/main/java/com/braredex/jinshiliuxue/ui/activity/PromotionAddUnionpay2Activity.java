@@ -23,7 +23,7 @@ import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.event.AddWithdrawWaySuccessEvent;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -134,16 +134,16 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                 // alone.
                 showDialog();
                 // Phone separators and spaces in the code are removed before sending.
-                uhouzzApiService.addWithdrawWay("",
+                uhouzzApiService.addCapitalCardWithBank("",
                         cardNumber,
                         holderName,
                         "1",
                         PhoneNumberUtils.stripSeparators(mobileNum.getText().toString()),
                         verifyNum.getText().toString().replace(" ", ""),
                         cardBank)
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
                             }
@@ -159,17 +159,17 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                                 cancelDialog();
                                 // The AddWithdrawWaySuccessEvent built here is the type this
                                 // screen and the earlier add-card screens finish on.
-                                mEventBus.c(new AddWithdrawWaySuccessEvent());
+                                mEventBus.post(new AddWithdrawWaySuccessEvent());
                             }
                         });
                 break;
             case R.id.get_verify_num:
                 showDialog();
                 String stripMobileNum = PhoneNumberUtils.stripSeparators(mobileNum.getText().toString());
-                addSubscription(uhouzzApiService.getVerifyCode(stripMobileNum)
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2() {
+                addSubscription(uhouzzApiService.sendVerifyCode(stripMobileNum)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
                                 cancelDialog();
@@ -178,11 +178,11 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                                 getVerifyNum.setEnabled(false);
                                 // 60秒倒计时，结束后才能重新获取验证码
                                 int countDown = 60;
-                                addSubscription(e.c_2.a(1L, TimeUnit.SECONDS)
-                                        .a(countDown)
-                                        .b(e.g.a_2.b())
-                                        .a(e.a.b.a_2.a())
-                                        .b(new i_2() {
+                                addSubscription(rx.Observable.interval(1L, TimeUnit.SECONDS)
+                                        .take(countDown)
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
+                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new Subscriber() {
                                             @Override
                                             public void onCompleted() {
                                                 getVerifyNum.setEnabled(true);
@@ -200,7 +200,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                                                 // shows 55. Keep this 60 in step with countDown.
                                                 getVerifyNum.setText(
                                                         getString(R.string.second, (int) (60 - countdown)));
-                                                com.b.a.a_2.b(countdown);
+                                                com.orhanobut.logger.Logger.d(countdown);
                                             }
                                         }));
                             }

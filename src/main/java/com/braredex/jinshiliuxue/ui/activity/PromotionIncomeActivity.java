@@ -38,7 +38,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.g;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.event.ApplyWithdrawSuccessEvent;
@@ -54,7 +54,7 @@ import com.braredex.jinshiliuxue.util.DateUtils;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,7 +93,7 @@ public class PromotionIncomeActivity extends BaseActivity {
     int pageSize = 20;
     public CooperationIncomeResult incomeResult;
     public List<CooperationIncomeResult.ListEntity> incomeItems = new LinkedList<>();
-    @BindView(R.id.zz_framelayout)
+    @BindView(R.id.zzFrameLayout)
     ZZFrameLayout zzFrameLayout;
     @BindView(R.id.gray_layout)
     View grayLayout;
@@ -266,10 +266,10 @@ public class PromotionIncomeActivity extends BaseActivity {
                 // The dialog opened here is closed in both onCompleted and onError, so it does not
                 // stay up after a failure.
                 showDialog();
-                uhouzzApiService.getMyCards()
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<Data<List<MyCardBean>>>() {
+                uhouzzApiService.getMyCard()
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Data<List<MyCardBean>>>() {
                             @Override
                             public void onCompleted() {
                                 cancelDialog();
@@ -319,16 +319,16 @@ public class PromotionIncomeActivity extends BaseActivity {
         });
 
         // Pull to refresh uses request type 1, which resets paging to the first page.
-        listViewFrame.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        listViewFrame.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
-            public void a(com.chanven.lib.cptr.c_2 frame) {
+            public void onRefreshBegin(com.chanven.lib.cptr.PtrFrameLayout frame) {
                 CheckFirstRequest(1);
             }
         });
         // Load more uses request type 2, which advances the offset by one page.
-        listViewFrame.setOnLoadMoreListener(new g() {
+        listViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 CheckFirstRequest(2);
             }
         });
@@ -349,9 +349,9 @@ public class PromotionIncomeActivity extends BaseActivity {
                     mSearchScroll.setVisibility(View.GONE);
                 } else {
                     mSearchScroll.setVisibility(View.VISIBLE);
-                    baseApiService.searchCustomers(text).b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<Data<CustomerSearchResult>>() {
+                    baseApiService.searchCustomer(text).subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Data<CustomerSearchResult>>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -428,10 +428,10 @@ public class PromotionIncomeActivity extends BaseActivity {
             offset += pageSize;
         }
 
-        addSubscription(uhouzzApiService.getCooperationIncome(String.valueOf(offset), String.valueOf(pageSize), "2")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<CooperationIncomeResult>>() {
+        addSubscription(uhouzzApiService.getSpokenOrderList(String.valueOf(offset), String.valueOf(pageSize), "2")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<CooperationIncomeResult>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -439,7 +439,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (requestType == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
                         showNetError(0);
                         ToastUtils.showError(e);
@@ -454,10 +454,10 @@ public class PromotionIncomeActivity extends BaseActivity {
                         // A page that comes back exactly full means more may exist. With pageSize
                         // 20, a page of 20 keeps load-more on and a page of 13 turns it off.
                         if (requestType == 2) {
-                            listViewFrame.a(ListUtils.size(incomeResult.list) == pageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(incomeResult.list) == pageSize);
                         } else {
                             if (requestType == 1) {
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             }
                             // For types 0 and 1 the old items are cleared before the new page is
                             // added. For type 2 the page is appended.
@@ -968,11 +968,11 @@ public class PromotionIncomeActivity extends BaseActivity {
             }
             // The avatar falls back to the default user image.
             Glide.with(mActivity)
-                    .a(entry.avatar)
-                    .a(R.drawable.chat_default_user_avatar)
-                    .b(R.drawable.chat_default_user_avatar)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(mActivity)})
-                    .a(viewHolder.mIcon);
+                    .load(entry.avatar)
+                    .placeholder(R.drawable.chat_default_user_avatar)
+                    .error(R.drawable.chat_default_user_avatar)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new image.glide.transform.avatar.AvatarTransform(mActivity)})
+                    .into(viewHolder.mIcon);
             // The country code and phone number are joined with one space.
             viewHolder.mPhone.setText(entry.countrycode + " " + entry.phone);
 

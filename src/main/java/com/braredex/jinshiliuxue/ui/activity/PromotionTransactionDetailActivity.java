@@ -37,10 +37,10 @@ import com.braredex.jinshiliuxue.util.ShareUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
-import e.Observable;
-import e.Subscriber;
-import e.a.b.AndroidSchedulers;
-import e.g.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -902,9 +902,9 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
         Subscriber subscriber;
         switch (orderSrcType) {
             case "1":
-                ob = uhouzzApiService.getRentOrderDetail(orderId, custId, requestPassword)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                ob = uhouzzApiService.getOrderDetailWithUser(orderId, custId, requestPassword)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 subscriber = new Subscriber<Data<RentOrderDetailResult>>() {
                     @Override
                     public void onCompleted() {
@@ -920,7 +920,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                         }
                         showData(1);
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                     }
 
                     @Override
@@ -933,8 +933,8 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                 break;
             case "2":
                 ob = flightApiService.getFlightOrderDetail(orderId, requestPassword)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 subscriber = new Subscriber<Data<FlightOrderData>>() {
                     @Override
                     public void onCompleted() {
@@ -951,7 +951,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                         }
                         showData(1);
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                     }
 
                     @Override
@@ -963,9 +963,9 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                 };
                 break;
             case "3":
-                ob = flightApiService.getTransportOrderDetail(orderId, requestPassword)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                ob = flightApiService.getCarOrderDetailWithPassword(orderId, requestPassword)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 subscriber = new Subscriber<Data<TransportOrderDetailResult>>() {
                     @Override
                     public void onCompleted() {
@@ -981,7 +981,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                         }
                         showData(1);
                         ToastUtils.showError(e);
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                     }
 
                     @Override
@@ -995,7 +995,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
             default:
                 return;
         }
-        addSubscription(ob.b(subscriber));
+        addSubscription(ob.subscribe(subscriber));
     }
 
     // Eye icon on a phone number: asks for the login password to reveal it, or hides it again

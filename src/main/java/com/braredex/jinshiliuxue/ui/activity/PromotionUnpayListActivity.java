@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.g;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
@@ -28,7 +28,7 @@ import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.DateUtils;
 import com.braredex.jinshiliuxue.util.ListUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,9 +105,9 @@ public class PromotionUnpayListActivity extends BaseActivity {
            offset += pageSize;
        }
         uhouzzApiService.getPromotionUnpayList(String.valueOf(offset), String.valueOf(pageSize), "0")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<PromotionUnpayResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<PromotionUnpayResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -118,7 +118,7 @@ public class PromotionUnpayListActivity extends BaseActivity {
                         // Only a pull-down refresh started listViewFrame's pull state, so only
                         // mode 1 makes this call before the error view is shown.
                         if (mode == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
                         showNetError(mode);
                         ToastUtils.showError(e);
@@ -135,10 +135,10 @@ public class PromotionUnpayListActivity extends BaseActivity {
                         // paging. If exactly 20 rows remain, one more request is made and returns
                         // none.
                         if (mode == 2) {
-                            listViewFrame.a(ListUtils.size(data.data.unpaied) == pageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(data.data.unpaied) == pageSize);
                         } else {
                             if (mode == 1) {
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             }
                             listViewFrame.setLoadMoreEnable(ListUtils.size(data.data.unpaied) == pageSize);
                             // First load and refresh replace the rows, while load more appends.
@@ -170,15 +170,15 @@ public class PromotionUnpayListActivity extends BaseActivity {
         // on only by a response with a full page.
         if (ListUtils.size(unpaidEntities) < pageSize)
             listViewFrame.setLoadMoreEnable(false);
-        listViewFrame.setPtrHandler(new b_2() {
+        listViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(c_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 CheckFirstRequest(1);
             }
         });
-        listViewFrame.setOnLoadMoreListener(new g() {
+        listViewFrame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 CheckFirstRequest(2);
             }
         });

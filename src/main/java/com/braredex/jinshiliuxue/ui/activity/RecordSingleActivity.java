@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
-import com.braredex.jinshiliuxue.event.CountryCodeHolderAd;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
 import rx.Subscriber;
@@ -93,10 +93,10 @@ public class RecordSingleActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(wechat)) {
                     ToastUtils.showToast(getString(R.string.input_customer_wechat));
                 } else {
-                    uhouzzApiService.g(phone, wechat, countryCode)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .b(new Subscriber<Data>() {
+                    uhouzzApiService.checkUser(phone, wechat, countryCode)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Data>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -140,7 +140,7 @@ public class RecordSingleActivity extends BaseActivity {
      * Updates the label that onClick reads when the form is submitted.
      */
     @Subscribe
-    public void setCountryCode(CountryCodeHolderAd countryStatusHolder) {
+    public void setCountryCode(CountryCodeEvent countryStatusHolder) {
         mCountryCode.setText(countryStatusHolder.countryCode.country_code);
     }
 }

@@ -41,8 +41,8 @@ import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mapbox.services.commons.models.Position;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -505,7 +505,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
         };
         SpanUtils.setClickableSpan(userRuleString, getString(R.string.agree_user_protocol_hint1), cls);
         userRule.setText(userRuleString);
-        SpanUtils.makeClickable(userRule);
+        SpanUtils.setLinkMovement(userRule);
 
         loginWechat.setVisibility(wxInstalled ? View.VISIBLE : View.INVISIBLE);
         threeTypeLoginTxt.setVisibility(wxInstalled ? View.VISIBLE : View.INVISIBLE);
@@ -602,7 +602,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         ToastUtils.showError(e);
                     }
@@ -689,7 +689,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
     @Override
     public void firstRequest(final int what) {
         addSubscription(uhouzzApiService
-                .getRentHouseDetail(hid, schoolId)
+                .getHouseDetail(hid, schoolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Data<RentHouseDetailResult>>() {
@@ -837,11 +837,11 @@ public class RentApartmentDetailActivity extends BaseActivity {
         showDialog();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appid", AppConfig.wxAppId);
-        paramsMap.put("secret", AppConfig.meiqiaAppKey);
+        paramsMap.put("secret", AppConfig.wxAppSecret);
         paramsMap.put("code", event.code);
         paramsMap.put("grant_type", "authorization_code");
         baseApiService
-                .getUrl("https://api.weixin.qq.com/sns/oauth2/access_token", paramsMap)
+                .getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", paramsMap)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                     @Override
@@ -855,7 +855,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                         params.put("access_token", wxAccessToken.access_token);
                         params.put("openid", wxAccessToken.openid);
 
-                        return baseApiService.getUrl("https://api.weixin.qq.com/sns/userinfo", params);
+                        return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", params);
                     }
                 })
                 .flatMap(new Func1<ResponseBody, Observable<Data<Login>>>() {
@@ -866,7 +866,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return baseApiService.thirdPartyLogin(wxAccessToken.unionid, "wxsession", event.code);
+                        return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", event.code);
                     }
                 })
                 .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
@@ -891,7 +891,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         if (e instanceof ApiException) {
                             ThreePartLoginUserInfo tpi = new ThreePartLoginUserInfo();
@@ -902,7 +902,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                             tpi.openid = wxAccessToken.unionid;
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, tpi));
                         } else {
-                            com.b.a.a_2.c(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
                     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
-import com.braredex.jinshiliuxue.event.CountryCodeHolder;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.event.RentOtherInfoHolder;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.RentBookingResult;
@@ -32,11 +32,11 @@ import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.OssImageUploader;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.Observable;
-import e.Subscriber;
-import e.a.b.AndroidSchedulers;
-import e.c.Func1;
-import e.g.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -241,11 +241,11 @@ public class RentBookingActivity extends BaseActivity {
 
                     // Type "1" books the whole house. Type "3" also sends roomId.
                     if (TextUtils.equals("1", houseDetail.typeid)) {
-                        uhouzzApiService.submitRentBooking(houseDetail.id, countryCode, name, email
+                        uhouzzApiService.createOrder(houseDetail.id, countryCode, name, email
                                 , phone, wechat, inTime, rentTime, budget, this.stayDemand, notes, ids.toString(), schoolId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .b(new Subscriber<Data<RentBookingResult>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Data<RentBookingResult>>() {
                                     @Override
                                     public void onCompleted() {
                                     }
@@ -265,11 +265,11 @@ public class RentBookingActivity extends BaseActivity {
                                     }
                                 });
                     } else if (TextUtils.equals("3", houseDetail.typeid)) {
-                        uhouzzApiService.submitRentBookingWithRoom(houseDetail.id, countryCode, name, email
+                        uhouzzApiService.createRoomOrder(houseDetail.id, countryCode, name, email
                                 , phone, wechat, inTime, rentTime, budget, this.stayDemand, notes, roomId, ids.toString(), schoolId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .b(new Subscriber<Data<RentBookingResult>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Data<RentBookingResult>>() {
                                     @Override
                                     public void onCompleted() {
                                     }
@@ -296,19 +296,19 @@ public class RentBookingActivity extends BaseActivity {
 
     private void pickImages() {
         // Drops the earlier picker and upload chain first, so its results cannot be added twice.
-        getCompositeSubscription().a();
-        addSubscription(me.nereo.multi_image_selector.a_2.a(mActivity)
-                .a(false)
-                .a(selectedPaths, 3)
-                .c(new Func1<List<String>, Observable<String>>() {
+        getCompositeSubscription().clear();
+        addSubscription(me.nereo.multi_image_selector.MultiImageSelector.create(mActivity)
+                .showCamera(false)
+                .multi(selectedPaths, 3)
+                .concatMap(new Func1<List<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(List<String> strings) {
                         // Keeps only newly picked paths, so images already uploaded are not
                         // uploaded again.
                         strings.removeAll(selectedPaths);
-                        return Observable.a(strings);
+                        return Observable.from(strings);
                     }
-                }).a((Func1) new Func1<String, Observable<OssImageUploader.UploadResult>>() {
+                }).flatMap((Func1) new Func1<String, Observable<OssImageUploader.UploadResult>>() {
                     @Override
                     public Observable<OssImageUploader.UploadResult> call(
                             final String path) {
@@ -316,9 +316,9 @@ public class RentBookingActivity extends BaseActivity {
                         // selectedPaths entry.
                         return OssImageUploader.uploadImage(ImageUtil.compressImage(path), path);
                     }
-                }).c(100l, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<OssImageUploader.UploadResult>() {
+                }).sample(100l, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OssImageUploader.UploadResult>() {
                     @Override
                     public void onCompleted() {
                         refreshImageViews();
@@ -327,7 +327,7 @@ public class RentBookingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showNetworkError();
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         // Redraws on failure too, so uploads that finished before the error still
                         // appear.
                         refreshImageViews();
@@ -426,7 +426,7 @@ public class RentBookingActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void setCountryCode(CountryCodeHolder countryCodeHolder) {
+    public void setCountryCode(CountryCodeEvent countryCodeHolder) {
         countryCode.setText(countryCodeHolder.countryCode.country_code);
     }
 }

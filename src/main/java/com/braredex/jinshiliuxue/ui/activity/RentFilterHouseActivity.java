@@ -28,7 +28,7 @@ import com.braredex.jinshiliuxue.util.ToastUtils;
 public class RentFilterHouseActivity extends BaseActivity {
     /**
      * Filter screen for rent listings. It starts from the RentFilterBean passed in createIntent
-     * and hands a new RentFilterBean to mEventBus.c when the view-house button is pressed.
+     * and hands a new RentFilterBean to mEventBus.post when the view-house button is pressed.
      */
     @BindView(R.id.back)
     TextView back;
@@ -334,7 +334,7 @@ public class RentFilterHouseActivity extends BaseActivity {
                 rentFilterBean.furniture = furniture;
 
                 rentFilterHolder.rentFilter = rentFilterBean;
-                mEventBus.c(rentFilterHolder);
+                mEventBus.post(rentFilterHolder);
                 // Closes only after the holder has been handed on.
                 finish();
                 break;

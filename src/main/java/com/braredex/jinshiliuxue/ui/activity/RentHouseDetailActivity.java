@@ -35,8 +35,8 @@ import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mapbox.services.commons.models.Position;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -135,7 +135,7 @@ public class RentHouseDetailActivity extends BaseActivity {
     TextView tvViewMap;
     @BindView(R.id.gray_layout)
     View mGrayLayout;
-    @BindView(R.id.zz_frame_layout)
+    @BindView(R.id.zzFrameLayout)
     ZZFrameLayout mZzFrameLayout;//登陆弹框
 
     private ImagePagerAdapter imageAdapter;
@@ -181,7 +181,7 @@ public class RentHouseDetailActivity extends BaseActivity {
             if (houseDetail.headimglist.size() >= 1) {
                 mRentPage.setText(1 + "/" + houseDetail.headimglist.size());
                 viewPager.setInterval(5000);
-                viewPager.start();
+                viewPager.startAutoScroll();
             }
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -242,7 +242,7 @@ public class RentHouseDetailActivity extends BaseActivity {
             mHouseLine1.setVisibility(View.VISIBLE);
             houseIntroduce.setVisibility(View.VISIBLE);
             float width = screenWidth - screenDensity * 32;
-            houseIntroduce.a(houseDetail.about, (int) width, 0);
+            houseIntroduce.updateForRecyclerView(houseDetail.about, (int) width, 0);
         }
 
         timeHint.setText("距" + houseDetail.schoolname + houseDetail.distance + "千米");
@@ -290,9 +290,9 @@ public class RentHouseDetailActivity extends BaseActivity {
                 ds.setUnderlineText(true);
             }
         };
-        SpanUtils.appendClickableSpan(spannableString, getString(R.string.agree_user_protocol_hint1), span);
+        SpanUtils.setClickableSpan(spannableString, getString(R.string.agree_user_protocol_hint1), span);
         userRules.setText(spannableString);
-        SpanUtils.enableLinkMovement(userRules);
+        SpanUtils.setLinkMovement(userRules);
         if (wechatInstalled) {
             weChatLogin.setVisibility(View.VISIBLE);
             three_type_login_txt.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                             @Override
                             public void onCompleted() {
                                 cancelDialog();
-                                mEventBus.c(new LoginSuccessEvent());
+                                mEventBus.post(new LoginSuccessEvent());
                                 if (loginPopup.isShowing()) {
                                     loginPopup.dismiss();
                                 }
@@ -397,7 +397,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                com.b.a.a_2.b(e);
+                                com.orhanobut.logger.Logger.d(e);
                                 cancelDialog();
                                 ToastUtils.showError(e);
                             }
@@ -575,7 +575,7 @@ public class RentHouseDetailActivity extends BaseActivity {
     protected void onStop() { super.onStop(); }
 
     @Override
-    protected void onDestroy() { super.onDestroy(); viewPager.stop();}
+    protected void onDestroy() { super.onDestroy(); viewPager.stopAutoScroll();}
 
     @Override
     public void onSaveInstanceState(Bundle outState) { super.onSaveInstanceState(outState); }
@@ -602,10 +602,10 @@ public class RentHouseDetailActivity extends BaseActivity {
         showDialog();
         final Map<String, String> params = new HashMap<>();
         params.put("appid", AppConfig.wxAppId);
-        params.put("secret", AppConfig.meiqiaAppKey);
+        params.put("secret", AppConfig.wxAppSecret);
         params.put("code", resp.code);
         params.put("grant_type", "authorization_code");
-        baseApiService.requestWx("https://api.weixin.qq.com/sns/oauth2/access_token", params)
+        baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                     @Override
@@ -618,7 +618,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                         Map<String, String> mParam = new HashMap<String, String>();
                         mParam.put("access_token", wxAccessToken.access_token);
                         mParam.put("openid", wxAccessToken.openid);
-                        return baseApiService.requestWx("https://api.weixin.qq.com/sns/userinfo", mParam);
+                        return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", mParam);
                     }
                 })
                 .flatMap(new Func1<ResponseBody, Observable<Data<Login>>>() {
@@ -629,7 +629,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return baseApiService.loginThirdParty(wxAccessToken.unionid, "wxsession", resp.code);
+                        return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
                     }
                 })
                 .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
@@ -649,7 +649,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         cancelDialog();
-                        mEventBus.c(new LoginSuccessEvent());
+                        mEventBus.post(new LoginSuccessEvent());
                         if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {
                             startActivity(ChoiceStoreActivity.createIntent(mActivity));
                         }
@@ -657,7 +657,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         if (e instanceof ApiException) {
                             ThreePartLoginUserInfo bdUserInfo = new ThreePartLoginUserInfo();
@@ -668,7 +668,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                             bdUserInfo.openid = wxAccessToken.unionid;
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, bdUserInfo));
                         } else {
-                            com.b.a.a_2.c(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
                     }
                 });

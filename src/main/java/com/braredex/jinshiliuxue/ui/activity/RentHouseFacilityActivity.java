@@ -83,7 +83,7 @@ public class RentHouseFacilityActivity extends BaseActivity{
         // Duplicates and input order are kept within each group. A null type matches neither
         // branch, so that item is dropped without an exception.
         facilities = getIntent().getParcelableArrayListExtra("list");
-        int count = ListUtils.getSize(facilities);
+        int count = ListUtils.size(facilities);
         // type "1" is indoor, type "2" is community; others are ignored
         for (int i = 0; i < count ; i++) {
             if("1".equals(facilities.get(i).type)){
@@ -104,7 +104,7 @@ public class RentHouseFacilityActivity extends BaseActivity{
 
         // The header and grid are shown or hidden together, so an empty group never leaves a lone
         // header on screen. This relies on initData having already split the facilities.
-        if (ListUtils.getSize(indoorFacilities) > 0) {
+        if (ListUtils.size(indoorFacilities) > 0) {
             list.setVisibility(View.VISIBLE);
             mIndoorFacility.setVisibility(View.VISIBLE);
             mAdapter1.facilities.addAll(indoorFacilities);
@@ -117,7 +117,7 @@ public class RentHouseFacilityActivity extends BaseActivity{
         CommunityAdapter communityAdapter = new CommunityAdapter();
         mList2.setAdapter(communityAdapter);
         // Same rule as the indoor group: the header and grid share one visibility.
-        if (ListUtils.getSize(communityFacilities) > 0) {
+        if (ListUtils.size(communityFacilities) > 0) {
             mCommutityFacility.setVisibility(View.VISIBLE);
             mList2.setVisibility(View.VISIBLE);
             communityAdapter.facilities.addAll(communityFacilities);

@@ -216,7 +216,7 @@ public class RentOrderDetailActivity extends BaseActivity {
             // success reloads the order.
             case R.id.tv_refunds:
                 showDialog();
-                uhouzzApiService.refundRentOrder(orderDetail.orderid)
+                uhouzzApiService.applyRefund(orderDetail.orderid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(createCancelSubscriber());
@@ -475,7 +475,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                         // The progress dialog stays up until the shared cancel subscriber
                         // completes or fails.
                         showDialog();
-                        uhouzzApiService.cancelRentOrder(orderDetail.orderid)
+                        uhouzzApiService.cancelOrder(orderDetail.orderid)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(createCancelSubscriber());
@@ -518,7 +518,7 @@ public class RentOrderDetailActivity extends BaseActivity {
     public void firstRequest(int type) {
         showDialogCancelFinish();
         // The subscription is registered through addSubscription rather than kept here.
-        addSubscription(uhouzzApiService.getRentOrderDetail(orderId)
+        addSubscription(uhouzzApiService.getOrderDetailById(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Data<RentOrderDetailResult>>() {

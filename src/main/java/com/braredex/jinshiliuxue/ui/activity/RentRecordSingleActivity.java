@@ -33,9 +33,9 @@ import com.braredex.jinshiliuxue.data.SearchSchoolResult;
 import com.braredex.jinshiliuxue.event.RentRecordSelectSchoolEvent;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
-import e.a.b.AndroidSchedulers;
-import e.g.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,7 +185,7 @@ public class RentRecordSingleActivity extends BaseActivity {
             case R.id.customer_school:
                 // The chosen school comes back through onRentRecordSelectSchoolEvent, not through
                 // an activity result.
-                startActivity(RentSearchActivity.newIntent(mActivity, true, false));
+                startActivity(RentSearchActivity.createIntent(mActivity, true, false));
                 break;
             case R.id.customer_start_time:
                 startTimePicker.show();
@@ -223,10 +223,10 @@ public class RentRecordSingleActivity extends BaseActivity {
                 } else {
                     // The progress dialog is closed on both the success path and the error path.
                     showDialog();
-                    uhouzzApiService.submitRentRecord(name, schoolId, email, startTime, rentType, price, String.valueOf(rentPeriod), remark, mobile, wechat, countryCode)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .b(new i_2() {
+                    uhouzzApiService.makeOrder(name, schoolId, email, startTime, rentType, price, String.valueOf(rentPeriod), remark, mobile, wechat, countryCode)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber() {
                                 public void onResult(Data<RentRecordSingleResult> data) {
                                     cancelDialog();
                                     startActivity(SubmitSuccessActivity.createIntent(mActivity, data.data));

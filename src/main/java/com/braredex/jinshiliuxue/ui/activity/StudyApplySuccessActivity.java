@@ -71,7 +71,7 @@ public class StudyApplySuccessActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Glide.with(mActivity).load(office.icon).j().into(mIcon);
+        Glide.with(mActivity).load(office.icon).dontAnimate().into(mIcon);
         mName.setText(office.name);
         mAddress.setText(office.address);
     }

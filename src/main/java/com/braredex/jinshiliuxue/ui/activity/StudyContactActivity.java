@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.StudyApplyBean;
-import com.braredex.jinshiliuxue.event.CountryCodeHolderAd;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.util.EmailValidator;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
@@ -106,7 +106,7 @@ public class StudyContactActivity extends BaseActivity {
         Intent intent;
         switch (view.getId()) {
             // The chosen code does not come back as an activity result. It arrives as a
-            // CountryCodeHolderAd event, handled by setCountryCode.
+            // CountryCodeEvent event, handled by setCountryCode.
             case R.id.student_countrycode: {
                 intent = new Intent(mActivity, CountryCodeSelectActivity.class);
                 startActivity(intent);
@@ -162,7 +162,7 @@ public class StudyContactActivity extends BaseActivity {
 
 
     @Subscribe
-    public void setCountryCode(CountryCodeHolderAd holder) {
-        mStudentCountrycode.setText(holder.country.country_code);
+    public void setCountryCode(CountryCodeEvent holder) {
+        mStudentCountrycode.setText(holder.countryCode.country_code);
     }
 }

@@ -125,7 +125,7 @@ public class StudyCountryActivity extends BaseActivity {
       case R.id.student_apply:
         String remark = mStudentRemark.getText().toString();
         // At least one country is required before anything is sent.
-        if(ListUtils.getSize(selectedCountries) == 0){
+        if(ListUtils.size(selectedCountries) == 0){
           ToastUtils.showToast("请选择至少一所意向国家");
           return;
         }
@@ -143,7 +143,7 @@ public class StudyCountryActivity extends BaseActivity {
         // Arguments are positional, so their order must match jinshiAdd's parameter list. The
         // office id is sent as its decimal string.
         baseApiService
-            .jinshiAdd(
+            .makeOrder(
                 "org.example",
                 intention,
                 "",
@@ -162,16 +162,16 @@ public class StudyCountryActivity extends BaseActivity {
                 remark,
                 String.valueOf(UserSessionManager.getUserInfo().jinshi_office_id),
                 studyApply.major)
-            .b(Schedulers.b())
-            .a(new Action0() {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(new Action0() {
               @Override
               public void call() {
                 showDialog();
               }
             })
-            .b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Subscriber<Data>() {
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Data>() {
               // Both completion and error dismiss the dialog. Only completion opens the success
               // screen.
               @Override
@@ -203,7 +203,7 @@ public class StudyCountryActivity extends BaseActivity {
   @Subscribe
   public void onSeltctCountryEvent(CountryListHolder holder) {
     CountryListResult.DataEntity entity = holder.countryData;
-    int tagSize = ListUtils.getSize(selectedCountries);
+    int tagSize = ListUtils.size(selectedCountries);
     boolean isFind = false;
     if(tagSize == 5){
       ToastUtils.showToast("最多能添加五所国家哦");

@@ -189,9 +189,9 @@ public class StudyEducationActivity extends BaseActivity {
                     mStudentGpa.setText(score + "/5.0");
                 }
             }
-        }).a("").b(0XFF888888).c(0XFF000000).a(20).a();
-        pvOptions.a(provinces, cities, areas);//三级选择器
-        pvOptions.e();
+        }).setTitleText("").setDividerColor(0XFF888888).setTextColorCenter(0XFF000000).setContentTextSize(20).build();
+        pvOptions.setPicker(provinces, cities, areas);//三级选择器
+        pvOptions.show();
     }
 
     /**

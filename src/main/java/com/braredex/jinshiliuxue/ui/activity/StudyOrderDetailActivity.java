@@ -24,7 +24,7 @@ import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.StudyOrderDetailResult;
 import com.braredex.jinshiliuxue.ui.view.ZZFrameLayout;
 
-import e.i_2;
+import rx.Subscriber;
 
 /**
  * 留学订单详情页面
@@ -144,10 +144,10 @@ public class StudyOrderDetailActivity extends BaseActivity {
     public void firstRequest(int typeRequest) {
         showLoading(typeRequest);
         baseApiService
-                .getStudyOrderDetail(orderId)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<StudyOrderDetailResult>>() {
+                .getOrderDetail(orderId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<StudyOrderDetailResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -155,7 +155,7 @@ public class StudyOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.c(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                         showAdvisoryData(typeRequest);
                     }
 
@@ -439,7 +439,7 @@ public class StudyOrderDetailActivity extends BaseActivity {
                 if ("0".equals(detailResult.schoolNum)) {
                     intent = TargetCountryListActivity.createIntent(mActivity, detailResult);
                 } else if (Integer.parseInt(detailResult.schoolNum) > 0) {
-                    intent = TargetSchoolListActivity.createIntent(mActivity, orderId, detailResult.status);
+                    intent = TargetSchoolListActivity.newIntent(mActivity, orderId, detailResult.status);
                 }
                 break;
             case R.id.student_info://学生资料

@@ -242,7 +242,7 @@ public class StudySchoolProfessionActivity extends BaseActivity {
                     // The first subscribeOn puts the request on the io thread. The later one makes
                     // doOnSubscribe, and so showDialog, run on the main thread. Results are
                     // delivered on the main thread.
-                    baseApiService.studyApply("org.jinshi", intention, schoolIds, applyBean.countryCode,
+                    baseApiService.makeOrder("org.jinshi", intention, schoolIds, applyBean.countryCode,
                             applyBean.name, applyBean.wechat, applyBean.emial, applyBean.school, applyBean.education,
                             professionStr, applyBean.phone, applyBean.gpa, applyBean.score, applyBean.scoreNum, "", remarkStr,
                             UserSessionManager.getUserInfo().jinshi_office_id + "", applyBean.major)

@@ -29,7 +29,7 @@ import com.braredex.jinshiliuxue.data.RentRecordSingleResult;
 import com.braredex.jinshiliuxue.ui.view.ZZFrameLayout;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 /**
  * Confirmation screen shown after a submission. The payload decides the mode: a flight order, a
@@ -278,10 +278,10 @@ public class SubmitSuccessActivity extends BaseActivity {
                 if (flightInitOrder != null) {
                     // The order's current status is fetched first because the screen to open
                     // depends on it.
-                    addSubscription(flightApiService.getFlightOrder(flightInitOrder.orderId)
-                            .b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<Data<FlightOrderData>>() {
+                    addSubscription(flightApiService.getFlightOrderDetailById(flightInitOrder.orderId)
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Data<FlightOrderData>>() {
                                 @Override
                                 public void onCompleted() {
                                     showData(1);

@@ -28,7 +28,7 @@ import com.braredex.jinshiliuxue.data.TargetSchoolListResult;
 import com.braredex.jinshiliuxue.ui.view.ZZFrameLayout;
 import com.braredex.jinshiliuxue.util.ListUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +105,10 @@ public class TargetSchoolListActivity extends BaseActivity {
      */
     @Override
     public void firstRequest(final int type) {
-        baseApiService.getTargetSchoolList(orderId)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<List<TargetSchoolListResult>>>() {
+        baseApiService.getOrderSchool(orderId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<List<TargetSchoolListResult>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -116,7 +116,7 @@ public class TargetSchoolListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         showAdvisoryData(type);
-                        com.b.a.a_2.c(e.toString());
+                        com.orhanobut.logger.Logger.e(e.toString());
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class TargetSchoolListActivity extends BaseActivity {
                         // data.data must be non-null here: addAll throws NullPointerException on a
                         // null list.
                         adapter.setItems(data.data);
-                        showAdvisoryData(ListUtils.getAdvisoryStatus(data.data));
+                        showAdvisoryData(ListUtils.size(data.data));
                     }
                 });
     }
@@ -324,10 +324,10 @@ public class TargetSchoolListActivity extends BaseActivity {
                                     // The dialog opened here is closed in both onCompleted and
                                     // onError.
                                     showDialogCancelFinish();
-                                    baseApiService.acceptOffer(item.os_id)
-                                            .b(e.g.a_2.b())
-                                            .a(e.a.b.a_2.a())
-                                            .b(new i_2<Data>() {
+                                    baseApiService.updateOrderSchoolStatus(item.os_id)
+                                            .subscribeOn(rx.schedulers.Schedulers.io())
+                                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber<Data>() {
                                                 @Override
                                                 public void onCompleted() {
                                                     cancelDialog();
@@ -336,7 +336,7 @@ public class TargetSchoolListActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     cancelDialog();
-                                                    com.b.a.a_2.c(e.toString());
+                                                    com.orhanobut.logger.Logger.e(e.toString());
                                                 }
 
                                                 @Override
@@ -347,7 +347,7 @@ public class TargetSchoolListActivity extends BaseActivity {
                                                     if (data.code == 0) {
                                                         CheckFirstRequest(1);
                                                     } else {
-                                                        com.b.a.a_2.c(data.code);
+                                                        com.orhanobut.logger.Logger.d(data.code);
                                                     }
                                                 }
                                             });

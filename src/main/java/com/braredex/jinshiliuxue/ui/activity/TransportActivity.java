@@ -34,8 +34,8 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -188,7 +188,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
         String linkContent = getString(R.string.agree_user_protocol_hint1);
         SpanUtils.setClickableSpan(spannableString, linkContent, span);
         userProtocol.setText(spannableString);
-        SpanUtils.makeLinksClickable(userProtocol);
+        SpanUtils.setLinkMovement(userProtocol);
         loginWechat.setVisibility(wechatInstalled ? View.VISIBLE : View.INVISIBLE);
         threeType.setVisibility(wechatInstalled ? View.VISIBLE : View.INVISIBLE);
         loginPopup = new PopupWindow(inflate,
@@ -268,7 +268,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                 Subscriber<Data<UserInfo>> subscriber = new Subscriber<Data<UserInfo>>() {
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         ToastUtils.showError(e);
                     }
@@ -502,7 +502,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.clear_history:
-                HistoryCache.removeHistory(mActivity, "searchParamBeanData");
+                HistoryCache.removeHistory(mActivity, "transportSearchHistoryBean");
                 historyList.clear();
                 refreshHistoryViews();
                 break;
@@ -529,7 +529,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                     getCurrentBean().flightNumber = no;
-                    startActivity(TransportUseCarInfoActivity.newIntent(mActivity, getCurrentBean()));
+                    startActivity(TransportUseCarInfoActivity.createIntent(mActivity, getCurrentBean()));
                     HistoryCache.addToHistory(mActivity, "transportSearchHistoryBean", historyList, getCurrentBean(), 1);
                 } else {
                     showLoginPopup(mActivity, mFlTrans);
@@ -611,10 +611,10 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
         showDialog();
         Map<String, String> params = new HashMap<>();
         params.put("appid", AppConfig.wxAppId);
-        params.put("secret", AppConfig.meiqiaAppKey);
+        params.put("secret", AppConfig.wxAppSecret);
         params.put("code", resp.code);
         params.put("grant_type", "authorization_code");
-        baseApiService.requestUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
+        baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                     @Override
@@ -627,7 +627,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("access_token", wxAccessToken.access_token);
                         params.put("openid", wxAccessToken.openid);
-                        return baseApiService.requestUrl("https://api.weixin.qq.com/sns/userinfo", params);
+                        return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", params);
                     }
                 })
                 .flatMap(new Func1<ResponseBody, Observable<Data<Login>>>() {
@@ -638,7 +638,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return baseApiService.thirdPartyLogin(wxAccessToken.unionid, "wxsession", resp.code);
+                        return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
                     }
                 }).flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
             @Override
@@ -658,7 +658,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Throwable e) {
-                com.b.a.a_2.b(e);
+                com.orhanobut.logger.Logger.d(e);
                 cancelDialog();
                 if (e instanceof ApiException) {
                     ThreePartLoginUserInfo threePartLoginUserInfo = new ThreePartLoginUserInfo();
@@ -668,7 +668,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                     threePartLoginUserInfo.nickname = wxUserInfo.nickname;
                     threePartLoginUserInfo.openid = wxAccessToken.unionid;
                     startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, threePartLoginUserInfo));
-                } else com.b.a.a_2.c(e.toString());
+                } else com.orhanobut.logger.Logger.e(e.toString());
             }
 
             @Override

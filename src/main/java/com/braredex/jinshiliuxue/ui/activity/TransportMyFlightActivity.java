@@ -59,7 +59,7 @@ public class TransportMyFlightActivity extends BaseActivity {
   public void firstRequest(int page) {
     // The request runs on the io scheduler. Results come back on the main thread because onNext
     // touches the adapter and views.
-    addSubscription(flightApiService.k(transportType)
+    addSubscription(flightApiService.getFlightOrderList(transportType)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Data<MyFlightResult>>() {
@@ -68,7 +68,7 @@ public class TransportMyFlightActivity extends BaseActivity {
             // A null list is allowed here because getCount treats null as zero rows.
             adapter.setFlightList(data.data.flightList);
             adapter.notifyDataSetChanged();
-            showData(ListUtils.isEmpty(data.data.flightList), getString(R.string.info1_text_activity_search_history));
+            showData(ListUtils.size(data.data.flightList), getString(R.string.info1_text_activity_search_history));
           }
 
           @Override

@@ -29,10 +29,10 @@ import com.braredex.jinshiliuxue.util.DateUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.WeekDayUtils;
 
-import e.i_2;
-import e.c.b_2;
-import e.g.Schedulers;
-import e.a.b.AndroidSchedulers;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Date;
 
@@ -180,7 +180,7 @@ public class TransportOrderActivity extends BaseActivity {
             //司机微信号，长按复制
             if (!TextUtils.isEmpty(orderDetail.driverMobile)){
                 mLlDriverWechat.setVisibility(View.VISIBLE);
-                mDriverWechat.setText(orderDetail.driverWechat);
+                mDriverWechat.setText(orderDetail.driverWeixin);
                 // A new listener replaces the previous one on every render.
                 mDriverWechat.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -188,7 +188,7 @@ public class TransportOrderActivity extends BaseActivity {
                         // The id is read from orderDetail at click time, so after a reload the
                         // newest value is copied.
                         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText(null, orderDetail.driverWechat));
+                        cmb.setPrimaryClip(ClipData.newPlainText(null, orderDetail.driverWeixin));
                         ToastUtils.showToast("复制微信号成功");
                         // Returning false leaves the long click unconsumed, so the view's own
                         // long-press handling can still run.
@@ -273,10 +273,10 @@ public class TransportOrderActivity extends BaseActivity {
     @Override
     public void firstRequest(final int flag) {
         // Loads the order detail. On failure, the flag is handed back to showNetError.
-        addSubscription(flightApiService.getTransportOrderDetail(orderId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new i_2<Data<TransportOrderDetailResult>>() {
+        addSubscription(flightApiService.getCarOrderDetail(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<TransportOrderDetailResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -324,19 +324,19 @@ public class TransportOrderActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showDialog();
-                        flightApiService.cancelTransportOrder(orderId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .a(new b_2<Data>() {
+                        flightApiService.cancelCarOrder(orderId)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Data>() {
                                     @Override
-                                    public void a(Data data) {
+                                    public void call(Data data) {
                                         cancelDialog();
                                         ToastUtils.showToast(data.message);
                                         CheckFirstRequest(0);
                                     }
-                                }, new b_2<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void call(Throwable throwable) {
                                         cancelDialog();
                                         ToastUtils.showError(throwable);
                                     }
@@ -353,19 +353,19 @@ public class TransportOrderActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showDialog();
-                        flightApiService.refundTransportOrder(orderId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .a(new b_2<Data>() {
+                        flightApiService.applyCarRefund(orderId)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Data>() {
                                     @Override
-                                    public void a(Data data) {
+                                    public void call(Data data) {
                                         cancelDialog();
                                         ToastUtils.showToast(data.message);
                                         CheckFirstRequest(0);
                                     }
-                                }, new b_2<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void call(Throwable throwable) {
                                         cancelDialog();
                                         ToastUtils.showError(throwable);
                                     }

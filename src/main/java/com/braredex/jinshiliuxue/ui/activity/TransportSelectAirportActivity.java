@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
-import com.applog.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -130,7 +130,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                 // Cancel the previous search request before starting a new one
                 getCompositeSubscription("search").clear();
                 searchKeyword = editable.toString();
-                Logger.log(searchKeyword);
+                Logger.d(searchKeyword);
                 // An empty keyword hides the search list and brings back the three sections
                 // without a request.
                 if (TextUtils.isEmpty(searchKeyword)) {
@@ -148,7 +148,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                     // if the user types again before it answers. This keeps results for an older
                     // keyword off the screen.
                     Subscription subscription = baseApiService
-                            .request(AppConfig.airTicketBaseUrl + "AirTicket/car/searchAirport", params)
+                            .postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchAirport", params)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<ResponseBody>() {
@@ -160,7 +160,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                 public void onError(Throwable e) {
                                     showNetError(0);
                                     ToastUtils.showError(e);
-                                    Logger.log(e);
+                                    Logger.d(e);
                                 }
 
                                 @Override
@@ -222,7 +222,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
             params.put("citycode", cityCode);
         }
         baseApiService
-                .request(AppConfig.airTicketBaseUrl + "AirTicket/car/searchAirport", params)
+                .postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchAirport", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -234,7 +234,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         showNetError(0);
                         ToastUtils.showError(e);
-                        Logger.log(e);
+                        Logger.d(e);
                     }
 
                     @Override
@@ -451,7 +451,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                         // The choice is recorded fire-and-forget, with no main-thread observer and
                         // empty callbacks. A failed record never holds up the selection.
                         baseApiService
-                                .request(AppConfig.airTicketBaseUrl + "AirTicket/car/recordSelectAirport", params)
+                                .postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/recordSelectAirport", params)
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new Subscriber<ResponseBody>() {
                                     @Override
@@ -469,20 +469,20 @@ public class TransportSelectAirportActivity extends BaseActivity {
                         // 事件
                         AirportSelectEvent selectEvent = new AirportSelectEvent();
                         // A transportType of "1" fills the start side; anything else, including
-                        // null, fills the end side. airportGps always mirrors whichever side was
+                        // null, fills the end side. cityGps always mirrors whichever side was
                         // set.
                         if (TextUtils.equals(transportType, "1")) {
-                            selectEvent.startName = airport.airportName + airport.terminalName;
+                            selectEvent.chufadi = airport.airportName + airport.terminalName;
                             // Without terminal GPS this falls back to "latitude,longitude", so
                             // 51.47 and -0.45 give "51.47,-0.45".
                             selectEvent.startGps = !TextUtils.isEmpty(airport.termialGps) ? airport.termialGps :
                                     airport.latitude + "," + airport.longitude;
-                            selectEvent.airportGps = selectEvent.startGps;
+                            selectEvent.cityGps = selectEvent.startGps;
                         } else {
-                            selectEvent.endName = airport.airportName + airport.terminalName;
+                            selectEvent.songdadi = airport.airportName + airport.terminalName;
                             selectEvent.endGps = !TextUtils.isEmpty(airport.termialGps) ? airport.termialGps :
                                     airport.latitude + "," + airport.longitude;
-                            selectEvent.airportGps = selectEvent.endGps;
+                            selectEvent.cityGps = selectEvent.endGps;
                         }
                         selectEvent.airportCode = airport.airportCode;
 

@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.ResponseBody;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
-import com.b.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -32,10 +32,10 @@ import com.braredex.jinshiliuxue.util.DeviceUtils;
 import com.braredex.jinshiliuxue.util.HistoryCache;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.Subscriber;
-import e.Subscription;
-import e.a.b.AndroidSchedulers;
-import e.g.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -106,14 +106,14 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 showLoading(0);
 
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    HashMap<String, Object> params = new HashMap<>();
+                    HashMap<String, String> params = new HashMap<>();
                     params.put("searchKey", searchKeyword);
 
-                    getCompositeSubscription().a();
-                    Subscription s2 = baseApiService.b(AppConfig.AirTicketBaseUrl + "AirTicket/car/searchCity", params)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a())
-                            .b(new Subscriber<ResponseBody>() {
+                    getCompositeSubscription().clear();
+                    Subscription s2 = baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCity", params)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -189,10 +189,10 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
         }
         params.put("deviceId", deviceId);
         params.put("latlng", (String) HistoryCache.getValue(mApplication, AppConfig.latLonKey, AppConfig.defaultLocation));
-        baseApiService.b(AppConfig.AirTicketBaseUrl + "AirTicket/car/searchCity", params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ResponseBody>() {
+        baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCity", params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -255,7 +255,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                 ToastUtils.showToast(mResult.message);
                             }
                         } else {
-                            Logger.c("TransportSelectCityActivity:mResult is null");
+                            Logger.e("TransportSelectCityActivity:mResult is null");
                         }
                     }
                 });
@@ -431,7 +431,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                         // Uses cityGps when present, otherwise "latitude,longitude".
                         holder.secondText = (TextUtils.isEmpty(entity.cityGps) ? entity.latitude + "," + entity.longitude : entity.cityGps);
                         holder.thirdText = entity.cityCode;
-                        org.greenrobot.eventbus.EventBus.a().c(holder);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                         finish();
                     }
                 });

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -32,8 +32,8 @@ import com.braredex.jinshiliuxue.ui.view.ZZFrameLayout;
 import com.braredex.jinshiliuxue.util.DeviceUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
-import e.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,10 +85,10 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
         Map<String, String> params = new HashMap<>();
         params.put("deviceId", deviceId);
         params.put("carType", carType);
-        baseApiService.requestWithParams(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCarHistory", params)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<ad>() {
+        baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCarHistory", params)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -100,7 +100,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                     }
 
                     @Override
-                    public void onNext(ad responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         handleResponse(responseBody);
                     }
                 });
@@ -138,7 +138,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
      * A read failure leaves result null, which takes the error branch with the generic network
      * message. An empty history shows the no-data state rather than a lone header row.
      */
-    private void handleResponse(ad responseBody) {
+    private void handleResponse(ResponseBody responseBody) {
         JieSongJiPlaceResult result = null;
         try {
             result = new Gson().fromJson(responseBody.string(), JieSongJiPlaceResult.class);
@@ -191,11 +191,11 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                 Map<String, String> params = new HashMap<>();
                 params.put("searchKey", searchKeyword);
                 params.put("cityCode", "");
-                getCompositeSubscription().a();
-                j subscription = baseApiService.requestWithParams(AppConfig.airTicketBaseUrl + "AirTicket/car/searchArrAddress", params)
-                        .b(e.g.a_2.b())
-                        .a(e.a.b.a_2.a())
-                        .b(new i_2<ad>() {
+                getCompositeSubscription().clear();
+                Subscription subscription = baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchArrAddress", params)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -207,7 +207,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                             }
 
                             @Override
-                            public void onNext(ad responseBody) {
+                            public void onNext(ResponseBody responseBody) {
                                 JieSongJiPlaceResult result = null;
                                 try {
                                     result = new Gson().fromJson(responseBody.string(), JieSongJiPlaceResult.class);
@@ -375,9 +375,9 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                     params.put("deviceId", DeviceUtils.getDeviceId2(mApplication));
                     params.put("carType", carType);
                     params.put("placeInfo", new Gson().toJson(place));
-                    baseApiService.requestWithParams(AppConfig.airTicketBaseUrl + "AirTicket/car/recordSelectCar", params)
-                            .b(e.g.a_2.b())
-                            .b(new i_2<ad>() {
+                    baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/recordSelectCar", params)
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new Subscriber<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -388,26 +388,26 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                                 }
 
                                 @Override
-                                public void onNext(ad responseBody) {
+                                public void onNext(ResponseBody responseBody) {
                                 }
                             });
 
 
                     AirportSelectEvent event = new AirportSelectEvent();
                     // Type "1" fills the end point and any other type fills the start point.
-                    // address is set in both cases.
+                    // vicinity is set in both cases.
                     if (TextUtils.equals(transportType, "1")) {
-                        event.endAddress = place.vicinity;
+                        event.songdadi = place.vicinity;
                         // Example: lat 40.081121 and lng 116.587856 give "40.081121,116.587856".
-                        event.endLatLng = place.lat + "," + place.lng;
+                        event.endGps = place.lat + "," + place.lng;
                     } else {
-                        event.startAddress = place.vicinity;
-                        event.startLatLng = place.lat + "," + place.lng;
+                        event.chufadi = place.vicinity;
+                        event.startGps = place.lat + "," + place.lng;
                     }
 
-                    event.address = place.vicinity;
+                    event.vicinity = place.vicinity;
 
-                    EventBus.a().c(event);
+                    EventBus.getDefault().post(event);
                     // The activity closes as soon as the event is posted, so one tap is one
                     // choice.
                     finish();

@@ -29,7 +29,7 @@ import com.braredex.jinshiliuxue.data.CarPriceResult;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.JPLianXiRen;
 import com.braredex.jinshiliuxue.data.TransportSearchHistoryBean;
-import com.braredex.jinshiliuxue.event.CountryCodeHolderAd;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.network.ApiException;
 import com.braredex.jinshiliuxue.ui.view.PointView;
 import com.braredex.jinshiliuxue.ui.view.PopupHelper;
@@ -41,7 +41,7 @@ import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.WeekDayUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -277,11 +277,11 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
 
     @Override
     public void firstRequest(int action) {
-        flightApiService.e(searchHistory.orderType, searchHistory.startGps, searchHistory.endGps, searchHistory.airportCode
+        flightApiService.queryCarPrice(searchHistory.orderType, searchHistory.startGps, searchHistory.endGps, searchHistory.airportCode
                 , searchHistory.userCarTime)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<CarPriceResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<CarPriceResult>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -454,10 +454,10 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         mapParams.put("carInfo", carInfoJson);
 
 
-        flightApiService.a(mapParams)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<CarGenerateOrderResult>>() {
+        flightApiService.generateCarOrder(mapParams)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<CarGenerateOrderResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -553,9 +553,9 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                 // scaledDensity is truncated to int before multiplying. For example, 2.75 becomes
                 // 2, giving a width of 48 rather than 66.
                 int width = (int) DeviceUtils.getScaledDensity(mActivity) * 24;
-                PopupHelper.show(mActivity, R.layout.pop_drive_detail_info, new PopupHelper.PopupCallback() {
+                PopupHelper.showPopup(mActivity, R.layout.pop_drive_detail_info, new PopupHelper.PopupCallback() {
                     @Override
-                    public void fillView(View contentView, PopupWindow popupWindow) {
+                    public void setupView(View contentView, PopupWindow popupWindow) {
                         TextView mileage = contentView.findViewById(R.id.mileage);
                         TextView time = contentView.findViewById(R.id.time);
                         // Reads the car at selectedCarIndex. The guard leaves both fields
@@ -594,7 +594,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
      * Sets the country code shown in mQuhaoNum. commitOrder sends that value as "countryCode".
      */
     @Subscribe
-    public void setCountryCode(CountryCodeHolderAd event) {
+    public void setCountryCode(CountryCodeEvent event) {
         mQuhaoNum.setText(event.countryCode.country_code);
     }
 

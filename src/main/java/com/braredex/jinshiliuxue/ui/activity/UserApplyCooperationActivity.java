@@ -27,8 +27,8 @@ import com.braredex.jinshiliuxue.util.ImageUtil;
 import com.braredex.jinshiliuxue.util.OssImageUploader;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
-import me.nereo.multi_image_selector.a_2;
+import rx.Subscriber;
+import me.nereo.multi_image_selector.MultiImageSelector;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -157,25 +157,25 @@ public class UserApplyCooperationActivity extends BaseActivity {
         break;
       case R.id.id_card:
         // Pick an image, preview it and upload it, reporting progress until the upload completes
-        a_2.a(mActivity)
-            .b()
-            .a(url -> {
+        MultiImageSelector.create(mActivity)
+            .single()
+            .flatMap(url -> {
               byte[] bytes = ImageUtil.compressImage(url);
               Glide.with(mActivity)
                   .load(bytes)
                   .into(idCard);
               return OssImageUploader.uploadImage(bytes);
             })
-                .c(30L, TimeUnit.MILLISECONDS)
-.a(AndroidSchedulers.mainThread())
-                .b(uploadResult -> {
+                .sample(30L, TimeUnit.MILLISECONDS)
+.observeOn(AndroidSchedulers.mainThread())
+                .filter(uploadResult -> {
                   // Every progress value is shown on the image first. The lambda returns true only
                   // when progress is exactly 1f. For example, 0.5f updates the view but returns
                   // false.
                   idCard.setProgress(uploadResult.progress);
                   return uploadResult.progress == 1f;
                 })
-            .b(new i_2<OssImageUploader.UploadResult>() {
+            .subscribe(new Subscriber<OssImageUploader.UploadResult>() {
               @Override
               public void onCompleted() {
 
@@ -207,10 +207,10 @@ public class UserApplyCooperationActivity extends BaseActivity {
           if(EmailValidator.isValid(email))
           {
             showDialog();
-            uhouzzApiService.applyCooperation(idCardNumber, email, mEtRecommend.getText().toString())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new i_2<Data>() {
+            uhouzzApiService.applySpoken(idCardNumber, email, mEtRecommend.getText().toString())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Data>() {
                       @Override
                       public void onCompleted() {
 
@@ -232,7 +232,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
                         });
                         // Runs on completion before the dialog is shown, so it does not depend on
                         // the user pressing ok.
-                        mEventBus.c(new ApplyCooperationEvent());
+                        mEventBus.post(new ApplyCooperationEvent());
                         dialog.show();
                       }
 

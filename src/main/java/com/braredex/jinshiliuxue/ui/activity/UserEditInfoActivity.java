@@ -26,7 +26,7 @@ import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.UserInfo;
-import com.braredex.jinshiliuxue.event.CountryCodeSelectedEvent;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.event.UserInfoChangedEvent;
 import com.braredex.jinshiliuxue.ui.view.ProgressImageView;
 import com.braredex.jinshiliuxue.util.EmailValidator;
@@ -563,9 +563,9 @@ public class UserEditInfoActivity extends BaseActivity {
         mAddress.setText(address);
         mZipCode.setText(postCode);
         Glide.with(mActivity).load(avatarUrl)
-                .a(new Transformation[]{new a.a.a.a.a_2(mActivity)})
-                .a(R.drawable.chat_default_user_avatar)
-                .b(R.drawable.chat_default_user_avatar)
+                .bitmapTransform(new Transformation[]{new image.glide.transform.avatar.AvatarTransform(mActivity)})
+                .placeholder(R.drawable.chat_default_user_avatar)
+                .error(R.drawable.chat_default_user_avatar)
                 .into(avatar);
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(getResources().getString(R.string.complete));
@@ -732,7 +732,7 @@ public class UserEditInfoActivity extends BaseActivity {
                 String name = mName.getText().toString();
                 birthday = mBirthday.getText().toString();
                 String email = mEmail.getText().toString();
-                if (!TextUtils.isEmpty(email) && !EmailValidator.isValidEmail(email)) {
+                if (!TextUtils.isEmpty(email) && !EmailValidator.isValid(email)) {
                     ToastUtils.showToast("邮箱格式不正确");
                     return;
                 }
@@ -784,8 +784,8 @@ public class UserEditInfoActivity extends BaseActivity {
                                 familyName, givenName, address, postCode, emergencyTel, passportNumber,
                                 school, profession, graduationTime, admissionTime,
                                 emergencyContact, relationship, name, emergencyCountryCode, email, imagesBuffer.toString())
-                                .b(Schedulers.b())
-                                .a(new Func1<Data, Observable<Data<UserInfo>>>() {
+                                .subscribeOn(Schedulers.io())
+                                .flatMap(new Func1<Data, Observable<Data<UserInfo>>>() {
                                     // The update reply itself is discarded. The profile is fetched
                                     // again, and that fresh copy is what gets cached.
                                     @Override
@@ -793,15 +793,15 @@ public class UserEditInfoActivity extends BaseActivity {
                                         return uhouzzApiService.getUserInfo();
                                     }
                                 })
-                                .a(AndroidSchedulers.a())
-                                .b(new Subscriber<Data<UserInfo>>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Data<UserInfo>>() {
                                     // Stores the refetched profile in the session and posts
                                     // UserInfoChangedEvent so other listeners reload it, then
                                     // closes the screen.
                                     public void handleSaved(Data<UserInfo> data) {
                                         cancelDialog();
                                         UserSessionManager.setUserInfo(data.data);
-                                        mEventBus.c(new UserInfoChangedEvent());
+                                        mEventBus.post(new UserInfoChangedEvent());
                                         finish();
                                     }
 
@@ -827,7 +827,7 @@ public class UserEditInfoActivity extends BaseActivity {
                 );
                 break;
             case R.id.emergency_contact_country_code:
-                // The chosen code comes back through CountryCodeSelectedEvent, which is handled in
+                // The chosen code comes back through CountryCodeEvent, which is handled in
                 // setCountryCode.
                 startActivity(new Intent(mActivity, CountryCodeSelectActivity.class));
                 break;
@@ -867,10 +867,10 @@ public class UserEditInfoActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void setCountryCode(CountryCodeSelectedEvent event){
+    public void setCountryCode(CountryCodeEvent event){
         // Only the label is updated. The save reads the code from this label, not from
         // emergencyCountryCode.
-        mEmergencyContactCountryCode.setText(event.country.country_code);
+        mEmergencyContactCountryCode.setText(event.countryCode.country_code);
     }
 
     /**
@@ -879,16 +879,16 @@ public class UserEditInfoActivity extends BaseActivity {
      * previous URL.
      */
     private void pickProfileImage() {
-        me.nereo.multi_image_selector.a_2.a(mActivity).a(false)
-                .b().a(new Func1<String, Observable<OssImageUploader.UploadResult>>() {
+        me.nereo.multi_image_selector.MultiImageSelector.create(mActivity).showCamera(false)
+                .single().flatMap(new Func1<String, Observable<OssImageUploader.UploadResult>>() {
             @Override
             public Observable<OssImageUploader.UploadResult> call(String s) {
                 byte[] data = ImageUtil.compressImage(s);
-                Glide.with(mActivity).load(data).a(new Transformation[]{new a.a.a.a.a_2(mActivity)})
+                Glide.with(mActivity).load(data).bitmapTransform(new Transformation[]{new image.glide.transform.avatar.AvatarTransform(mActivity)})
                         .into(avatar);
                 return OssImageUploader.uploadImage(data);
             }
-        }).c(30, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).b(new Func1<OssImageUploader.UploadResult, Boolean>() {
+        }).sample(30, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<OssImageUploader.UploadResult, Boolean>() {
 
             @Override
             public Boolean call(OssImageUploader.UploadResult result) {
@@ -902,7 +902,7 @@ public class UserEditInfoActivity extends BaseActivity {
                 }
                 return result.progress == 1.0f;
             }
-        }).a(AndroidSchedulers.a()).b(new Subscriber<OssImageUploader.UploadResult>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<OssImageUploader.UploadResult>() {
             public void setAvatarUrl(OssImageUploader.UploadResult uploadResult) {
                 cancelDialog();
                 avatarUrl = uploadResult.url;
@@ -910,7 +910,7 @@ public class UserEditInfoActivity extends BaseActivity {
 
             @Override
             public void onCompleted() {
-                com.b.a.a_2.b("onCompleted");
+                com.orhanobut.logger.Logger.d("onCompleted");
             }
 
             @Override
@@ -931,19 +931,19 @@ public class UserEditInfoActivity extends BaseActivity {
      * compressed and uploaded.
      */
     private void pickImages() {
-        getCompositeSubscription().a();
-        addSubscription(me.nereo.multi_image_selector.a_2.a(mActivity)
-                .a(false).a(selectedPaths, 3)
-                .c(new Func1<List<String>, Observable<String>>() {
+        getCompositeSubscription().clear();
+        addSubscription(me.nereo.multi_image_selector.MultiImageSelector.create(mActivity)
+                .showCamera(false).multi(selectedPaths, 3)
+                .concatMap(new Func1<List<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(List<String> images) {
                         // Paths already in selectedPaths are dropped, so images that are already
                         // attached are not uploaded again.
                         images.removeAll(selectedPaths);
-                        return Observable.a(images);
+                        return Observable.from(images);
                     }
                 })
-                .a(new Func1<String, Observable<OssImageUploader.UploadResult>>() {
+                .flatMap(new Func1<String, Observable<OssImageUploader.UploadResult>>() {
                     @Override
                     public Observable<OssImageUploader.UploadResult> call(String s) {
                         byte[] data = ImageUtil.compressImage(s);
@@ -952,9 +952,9 @@ public class UserEditInfoActivity extends BaseActivity {
                         return OssImageUploader.uploadImage(data, s);
                     }
                 })
-                .c(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<OssImageUploader.UploadResult>() {
+                .sample(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OssImageUploader.UploadResult>() {
                     // A URL already in the list is skipped, so repeated results do not add
                     // duplicates. The URL and the tag are appended together to keep the two lists
                     // aligned.
@@ -976,7 +976,7 @@ public class UserEditInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showNetworkError();
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         refreshExtraPics();
                     }
 

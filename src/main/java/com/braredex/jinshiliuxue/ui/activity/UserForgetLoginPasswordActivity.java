@@ -160,7 +160,7 @@ public class UserForgetLoginPasswordActivity extends BaseActivity {
                         phoneNum =  UserSessionManager.getUserInfo().phone;
                     }
 
-                    addSubscription(baseApiService.sendVerifyCode(phoneNum, countryCode.getText().toString())
+                    addSubscription(baseApiService.sendForgotPasswordCode(phoneNum, countryCode.getText().toString())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Data>() {
@@ -217,7 +217,7 @@ public class UserForgetLoginPasswordActivity extends BaseActivity {
             case R.id.confirm:
                 showDialog();
                 final String verifyCode = verifyNum.getText().toString();
-                baseApiService.checkVerifyCode(verifyCode)
+                baseApiService.verifyForgotPasswordCode(verifyCode)
                         .subscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Data>() {

@@ -35,7 +35,7 @@ import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 import com.braredex.jinshiliuxue.util.ListUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class UserMessageActivity extends BaseActivity {
     ImageView iv;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.id.zz_frame_layout)
+    @BindView(R.id.zzFrameLayout)
     ZZFrameLayout zzFrameLayout;
     @BindView(R.id.list_view_frame)
     PtrClassicFrameLayout listViewFrame;
@@ -209,9 +209,9 @@ public class UserMessageActivity extends BaseActivity {
                     }
                 }else if(TextUtils.equals(bean.msg_type,"30")||TextUtils.equals(bean.msg_type,"31")||TextUtils.equals(bean.msg_type,"32")||TextUtils.equals(bean.msg_type,"33")||TextUtils.equals(bean.msg_type,"34")){
                     showDialog();
-                    uhouzzApiService.b().b(e.g.a_2.b())
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<Data<ApplyCooperationResult>>() {
+                    uhouzzApiService.getMySpoken().subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Data<ApplyCooperationResult>>() {
                                 @Override
                                 public void onCompleted() {
                                     cancelDialog();
@@ -234,7 +234,7 @@ public class UserMessageActivity extends BaseActivity {
                                 public void onNext(Data<ApplyCooperationResult> applyCooperationResultData) {
                                     UserSessionManager.setApplyResult(applyCooperationResultData.data);
                                     startActivity(UserApplyCooperationResultActivity.newIntent(mActivity,getResources().getString(R.string.apply_cooperation_msg)));
-                                    mEventBus.c(new ApplyCooperationEvent());
+                                    mEventBus.post(new ApplyCooperationEvent());
                                 }
                             });
                 }else if(TextUtils.equals(bean.msg_type,"60")||TextUtils.equals(bean.msg_type,"61")||TextUtils.equals(bean.msg_type,"62")||TextUtils.equals(bean.msg_type,"63")||TextUtils.equals(bean.msg_type,"64")||TextUtils.equals(bean.msg_type,"66")){
@@ -243,9 +243,9 @@ public class UserMessageActivity extends BaseActivity {
                     startActivity(TargetSchoolListActivity.newIntent(mActivity,bean.order_id,"7"));
                 }
 
-                flightApiService.n(bean.id)
-                        .b(e.g.a_2.b())
-                        .b(new i_2<Data>() {
+                flightApiService.markMessageRead(bean.id)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribe(new Subscriber<Data>() {
                             @Override
                             public void onCompleted() {
 
@@ -274,12 +274,12 @@ public class UserMessageActivity extends BaseActivity {
         } else if (requestType == 2) {
             page++;
         }
-        getCompositeSubscription().a();
+        getCompositeSubscription().clear();
 
-        addSubscription(flightApiService.d(pageSize+"", page+"")
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<List<MessageBean>>>() {
+        addSubscription(flightApiService.getMessageList(pageSize+"", page+"")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<List<MessageBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -288,7 +288,7 @@ public class UserMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (requestType == 1) {
-                            listViewFrame.c();
+                            listViewFrame.refreshComplete();
                         }
                         showNetError(requestType);
                         ToastUtils.showError(e);
@@ -298,10 +298,10 @@ public class UserMessageActivity extends BaseActivity {
                     public void onNext(Data<List<MessageBean>> listData) {
                         if (requestType == 2) {
                             adapter.addMessages(listData.data);
-                            listViewFrame.a(ListUtils.size(listData.data) == pageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(listData.data) == pageSize);
                         } else {
                             if (requestType == 1) {
-                                listViewFrame.c();
+                                listViewFrame.refreshComplete();
                             }
                             listViewFrame.setLoadMoreEnable(ListUtils.size(listData.data) == pageSize);
                             adapter.replaceMessages(listData.data);

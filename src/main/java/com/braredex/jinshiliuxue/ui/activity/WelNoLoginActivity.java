@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseActivity;
@@ -156,7 +156,7 @@ public class WelNoLoginActivity extends BaseActivity {
                     put("secret", AppConfig.wxAppSecret);
                     put("code", resp.code);
                     put("grant_type", "authorization_code");
-                }}).b(Schedulers.b()).a(
+                }}).subscribeOn(Schedulers.io()).flatMap(
                 new Func1<ResponseBody, Observable<ResponseBody>>() {
                     @Override
                     public Observable<ResponseBody> call(ResponseBody responseBody) {
@@ -170,7 +170,7 @@ public class WelNoLoginActivity extends BaseActivity {
                             put("openid", accessToken.openid);
                         }});
                     }
-                }).a(
+                }).flatMap(
                 new Func1<ResponseBody, Observable<Data<Login>>>() {
                     @Override
                     public Observable<Data<Login>> call(ResponseBody responseBody) {
@@ -179,9 +179,9 @@ public class WelNoLoginActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return baseApiService.thirdPartyLogin(accessToken.unionid, "wxsession", resp.code);
+                        return baseApiService.threePartLogin(accessToken.unionid, "wxsession", resp.code);
                     }
-                }).a(
+                }).flatMap(
                 new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
                     @Override
                     public Observable<Data<UserInfo>> call(Data<Login> data) {
@@ -189,8 +189,8 @@ public class WelNoLoginActivity extends BaseActivity {
                         return uhouzzApiService.getUserInfo();
                     }
                 });
-        observable.a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Data<UserInfo>>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<UserInfo>>() {
                     void saveUserInfo(Data<UserInfo> data) {
                         UserSessionManager.setUserInfo(data.data);
                     }
@@ -198,7 +198,7 @@ public class WelNoLoginActivity extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         cancelDialog();
-                        mEventBus.c(new LoginSuccessEvent());
+                        mEventBus.post(new LoginSuccessEvent());
                         if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {
                             startActivity(ChoiceStoreActivity.createIntent(mActivity));
                         }
@@ -206,7 +206,7 @@ public class WelNoLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         if (e instanceof ApiException) {
                             ThreePartLoginUserInfo info = new ThreePartLoginUserInfo();
@@ -217,7 +217,7 @@ public class WelNoLoginActivity extends BaseActivity {
                             info.openid = accessToken.unionid;
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, info));
                         } else {
-                            com.b.a.a_2.c(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
                     }
 

@@ -178,7 +178,7 @@ public class WelTypePasswordActivity extends BaseActivity {
                     public void onCompleted() {
 
                         cancelDialog();
-                        mEventBus.c(new LoginSuccessEvent());
+                        mEventBus.post(new LoginSuccessEvent());
                         if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {
                             startActivity(ChoiceStoreActivity.createIntent(mActivity));
                         }
@@ -186,7 +186,7 @@ public class WelTypePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         ToastUtils.showError(e);
                     }
@@ -200,17 +200,17 @@ public class WelTypePasswordActivity extends BaseActivity {
                 switch (actionType) {
                     case 0:
                         observable = baseApiService.register(phone, countryCode, verifyCode, passwordMd5);
-                        observable.b(Schedulers.b())
-                                .a(call)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(subscriber);
+                        observable.subscribeOn(Schedulers.io())
+                                .flatMap(call)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(subscriber);
                         break;
                     case 2:
                         observable = baseApiService.login(phone, passwordMd5, countryCode);
-                        observable.b(Schedulers.b())
-                                .a(call)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(subscriber);
+                        observable.subscribeOn(Schedulers.io())
+                                .flatMap(call)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(subscriber);
                         break;
                 }
                 break;

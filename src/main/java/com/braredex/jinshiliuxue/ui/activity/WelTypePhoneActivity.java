@@ -18,12 +18,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.ThreePartLoginUserInfo;
-import com.braredex.jinshiliuxue.event.CountryCodeSelectEvent;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
 import com.braredex.jinshiliuxue.ui.view.PositionPointView;
 import com.braredex.jinshiliuxue.util.ToastUtils;
@@ -170,7 +170,7 @@ public class WelTypePhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.b(e.getMessage());
+                        Logger.d(e.getMessage());
                         cancelDialog();
                         ToastUtils.showError(e);
                     }
@@ -198,7 +198,7 @@ public class WelTypePhoneActivity extends BaseActivity {
                     case ACTION_REGISTER:
                         showDialog();
                         observable = baseApiService.sendRegisterVerifyCode(phoneString, countryCodeString);
-                        addSubscription(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
+                        addSubscription(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
                         // Returns instead of breaking, because the subscriber opens the next
                         // screen, not the shared startActivity below.
                         return;
@@ -206,8 +206,8 @@ public class WelTypePhoneActivity extends BaseActivity {
                         showDialog();
                         // Binding requires loginUserInfo, which exists only if the caller passed
                         // it to newIntent.
-                        observable = baseApiService.sendBindingVerifyCode(phoneString, countryCodeString, loginUserInfo.provider);
-                        addSubscription(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
+                        observable = baseApiService.sendThreePartRegisterVerifyCode(phoneString, countryCodeString, loginUserInfo.provider);
+                        addSubscription(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
                         return;
                     case ACTION_LOGIN:
                         intent = WelTypePasswordActivity.newIntent(mActivity, actionType, countryCodeString, phoneString, null);
@@ -225,7 +225,7 @@ public class WelTypePhoneActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void setCountryCode(CountryCodeSelectEvent event) {
+    public void setCountryCode(CountryCodeEvent event) {
         // The picked code is shown as-is, and later sent as-is with the number.
         countryCode.setText(event.countryCode.country_code);
     }

@@ -115,7 +115,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
         // protocol screen.
         SpanUtils.setClickableSpan(text, getString(R.string.agree_user_protocol_hint1), clickableLinkSpan);
         tvAgree.setText(text);
-        SpanUtils.makeLinksClickable(tvAgree);
+        SpanUtils.setLinkMovement(tvAgree);
         verifyNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -170,9 +170,9 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                         showDialog();
                         // Log in with the code, bind the third-party account, then reload the user info
                         baseApiService
-                                .loginByVerifyCode(phone, countryCode, verifyNum.getText().toString())
-                                .subscribeOn(Schedulers.b())
-                                .a(new Func1() {
+                                .threePartRegister(phone, countryCode, verifyNum.getText().toString())
+                                .subscribeOn(Schedulers.io())
+                                .flatMap(new Func1() {
                                     @Override
                                     public Object call(Object o) {
                                         return saveLoginAndRequest((Data) o);
@@ -182,7 +182,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                                     // user-info failure therefore leaves the user logged in.
                                     private Observable<Data> saveLoginAndRequest(Data<Login> data) {
                                         UserSessionManager.setLogin(data.data);
-                                        return uhouzzApiService.bindThirdPartyAccount(
+                                        return uhouzzApiService.bindThreePart(
                                                 loginUserInfo.openid,
                                                 loginUserInfo.provider,
                                                 loginUserInfo.access_token,
@@ -190,7 +190,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                                                 loginUserInfo.nickname);
                                     }
                                 })
-                                .a(new Func1() {
+                                .flatMap(new Func1() {
                                     @Override
                                     public Object call(Object o) {
                                         return requestUserInfo((Data) o);
@@ -211,7 +211,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                                         cancelDialog();
                                         // This screen and the phone screen both finish on this
                                         // event.
-                                        mEventBus.c(new LoginSuccessEvent());
+                                        mEventBus.post(new LoginSuccessEvent());
                                         // An office id of zero sends the user on to choose a
                                         // store.
                                         if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {

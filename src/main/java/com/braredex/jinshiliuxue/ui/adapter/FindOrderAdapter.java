@@ -151,7 +151,7 @@ public class FindOrderAdapter extends RecyclerView.Adapter<FindOrderAdapter.View
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(orders);
+        return ListUtils.size(orders);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -54,8 +54,8 @@ public class GroupMenberAdapter extends RecyclerView.Adapter<GroupMenberAdapter.
 
         Glide.with(context)
                 .load(member.avatar)
-                .a(R.drawable.ic_chat_avater)
-                .b(R.drawable.ic_chat_avater)
+                .placeholder(R.drawable.ic_chat_avater)
+                .error(R.drawable.ic_chat_avater)
                 .into(holder.mGroupMenberIcon);
 
         // An empty nickname or status leaves the TextView's current text in place instead of
@@ -113,7 +113,7 @@ public class GroupMenberAdapter extends RecyclerView.Adapter<GroupMenberAdapter.
 
     @Override
     public int getItemCount() {
-        return ListUtils.getSize(members);
+        return ListUtils.size(members);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

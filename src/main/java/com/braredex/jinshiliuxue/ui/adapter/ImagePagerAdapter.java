@@ -69,9 +69,9 @@ public class ImagePagerAdapter extends RecyclePagerAdapter {
                 .load(url)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .a(R.drawable.ic_rent_placeholder)
-                .a()
-                .d()
+                .placeholder(R.drawable.ic_rent_placeholder)
+                .centerCrop()
+                .crossFade()
                 .into(imageViewHolder.background);
 
         imageViewHolder.playButton.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class ImagePagerAdapter extends RecyclePagerAdapter {
                 // Builds a fresh list on every click, with "& & " appended to each URL, and opens
                 // the viewer at the wrapped position.
                 ArrayList<String> images=new ArrayList<>();
-                for (int n = 0; n < ListUtils.getSize(imageUrls); n++) {
+                for (int n = 0; n < ListUtils.size(imageUrls); n++) {
                     images.add(imageUrls.get(n) + "& & ");
                 }
 

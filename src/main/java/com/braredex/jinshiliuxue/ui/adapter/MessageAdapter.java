@@ -122,9 +122,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // taken from the message.
             Glide.with(vh.avatar.getContext())
                     .load(UserSessionManager.getUserInfo().profileimgurl)
-                    .a(R.drawable.chat_default_user_avatar)
-                    .b(R.drawable.chat_default_user_avatar)
-                    .a(new Transformation[]{new AvatarTransform(vh.avatar.getContext())})
+                    .placeholder(R.drawable.chat_default_user_avatar)
+                    .error(R.drawable.chat_default_user_avatar)
+                    .bitmapTransform(new Transformation[]{new AvatarTransform(vh.avatar.getContext())})
                     .into(vh.avatar);
 
         } else if (holder instanceof RightPassengerMessageViewHold) {
@@ -134,9 +134,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
             Glide.with(vh.avatar.getContext())
                     .load(UserSessionManager.getUserInfo().profileimgurl)
-                    .a(R.drawable.chat_default_user_avatar)
-                    .b(R.drawable.chat_default_user_avatar)
-                    .a(new Transformation[]{new AvatarTransform(vh.avatar.getContext())})
+                    .placeholder(R.drawable.chat_default_user_avatar)
+                    .error(R.drawable.chat_default_user_avatar)
+                    .bitmapTransform(new Transformation[]{new AvatarTransform(vh.avatar.getContext())})
                     .into(vh.avatar);
 
             // Only an exact "M" picks the male avatar. Any other value, including null, shows the
@@ -207,11 +207,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
             StringBuilder infosBi = new StringBuilder();
             Glide.with(vh.goFlightCompanyIcon.getContext())
-                    .load(depBean.carrierUrl).c()
+                    .load(depBean.carrierUrl).fitCenter()
                     .into(vh.goFlightCompanyIcon);
             // With more than one carrier code, only the first segment's carrier name is shown,
             // followed by the "and so on" string.
-            infosBi.append(ListUtils.count(flightBean.fromCarrierCodes) > 1 ?
+            infosBi.append(ListUtils.size(flightBean.fromCarrierCodes) > 1 ?
                     (depBean.carrierZh + vh.goFlightCompanyIcon.getContext().getString(R.string.and_so_on)) :
                     depBean.carrierZh)
                     .append(" | ").append(className);
@@ -275,9 +275,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
                 StringBuilder infosBi1 = new StringBuilder();
                 Glide.with(vh.returnFlightCompanyIcon.getContext())
-                        .load(depBean1.carrierUrl).c()
+                        .load(depBean1.carrierUrl).fitCenter()
                         .into(vh.returnFlightCompanyIcon);
-                infosBi1.append(ListUtils.count(flightBean.retCarrierCodes) > 1 ?
+                infosBi1.append(ListUtils.size(flightBean.retCarrierCodes) > 1 ?
                         (depBean1.carrierZh + vh.returnFlightInfo.getContext().getString(R.string.and_so_on)) :
                         depBean1.carrierZh)
                         .append(" | ").append(className);

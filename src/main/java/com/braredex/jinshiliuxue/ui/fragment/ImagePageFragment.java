@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -63,7 +63,7 @@ public class ImagePageFragment extends Fragment {
 					.listener(new RequestListener<String, GlideDrawable>() {
 						@Override
 						public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-							a_2.a("+++e=" + e);
+							Logger.d("+++e=" + e);
 							// Returning false lets Glide go on with its default handling.
 							return false;
 						}
@@ -71,7 +71,7 @@ public class ImagePageFragment extends Fragment {
 						@Override
 						public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 							((BaseActivity)getContext()).cancelDialog();
-							a_2.a("+++imgUrl=" + imgUrl);
+							Logger.d("+++imgUrl=" + imgUrl);
 							return false;
 						}
 					})

@@ -36,8 +36,8 @@ import butterknife.OnClick;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseFragment;
@@ -74,10 +74,10 @@ import com.braredex.jinshiliuxue.util.Md5Utils;
 import com.braredex.jinshiliuxue.util.SpanUtils;
 import com.braredex.jinshiliuxue.util.ListUtils;
 
-import b.ad;
-import e.c.e_2;
-import e.c_2;
-import e.i_2;
+import okhttp3.ResponseBody;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class Page1Fragment extends BaseFragment {
         if (id == R.id.login_or_register) {
             showLoginPopup(getActivity(), mFlPage1);
         } else if (id == R.id.register) {
-            startActivity(WelTypePhoneActivity.createIntent(getActivity(), 0, null));
+            startActivity(WelTypePhoneActivity.newIntent(getActivity(), 0, null));
         }
     }
 
@@ -222,7 +222,7 @@ public class Page1Fragment extends BaseFragment {
         };
         SpanUtils.setClickableSpan(userProtocolSpan, getString(R.string.agree_user_protocol_hint1), onlyRead);
         userRules.setText(userProtocolSpan);
-        SpanUtils.enableLinks(userRules);
+        SpanUtils.setLinkMovement(userRules);
 
         loginWechat.setVisibility(wechatInstalled ? View.VISIBLE : View.INVISIBLE);
         viewById.setVisibility(wechatInstalled ? View.VISIBLE : View.INVISIBLE);
@@ -267,7 +267,7 @@ public class Page1Fragment extends BaseFragment {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(WelTypePhoneActivity.createIntent(activity, 0, null));
+                startActivity(WelTypePhoneActivity.newIntent(activity, 0, null));
             }
         });
 
@@ -281,7 +281,7 @@ public class Page1Fragment extends BaseFragment {
                     return;
                 }
 
-                startActivity(UserForgetLoginPasswordActivity.createIntent(activity, account, code));
+                startActivity(UserForgetLoginPasswordActivity.createIntentWithPhone(activity, account, code));
             }
         });
 
@@ -302,20 +302,20 @@ public class Page1Fragment extends BaseFragment {
                     showDialog();
                     String pass = Md5Utils.md5(password);
                     baseApiService.login(number, pass, codeNumber)
-                            .b(e.g.a_2.b())
-                            .a(new e_2<Data<Login>, c_2<Data<UserInfo>>>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
                                 @Override
-                                public c_2<Data<UserInfo>> call(Data<Login> loginData) {
+                                public Observable<Data<UserInfo>> call(Data<Login> loginData) {
                                     UserSessionManager.setLogin(loginData.data);
                                     return uhouzzApiService.getUserInfo();
                                 }
                             })
-                            .a(e.a.b.a_2.a())
-                            .b(new i_2<Data<UserInfo>>() {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Data<UserInfo>>() {
                                 @Override
                                 public void onCompleted() {
                                     cancelDialog();
-                                    mEventBus.c(new LoginSuccessEvent());
+                                    mEventBus.post(new LoginSuccessEvent());
                                     if (loginPopup.isShowing()) {
                                         loginPopup.dismiss();
                                     }
@@ -326,7 +326,7 @@ public class Page1Fragment extends BaseFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    com.b.a.a_2.b(e);
+                                    com.orhanobut.logger.Logger.d(e);
                                     cancelDialog();
                                     ToastUtils.showError(e);
                                 }
@@ -358,8 +358,8 @@ public class Page1Fragment extends BaseFragment {
     @Override
     public void firstRequest(final int pageIndex) {
         addSubscription(baseApiService.getOrderList("org.jinshi")
-                .b(e.g.a_2.b())
-                .d(new e_2<Data<FlightOrderListData>, List<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new Func1<Data<FlightOrderListData>, List<Object>>() {
                     @Override
                     public List<Object> call(Data<FlightOrderListData> listData) {
                         LinkedList<Object> list = new LinkedList<>();
@@ -411,8 +411,8 @@ public class Page1Fragment extends BaseFragment {
                         return list;
                     }
                 })
-                .a(e.a.b.a_2.a())
-                .b(new i_2<List<Object>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Object>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -422,7 +422,7 @@ public class Page1Fragment extends BaseFragment {
                         showNetError(pageIndex);
                         ToastUtils.showError(e);
                         e.printStackTrace();
-                        if (pageIndex == 1) listViewFrame.c();
+                        if (pageIndex == 1) listViewFrame.refreshComplete();
                     }
 
                     @Override
@@ -431,7 +431,7 @@ public class Page1Fragment extends BaseFragment {
                     }
 
                     private void onOrdersLoaded(List<Object> orders) {
-                        if (pageIndex == 1) listViewFrame.c();
+                        if (pageIndex == 1) listViewFrame.refreshComplete();
                         showData(ListUtils.size(orders),
                                 "还没有任何订单哦！");
                         orderAdapter.orders = orders;
@@ -465,10 +465,10 @@ public class Page1Fragment extends BaseFragment {
         params.put("grant_type", "authorization_code");
 
         baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
-                .b(e.g.a_2.b())
-                .a(new e_2<ad, c_2<ad>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                     @Override
-                    public c_2<ad> call(ad responseBody) {
+                    public Observable<ResponseBody> call(ResponseBody responseBody) {
                         try {
                             String string = responseBody.string();
                             accessToken = gson.fromJson(string, WXAccessToken.class);
@@ -482,9 +482,9 @@ public class Page1Fragment extends BaseFragment {
                         return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", params);
                     }
                 })
-                .a(new e_2<ad, c_2<Data<Login>>>() {
+                .flatMap(new Func1<ResponseBody, Observable<Data<Login>>>() {
                     @Override
-                    public c_2<Data<Login>> call(ad responseBody) {
+                    public Observable<Data<Login>> call(ResponseBody responseBody) {
                         try {
                             String string = responseBody.string();
                             userInfo1 = gson.fromJson(string, WXUserInfo.class);
@@ -492,22 +492,22 @@ public class Page1Fragment extends BaseFragment {
                             e.printStackTrace();
                         }
 
-                        return baseApiService.thirdPartyLogin(accessToken.unionid, "wxsession", resp.code);
+                        return baseApiService.threePartLogin(accessToken.unionid, "wxsession", resp.code);
                     }
                 })
-                .a(new e_2<Data<Login>, c_2<Data<UserInfo>>>() {
+                .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
                     @Override
-                    public c_2<Data<UserInfo>> call(Data<Login> login) {
+                    public Observable<Data<UserInfo>> call(Data<Login> login) {
                         UserSessionManager.setLogin(login.data);
                         return uhouzzApiService.getUserInfo();
                     }
                 })
-                .a(e.a.b.a_2.a())
-                .b(new i_2<Data<UserInfo>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<UserInfo>>() {
                     @Override
                     public void onCompleted() {
                         cancelDialog();
-                        mEventBus.c(new LoginSuccessEvent());
+                        mEventBus.post(new LoginSuccessEvent());
                         if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {
                             startActivity(ChoiceStoreActivity.createIntent(getActivity()));
                         }
@@ -515,7 +515,7 @@ public class Page1Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
 
                         if (e instanceof ApiException) {
@@ -525,9 +525,9 @@ public class Page1Fragment extends BaseFragment {
                             threePartLoginUserInfo.provider = "wxsession";
                             threePartLoginUserInfo.nickname = userInfo1.nickname;
                             threePartLoginUserInfo.openid = accessToken.unionid;
-                            startActivity(WelTypePhoneActivity.createIntent(getActivity(), 1, threePartLoginUserInfo));
+                            startActivity(WelTypePhoneActivity.newIntent(getActivity(), 1, threePartLoginUserInfo));
                         } else {
-                            com.b.a.a_2.c(e.toString());
+                            com.orhanobut.logger.Logger.e(e.toString());
                         }
                     }
 
@@ -667,7 +667,7 @@ public class Page1Fragment extends BaseFragment {
                     View.OnClickListener clickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = FlightBookingActivity.createIntent(getContext(), flightOrder.orderId);
+                            Intent intent = FlightBookingActivity.newIntent(getContext(), flightOrder.orderId);
                             startActivity(intent);
                         }
                     };
@@ -677,7 +677,7 @@ public class Page1Fragment extends BaseFragment {
                     flightHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(FLightOrderDetailActivity.createIntent(getActivity(), flightOrder.orderId));
+                            startActivity(FLightOrderDetailActivity.newIntent(getActivity(), flightOrder.orderId));
                         }
                     });
                     if (flightOrder.orderStatus == 12) {
@@ -701,9 +701,9 @@ public class Page1Fragment extends BaseFragment {
                                     showDialog();
 
                                     flightApiService.deleteFlightOrder(flightOrder.orderId)
-                                            .b(e.g.a_2.b())
-                                            .a(e.a.b.a_2.a())
-                                            .b(new i_2<Data>() {
+                                            .subscribeOn(rx.schedulers.Schedulers.io())
+                                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber<Data>() {
                                                 @Override
                                                 public void onCompleted() {
                                                     cancelDialog();
@@ -811,7 +811,7 @@ public class Page1Fragment extends BaseFragment {
                 transportHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(TransportOrderActivity.createIntent(getActivity(), carOrder.orderId));
+                        startActivity(TransportOrderActivity.newIntent(getActivity(), carOrder.orderId));
                     }
                 });
 
@@ -885,9 +885,9 @@ public class Page1Fragment extends BaseFragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     showDialog();
                                     flightApiService.deleteCarOrder(carOrder.orderId)
-                                            .b(e.g.a_2.b())
-                                            .a(e.a.b.a_2.a())
-                                            .b(new i_2<Data>() {
+                                            .subscribeOn(rx.schedulers.Schedulers.io())
+                                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new Subscriber<Data>() {
                                                 @Override
                                                 public void onCompleted() {
                                                     cancelDialog();
@@ -950,7 +950,7 @@ public class Page1Fragment extends BaseFragment {
                 houseHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(RentOrderDetailActivity.createIntent(getActivity(), houseOrder.orderId));
+                        startActivity(RentOrderDetailActivity.newIntent(getActivity(), houseOrder.orderId));
                     }
                 });
 

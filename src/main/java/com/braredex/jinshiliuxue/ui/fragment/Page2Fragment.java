@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseFragment;
@@ -36,7 +36,7 @@ import com.braredex.jinshiliuxue.data.UnReadMessage;
 import com.braredex.jinshiliuxue.data.UserInfo;
 import com.braredex.jinshiliuxue.data.WXAccessToken;
 import com.braredex.jinshiliuxue.data.WXUserInfo;
-import com.braredex.jinshiliuxue.event.CountryCodeSelectedEvent;
+import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
 import com.braredex.jinshiliuxue.network.ApiException;
 import com.braredex.jinshiliuxue.ui.activity.ChoiceStoreActivity;
@@ -55,8 +55,8 @@ import com.braredex.jinshiliuxue.util.UserSessionManager;
 
 import okhttp3.ResponseBody;
 
-import e.c_2;
-import e.i_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -157,9 +157,9 @@ public class Page2Fragment extends BaseFragment {
         ds.setUnderlineText(true);
       }
     };
-    SpanUtils.addClickableSpan(spannableString,getString(R.string.agree_user_protocol_hint1),span1);
+    SpanUtils.setClickableSpan(spannableString,getString(R.string.agree_user_protocol_hint1),span1);
     userRules.setText(spannableString);
-    SpanUtils.enableLinks(userRules);
+    SpanUtils.setLinkMovement(userRules);
 
     if (weChatInstalled) {
       loginWithWeChat.setVisibility(View.VISIBLE);
@@ -238,18 +238,18 @@ public class Page2Fragment extends BaseFragment {
         showDialog();
         String passwordStr = Md5Utils.md5(passroedStr);
 
-        Func1<Data<Login>, c_2<Data<UserInfo>>> step2NetWork =
-          new Func1<Data<Login>, c_2<Data<UserInfo>>>() {
-            @Override public c_2<Data<UserInfo>> call(Data<Login> data) {
+        Func1<Data<Login>, Observable<Data<UserInfo>>> step2NetWork =
+          new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
+            @Override public Observable<Data<UserInfo>> call(Data<Login> data) {
               UserSessionManager.setLogin(data.data);
               return uhouzzApiService.getUserInfo();
             }
           };
 
-        i_2<Data<UserInfo>> subscriber = new i_2<Data<UserInfo>>() {
+        Subscriber<Data<UserInfo>> subscriber = new Subscriber<Data<UserInfo>>() {
           @Override public void onCompleted() {
             cancelDialog();
-            mEventBus.c(new LoginSuccessEvent());
+            mEventBus.post(new LoginSuccessEvent());
             if (popupWindow.isShowing()) {
               popupWindow.dismiss();
             }
@@ -262,7 +262,7 @@ public class Page2Fragment extends BaseFragment {
           }
 
           @Override public void onError(Throwable e) {
-            com.b.a.a_2.b(e);
+            com.orhanobut.logger.Logger.d(e);
             cancelDialog();
             ToastUtils.showError(e);
           }
@@ -273,10 +273,10 @@ public class Page2Fragment extends BaseFragment {
         };
 
         baseApiService.login(accountStr, passwordStr, countryCode)
-          .b(e.g.a_2.b())
-          .a(step2NetWork)
-          .a(AndroidSchedulers.mainThread())
-          .b(subscriber);
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .flatMap(step2NetWork)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(subscriber);
       }
     });
 
@@ -302,8 +302,8 @@ public class Page2Fragment extends BaseFragment {
   }
 
   @Subscribe
-  public void setCountryCode(CountryCodeSelectedEvent event) {
-    countryCodeView.setText(event.country.country_code);
+  public void setCountryCode(CountryCodeEvent event) {
+    countryCodeView.setText(event.countryCode.country_code);
   }
 
   @Subscribe
@@ -315,13 +315,13 @@ public class Page2Fragment extends BaseFragment {
     showDialog();
     Map<String, String> params = new HashMap<>();
     params.put("appid", AppConfig.wxAppId);
-    params.put("secret", AppConfig.meiqiaAppKey);
+    params.put("secret", AppConfig.wxAppSecret);
     params.put("code", resp.code);
     params.put("grant_type", "authorization_code");
-    baseApiService.get("https://api.weixin.qq.com/sns/oauth2/access_token", params)
-      .b(e.g.a_2.b())
-      .a(new Func1<ResponseBody, c_2<ResponseBody>>() {
-        @Override public c_2<ResponseBody> call(ResponseBody responseBody) {
+    baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
+        @Override public Observable<ResponseBody> call(ResponseBody responseBody) {
           try {
             String string = responseBody.string();
             accessToken = gson.fromJson(string, WXAccessToken.class);
@@ -332,11 +332,11 @@ public class Page2Fragment extends BaseFragment {
           Map<String, String> params = new HashMap<>();
           params.put("access_token", accessToken.access_token);
           params.put("openid", accessToken.openid);
-          return baseApiService.get("https://api.weixin.qq.com/sns/userinfo", params);
+          return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", params);
         }
       })
-      .a(new Func1<ResponseBody, c_2<Data<Login>>>() {
-        @Override public c_2<Data<Login>> call(ResponseBody responseBody) {
+      .flatMap(new Func1<ResponseBody, Observable<Data<Login>>>() {
+        @Override public Observable<Data<Login>> call(ResponseBody responseBody) {
           try {
             String string = responseBody.string();
             userInfo = gson.fromJson(string, WXUserInfo.class);
@@ -344,20 +344,20 @@ public class Page2Fragment extends BaseFragment {
             e.printStackTrace();
           }
 
-          return baseApiService.thirdPartyLogin(accessToken.unionid, "wxsession", resp.code);
+          return baseApiService.threePartLogin(accessToken.unionid, "wxsession", resp.code);
         }
       })
-      .a(new Func1<Data<Login>, c_2<Data<UserInfo>>>() {
-        @Override public c_2<Data<UserInfo>> call(Data<Login> data) {
+      .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
+        @Override public Observable<Data<UserInfo>> call(Data<Login> data) {
           UserSessionManager.setLogin(data.data);
           return uhouzzApiService.getUserInfo();
         }
       })
-      .a(AndroidSchedulers.mainThread())
-      .b(new i_2<Data<UserInfo>>() {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Subscriber<Data<UserInfo>>() {
         @Override public void onCompleted() {
           cancelDialog();
-          mEventBus.c(new LoginSuccessEvent());
+          mEventBus.post(new LoginSuccessEvent());
           UserInfo userinfo = UserSessionManager.getUserInfo();
           //弹出选择店铺窗口
           if (userinfo.jinshi_office_id == 0) {
@@ -366,7 +366,7 @@ public class Page2Fragment extends BaseFragment {
         }
 
         @Override public void onError(Throwable e) {
-          com.b.a.a_2.b(e);
+          com.orhanobut.logger.Logger.d(e);
           cancelDialog();
           if (e instanceof ApiException) {
             ThreePartLoginUserInfo threePartLoginUserInfo = new ThreePartLoginUserInfo();
@@ -380,7 +380,7 @@ public class Page2Fragment extends BaseFragment {
             startActivity(intent);
             return;
           }
-          com.b.a.a_2.c(e.toString());
+          com.orhanobut.logger.Logger.e(e.toString());
         }
 
         @Override public void onNext(Data<UserInfo> data) {

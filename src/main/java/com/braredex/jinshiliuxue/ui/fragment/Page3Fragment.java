@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.braredex.jinshiliuxue.App;
 import com.braredex.jinshiliuxue.AppConfig;
 import com.braredex.jinshiliuxue.BaseFragment;
@@ -36,7 +36,7 @@ import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.event.CountryCodeEvent;
 import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
 import com.braredex.jinshiliuxue.event.RefreshCooperationEvent;
-import com.braredex.jinshiliuxue.event.RefreshUserInfoEvent;
+import com.braredex.jinshiliuxue.event.UserInfoChangedEvent;
 import com.braredex.jinshiliuxue.data.AppInfo;
 import com.braredex.jinshiliuxue.data.ApplyCooperationResult;
 import com.braredex.jinshiliuxue.data.Data;
@@ -196,10 +196,10 @@ public class Page3Fragment extends BaseFragment {
                 break;
             case R.id.apply_cooperation://申请加盟
                 showDialog();
-                uhouzzApiService.getApplyCooperationResult()
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Data<ApplyCooperationResult>>() {
+                uhouzzApiService.getMySpoken()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Data<ApplyCooperationResult>>() {
                             @Override
                             public void onCompleted() {
                                 cancelDialog();
@@ -219,7 +219,7 @@ public class Page3Fragment extends BaseFragment {
                                     intent = new Intent(getActivity(), UserApplyCooperationActivity.class);
                                 } else {
                                     intent = UserApplyCooperationResultActivity.
-                                            createIntent(getActivity(), getResources().getString(R.string.apply_cooperation_msg));
+                                            newIntent(getActivity(), getResources().getString(R.string.apply_cooperation_msg));
                                 }
                                 startActivity(intent);
 
@@ -238,11 +238,11 @@ public class Page3Fragment extends BaseFragment {
                                     intent = new Intent(getActivity(), UserApplyCooperationActivity.class);
                                 } else {
                                     intent = UserApplyCooperationResultActivity.
-                                            createIntent(getActivity(), getResources().getString(R.string.apply_cooperation_msg));
+                                            newIntent(getActivity(), getResources().getString(R.string.apply_cooperation_msg));
                                 }
 
                                 startActivity(intent);
-                                mEventBus.c(new RefreshCooperationEvent());
+                                mEventBus.post(new RefreshCooperationEvent());
                             }
                         });
                 return;
@@ -379,11 +379,11 @@ public class Page3Fragment extends BaseFragment {
             }
 
             Glide.with(getActivity())
-                    .a(userInfo.profileimgurl)
-                    .a(R.drawable.chat_default_user_avatar)
-                    .b(R.drawable.chat_default_user_avatar)
-                    .a(new Transformation[]{new a.a.a.a.a_2(getContext())})
-                    .a(avatar);
+                    .load(userInfo.profileimgurl)
+                    .placeholder(R.drawable.chat_default_user_avatar)
+                    .error(R.drawable.chat_default_user_avatar)
+                    .bitmapTransform(new Transformation[]{new image.glide.transform.avatar.AvatarTransform(getContext())})
+                    .into(avatar);
 
             ApplyCooperationResult applyCooperationResult = UserSessionManager.getApplyResult();
             showCooperationStatus(applyCooperationResult);
@@ -391,7 +391,7 @@ public class Page3Fragment extends BaseFragment {
     }
 
     @Subscribe
-    public void reFreshUserInfo(RefreshUserInfoEvent event) {
+    public void reFreshUserInfo(UserInfoChangedEvent event) {
         CheckFirstRequest(0);
     }
 
@@ -496,13 +496,13 @@ public class Page3Fragment extends BaseFragment {
             showDialog();
             Map<String, String> options = new HashMap<>();
             options.put("appid", AppConfig.wxAppId);
-            options.put("secret", AppConfig.meiqiaAppKey);
+            options.put("secret", AppConfig.wxAppSecret);
             options.put("code", resp.code);
             options.put("grant_type", "authorization_code");
             baseApiService
-                    .requestUrl("https://api.weixin.qq.com/sns/oauth2/access_token", options)
-                    .b(Schedulers.b())
-                    .a(new Func1<ResponseBody, Observable<ResponseBody>>() {
+                    .getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", options)
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
                         @Override
                         public Observable<ResponseBody> call(ResponseBody accessTokenResponse) {
                             try {
@@ -513,10 +513,10 @@ public class Page3Fragment extends BaseFragment {
                             Map<String, String> options = new HashMap<>();
                             options.put("access_token", wxAccessToken.access_token);
                             options.put("openid", wxAccessToken.openid);
-                            return baseApiService.requestUrl("https://api.weixin.qq.com/sns/userinfo", options);
+                            return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", options);
                         }
                     })
-                    .a(new Func1<ResponseBody, Observable<Data<Login>>>() {
+                    .flatMap(new Func1<ResponseBody, Observable<Data<Login>>>() {
                         @Override
                         public Observable<Data<Login>> call(ResponseBody userInfoResponse) {
                             try {
@@ -524,22 +524,22 @@ public class Page3Fragment extends BaseFragment {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            return baseApiService.thirdPartyLogin(wxAccessToken.unionid, "wxsession", resp.code);
+                            return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
                         }
                     })
-                    .a(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
+                    .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
                         @Override
                         public Observable<Data<UserInfo>> call(Data<Login> loginData) {
                             UserSessionManager.setLogin(loginData.data);
                             return uhouzzApiService.getUserInfo();
                         }
                     })
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Data<UserInfo>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Data<UserInfo>>() {
                         @Override
                         public void onCompleted() {
                             cancelDialog();
-                            mEventBus.c(new LoginSuccessEvent());
+                            mEventBus.post(new LoginSuccessEvent());
                             if(UserSessionManager.getUserInfo().jinshi_office_id == 0){
                                 startActivity(ChoiceStoreActivity.createIntent(getActivity()));
                             }
@@ -547,7 +547,7 @@ public class Page3Fragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            com.b.a.a_2.b(e);
+                            com.orhanobut.logger.Logger.d(e);
                             cancelDialog();
                             if (e instanceof ApiException) {
                                 ThreePartLoginUserInfo info = new ThreePartLoginUserInfo();
@@ -559,7 +559,7 @@ public class Page3Fragment extends BaseFragment {
                                 Intent intent = WelTypePhoneActivity.newIntent(getActivity(),1,info);
                                 startActivity(intent);
                             } else {
-                                com.b.a.a_2.c(e.toString());
+                                com.orhanobut.logger.Logger.e(e.toString());
                             }
                         }
 
@@ -709,7 +709,7 @@ public class Page3Fragment extends BaseFragment {
                     public void onCompleted() {
                         cancelDialog();
                         //登录成功
-                        mEventBus.c(new LoginSuccessEvent());
+                        mEventBus.post(new LoginSuccessEvent());
                         if (loginPopup.isShowing())
                             loginPopup.dismiss();
 
@@ -721,7 +721,7 @@ public class Page3Fragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.b.a.a_2.b(e);
+                        com.orhanobut.logger.Logger.d(e);
                         cancelDialog();
                         ToastUtils.showError(e);
                     }
@@ -733,10 +733,10 @@ public class Page3Fragment extends BaseFragment {
                 };
                 baseApiService
                         .login(account, hash, countryCode)
-                        .b(Schedulers.b())
-                        .a(func1)
-                        .a(AndroidSchedulers.a())
-                        .b(subscriber);
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(func1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(subscriber);
             }
         });
 

@@ -31,7 +31,7 @@ import com.braredex.jinshiliuxue.util.HistoryCache;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 
-import e.i_2;
+import rx.Subscriber;
 
 import java.util.Collections;
 import java.util.List;
@@ -113,10 +113,10 @@ public class Page4Fragment extends BaseFragment {
         // The two indicators are hidden only in onCompleted.
         mLoading1.setVisibility(View.VISIBLE);
         mLoading2.show();
-        uhouzzApiService.getOrderBusinessList(schoolType,firstSchoolId,secondSchoolId)
-            .b(e.g.a_2.b())
-            .a(e.a.b.a_2.a())
-            .b(new i_2<Data<List<OrderBusinessResult>>>() {
+        uhouzzApiService.getLatestOrderBusiness(schoolType,firstSchoolId,secondSchoolId)
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Data<List<OrderBusinessResult>>>() {
                 @Override
                 public void onCompleted() {
                     mLoading1.setVisibility(View.GONE);

@@ -1,0 +1,7 @@
+package com.braredex.jinshiliuxue.event;
+
+/**
+ * 提现方式添加成功
+ */
+public class AddWithdrawWaySuccessEvent {
+}

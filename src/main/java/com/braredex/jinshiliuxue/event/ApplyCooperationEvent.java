@@ -1,0 +1,7 @@
+package com.braredex.jinshiliuxue.event;
+
+/**
+ * 提交合作申请
+ */
+public class ApplyCooperationEvent {
+}

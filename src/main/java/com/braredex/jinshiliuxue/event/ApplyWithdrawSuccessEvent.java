@@ -1,0 +1,7 @@
+package com.braredex.jinshiliuxue.event;
+
+/**
+ * 申请提现成功
+ */
+public class ApplyWithdrawSuccessEvent {
+}

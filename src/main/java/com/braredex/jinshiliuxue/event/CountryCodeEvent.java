@@ -1,0 +1,10 @@
+package com.braredex.jinshiliuxue.event;
+
+import com.braredex.jinshiliuxue.data.CountryCodeData;
+
+/**
+ * 选择的国家/地区
+ */
+public class CountryCodeEvent {
+    public CountryCodeData.ListEntity countryCode;
+}

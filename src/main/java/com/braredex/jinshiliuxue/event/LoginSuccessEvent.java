@@ -1,0 +1,7 @@
+package com.braredex.jinshiliuxue.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}

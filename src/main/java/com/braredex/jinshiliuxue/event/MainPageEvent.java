@@ -1,0 +1,7 @@
+package com.braredex.jinshiliuxue.event;
+
+/**
+ * 主界面
+ */
+public class MainPageEvent {
+}

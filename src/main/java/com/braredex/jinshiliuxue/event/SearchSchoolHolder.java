@@ -1,0 +1,10 @@
+package com.braredex.jinshiliuxue.event;
+
+import com.braredex.jinshiliuxue.data.SearchSchoolResult;
+
+/**
+ * 选择的学校
+ */
+public class SearchSchoolHolder {
+    public SearchSchoolResult searchSchoolResult;
+}

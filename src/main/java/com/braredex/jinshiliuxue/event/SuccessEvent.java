@@ -1,0 +1,7 @@
+package com.braredex.jinshiliuxue.event;
+
+/**
+ * 操作成功
+ */
+public class SuccessEvent {
+}

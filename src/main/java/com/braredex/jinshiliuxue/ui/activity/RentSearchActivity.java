@@ -1,0 +1,223 @@
+package com.braredex.jinshiliuxue.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.braredex.jinshiliuxue.BaseActivity;
+import com.braredex.jinshiliuxue.R;
+import com.braredex.jinshiliuxue.data.Data;
+import com.braredex.jinshiliuxue.data.OrderBusinessSearchResult;
+import com.braredex.jinshiliuxue.data.RentHouseListResult;
+import com.braredex.jinshiliuxue.data.SearchSchoolResult;
+import com.braredex.jinshiliuxue.event.RentRecordSelectSchoolEvent;
+import com.braredex.jinshiliuxue.event.SearchSchoolHolder;
+import com.braredex.jinshiliuxue.util.HistoryCache;
+import com.braredex.jinshiliuxue.util.ListUtils;
+import com.braredex.jinshiliuxue.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 找学校：输入关键字搜索学校，没有关键字时列出最近选过的学校（存入 "searchSchoolHis"）。
+ * 租房录单选校时以 RentRecordSelectSchoolEvent 交回，留学申请选校时以 SearchSchoolHolder 交回，
+ * 否则列出该校附近的房源，点房源看详情。
+ */
+public class RentSearchActivity extends BaseActivity {
+
+    private static final String HISTORY_KEY = "searchSchoolHis";
+
+    private boolean fromRentRecord;
+    private boolean fromStudyApply;
+    private ListView listView;
+    private List<SearchSchoolResult> history;
+    private List<SearchSchoolResult> schools = new ArrayList<>();
+    private List<RentHouseListResult> houses;
+    private SearchSchoolResult selectedSchool;
+    private Subscription searchSubscription;
+
+    public static Intent createIntent(Activity activity, boolean fromRentRecord, boolean fromStudyApply) {
+        Intent intent = new Intent(activity, RentSearchActivity.class);
+        intent.putExtra("fromRentRecord", fromRentRecord);
+        intent.putExtra("fromStudyApply", fromStudyApply);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rent_search_ui);
+    }
+
+    @Override
+    public void initData() {
+        fromRentRecord = getIntent().getBooleanExtra("fromRentRecord", false);
+        fromStudyApply = getIntent().getBooleanExtra("fromStudyApply", false);
+        history = HistoryCache.getList(mActivity, HISTORY_KEY, SearchSchoolResult.class);
+    }
+
+    @Override
+    public void initView() {
+        listView = (ListView) findViewById(R.id.ui_list);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (houses != null) {
+                    startActivity(RentHouseDetailActivity.buildIntentFromListBean(mActivity, houses.get(position), selectedSchool.school_id));
+                } else {
+                    onSchoolSelected(schools.get(position));
+                }
+            }
+        });
+        ((EditText) findViewById(R.id.ui_search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                search(s.toString().trim());
+            }
+        });
+        showSchools(history);
+    }
+
+    private void search(String key) {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        houses = null;
+        if (TextUtils.isEmpty(key)) {
+            showSchools(history);
+            return;
+        }
+        searchSubscription = baseApiService.searchCitySchool(key)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<OrderBusinessSearchResult>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(Data<OrderBusinessSearchResult> data) {
+                        List<SearchSchoolResult> found = new ArrayList<>();
+                        if (data.data != null && data.data.school != null) {
+                            for (OrderBusinessSearchResult.SchoolEntity entity : data.data.school) {
+                                SearchSchoolResult school = new SearchSchoolResult();
+                                school.school_id = entity.id;
+                                school.uhouzz_school_id = entity.id;
+                                school.school_zh = entity.name;
+                                school.country = entity.country;
+                                found.add(school);
+                            }
+                        }
+                        showSchools(found);
+                    }
+                });
+        addSubscription(searchSubscription);
+    }
+
+    private void showSchools(List<SearchSchoolResult> list) {
+        schools = list;
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (SearchSchoolResult school : list) {
+            rows.add(row(TextUtils.isEmpty(school.school_zh) ? school.school_en : school.school_zh, school.country));
+        }
+        setRows(rows);
+        showData(BaseActivity.REFRESH);
+    }
+
+    private void onSchoolSelected(SearchSchoolResult school) {
+        HistoryCache.addToHistory(mActivity, HISTORY_KEY, history, school, 10);
+        if (fromRentRecord) {
+            RentRecordSelectSchoolEvent event = new RentRecordSelectSchoolEvent();
+            event.searchSchoolResult = school;
+            mEventBus.post(event);
+            finish();
+        } else if (fromStudyApply) {
+            SearchSchoolHolder holder = new SearchSchoolHolder();
+            holder.searchSchoolResult = school;
+            mEventBus.post(holder);
+            finish();
+        } else {
+            selectedSchool = school;
+            setTitleStr(TextUtils.isEmpty(school.school_zh) ? school.school_en : school.school_zh);
+            CheckFirstRequest(FIRST);
+        }
+    }
+
+    /**
+     * 列出所选学校附近的房源
+     */
+    @Override
+    public void firstRequest(final int flag) {
+        addSubscription(uhouzzApiService.getHouseList(selectedSchool.school_id, "0", "50", null, null, null, null, null, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<List<RentHouseListResult>>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showNetError(flag);
+                        ToastUtils.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(Data<List<RentHouseListResult>> data) {
+                        houses = data.data == null ? new ArrayList<RentHouseListResult>() : data.data;
+                        List<Map<String, String>> rows = new ArrayList<>();
+                        for (RentHouseListResult house : houses) {
+                            rows.add(row("房源 " + house.hid, ""));
+                        }
+                        setRows(rows);
+                        showData(ListUtils.size(houses), "这所学校附近暂无房源");
+                    }
+                }));
+    }
+
+    private void setRows(List<Map<String, String>> rows) {
+        listView.setAdapter(new SimpleAdapter(mActivity, rows, R.layout.item_ui_two_line,
+                new String[]{"title", "subtitle"}, new int[]{R.id.ui_item_title, R.id.ui_item_subtitle}));
+    }
+
+    private static Map<String, String> row(String title, String subtitle) {
+        Map<String, String> row = new HashMap<>();
+        row.put("title", title);
+        row.put("subtitle", subtitle);
+        return row;
+    }
+
+    @Override
+    public String getTitleString() {
+        return "选择学校";
+    }
+}

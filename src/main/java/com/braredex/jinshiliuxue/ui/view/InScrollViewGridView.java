@@ -1,0 +1,25 @@
+package com.braredex.jinshiliuxue.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 放在 ScrollView 里的 GridView：按全部行的高度测量，不自己滚动
+ */
+public class InScrollViewGridView extends GridView {
+
+    public InScrollViewGridView(Context context) {
+        super(context);
+    }
+
+    public InScrollViewGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

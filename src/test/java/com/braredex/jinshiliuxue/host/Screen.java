@@ -1,0 +1,158 @@
+package com.braredex.jinshiliuxue.host;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a run under Robolectric, shared by the start command and the tests: lets the main
+ * looper run until the requests of the screen are answered, finds views by id name, lists what shows and
+ * draws the screen to a PNG.
+ */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** Runs the main looper until the background work (HTTP calls to the stand-in server) has settled. */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || !stubserver.ApiStubServer.quietFor(300)) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the activity of the intent as the system would: created, started, resumed, then settled. */
+    public static Activity launch(android.content.Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * The screen the user sees after a step on the given one: the activity it started, else the given one
+     * while it is not finishing, else null (the caller goes back to the one below).
+     */
+    public static Activity follow(Activity activity) throws ClassNotFoundException {
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            return launch(next);
+        }
+        return activity.isFinishing() ? null : activity;
+    }
+
+    /** The view with the given id name (R.id.<name>) in the activity's window, or null. */
+    public static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    public static void click(Activity activity, String idName) {
+        View v = find(activity, idName);
+        if (v == null) {
+            throw new IllegalArgumentException("no view with id " + idName);
+        }
+        v.performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, String idName, String text) {
+        View v = find(activity, idName);
+        if (!(v instanceof TextView)) {
+            throw new IllegalArgumentException("no text view with id " + idName);
+        }
+        ((TextView) v).setText(text);
+        settle();
+    }
+
+    /** The texts shown by visible text views, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null, 0);
+        return out;
+    }
+
+    /** One line per visible view: indentation, class, id name and text. */
+    public static String dump(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), null, sb, 0);
+        return sb.toString();
+    }
+
+    private static void collect(View v, List<String> texts, StringBuilder sb, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (texts != null && text != null && !text.isEmpty()) {
+            texts.add(text);
+        }
+        if (sb != null) {
+            String id = "";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    id = " #" + v.getResources().getResourceEntryName(v.getId());
+                } catch (Resources.NotFoundException e) {
+                    id = " #" + v.getId();
+                }
+            }
+            if (!id.isEmpty() || (text != null && !text.isEmpty())) {
+                for (int i = 0; i < depth; i++) {
+                    sb.append("  ");
+                }
+                sb.append(v.getClass().getSimpleName()).append(id);
+                if (text != null && !text.isEmpty()) {
+                    sb.append(v instanceof EditText ? " [" : " \"").append(text.replace('\n', ' '))
+                            .append(v instanceof EditText ? "]" : "\"");
+                }
+                sb.append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts, sb, depth + 1);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file (needs Robolectric's native graphics mode). */
+    public static File save(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,476 @@
+// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile) in memory.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 后台替身服务。路由表来自 data 目录下的 *.json（键是接口路径，值是完整的响应体；"路径?参数=值" 的键只在该参数相符时使用，
+ * {path} 之类的段匹配任意路径），users.json 是已注册的账号。写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
+ */
+public class ApiStubServer {
+
+    /** 收到的一个请求：路径不带开头的 "/"（与接口里声明的一样），参数为查询串与表单（urlencoded 与 multipart 的文本部分）的合并。 */
+    public static final class Request {
+        public final String method, path;
+        public final Map<String, String> params;
+
+        Request(String method, String path, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.params = Collections.unmodifiableMap(params);
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + params;
+        }
+    }
+
+    /** 订单：创建它的接口、补充它的接口、详情接口与其订单号参数、出现在哪些列表里（路径 + data 下的数组名）、删除接口 */
+    private static final String[][] ORDER_KINDS = {
+            // create, update, detail, detail param, delete, list path:array ...
+            {"AirTicket/flight/initOrder", "AirTicket/flight/generateOrder", "AirTicket/order/orderDetail", "order_id", "AirTicket/order/delete",
+                    "bservice/OrgOverseaStudyOrder/getOrderList:ticketOrders", "AirTicket/order/getOrderList:flightList"},
+            {"AirTicket/car/generateOrder", "", "AirTicket/car/orderDetail", "orderId", "AirTicket/car/delete",
+                    "bservice/OrgOverseaStudyOrder/getOrderList:carOrders"},
+            {"Order/createOrder|House/createRoomOrder", "", "order/detail", "orderId", "",
+                    "bservice/OrgOverseaStudyOrder/getOrderList:houseOrders"},
+            {"bservice/OrgOverseaStudyOrder/makeOrder", "", "bservice/OrgOverseaStudyOrder/getOrderDetail", "orderId", "",
+                    "bservice/OrgOverseaStudyOrder/getOrderList:studyaboardOrders"},
+    };
+
+    /** 提交的字段名与数据类字段名不同的几处（其余按忽略大小写和下划线对应） */
+    private static final Map<String, String> ALIASES = new HashMap<>();
+
+    static {
+        ALIASES.put("passid", "id");              // 乘机人
+        ALIASES.put("type", "withdrawtype");      // 提现账户
+        ALIASES.put("avatar", "profileimgurl");   // 个人资料
+        ALIASES.put("url", "profileimgurl");
+        ALIASES.put("contactname", "name");       // 机票订单的联系人
+        ALIASES.put("contactmobile", "mobile");
+        ALIASES.put("contactemail", "email");
+        ALIASES.put("phone", "phonenumber");      // 租房订单
+        ALIASES.put("name", "username");
+    }
+
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static volatile long lastEnd;
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final JsonObject routes = new JsonObject();
+    private final Map<String, String> users = new HashMap<>();
+    private final Set<String> boundOpenIds = new HashSet<>();
+    private String forgotPasswordUser;
+    private JsonObject profile;
+    private JsonArray passengers;
+    private JsonArray cards;
+    private final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
+    private final Map<String, String[]> orderKindOf = new HashMap<>();
+    private final Set<String> deletedOrders = new HashSet<>();
+    private int nextId = 90000001;
+
+    private ApiStubServer(int port) throws IOException {
+        File dir = new File(System.getProperty("stub.data", "stubs/stubserver/data"));
+        File[] files = dir.listFiles();
+        if (files == null) throw new IOException("no data dir " + dir.getAbsolutePath());
+        Arrays.sort(files);
+        for (File f : files) {
+            if (!f.getName().endsWith(".json")) continue;
+            JsonElement json = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            if (f.getName().equals("users.json")) {
+                for (JsonElement u : json.getAsJsonArray()) {
+                    users.put(u.getAsJsonObject().get("username").getAsString(), u.getAsJsonObject().get("password").getAsString());
+                }
+            } else {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) routes.add(e.getKey(), e.getValue());
+            }
+        }
+        profile = route("Manage/userInfo").getAsJsonObject("data");
+        passengers = route("AirTicket/passenger/getPassengerList").getAsJsonArray("data");
+        cards = route("wallet/myCard").getAsJsonArray("data");
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "api-stub");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    /** starts listening on 127.0.0.1:port; returns the running server */
+    public static ApiStubServer start(int port) {
+        try {
+            ApiStubServer s = new ApiStubServer(port);
+            s.server.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** true when no request is in flight and none ended within the last ms */
+    public static boolean quietFor(long ms) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastEnd >= ms;
+    }
+
+    /** every request received this run, in order */
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("api.port", 18080);
+        start(port);
+        System.out.println("api stub listening on http://127.0.0.1:" + port + "/");
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            Map<String, String> params = new LinkedHashMap<>();
+            parseUrlEncoded(ex.getRequestURI().getRawQuery(), params);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] body = readAll(ex.getRequestBody());
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), params);
+            } else if (body.length > 0) {
+                parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
+            }
+            requests.add(new Request(ex.getRequestMethod(), path, params));
+            JsonObject answer;
+            synchronized (this) {
+                answer = answer(path, params);
+            }
+            byte[] out = (answer != null ? answer : error(404, "没有这个接口：" + path)).toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(answer != null ? 200 : 404, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+            lastEnd = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    /** 有状态的接口先处理，其余按路由表回答 */
+    private JsonObject answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "buser/user/register":
+                users.put(p.get("username"), p.get("password"));
+                return loggedIn(p);
+            case "buser/user/Login": {
+                String password = users.get(p.get("username"));
+                if (password == null) return error(1, "该手机号尚未注册");
+                if (!password.equals(p.get("password"))) return error(1, "密码错误");
+                return loggedIn(p);
+            }
+            case "buser/user/sendForgotPasswordCode":
+                forgotPasswordUser = p.get("username");
+                break;
+            case "buser/user/resetPassword":
+                if (forgotPasswordUser != null) users.put(forgotPasswordUser, p.get("password"));
+                break;
+            case "buser/user/threePartLogin":
+                if (!boundOpenIds.contains(p.get("openid"))) return error(1, "该账号尚未绑定手机号");
+                break;
+            case "buser/user/threePartRegister":
+                return loggedIn(p);
+            case "wechatapp/Manage/bindThreePart":
+                boundOpenIds.add(p.get("openid"));
+                break;
+            case "Manage/update":
+            case "Manage/changeUserName":
+            case "Manage/updateJinShiOfficeId":
+            case "wechatapp/Manage/setProfileImgUrl":
+                overlay(profile, p);
+                break;
+            case "Manage/userInfo":
+                return withData(route(path), profile);
+            case "AirTicket/passenger/getPassengerList":
+                return withData(route(path), passengers);
+            case "AirTicket/passenger/add":
+            case "AirTicket/passenger/addSimplified": {
+                JsonObject passenger = find(passengers, "id", p.get("passId"));
+                if (passenger == null) {
+                    passenger = overlay(route(path).getAsJsonObject("data"), Collections.singletonMap("id", String.valueOf(nextId++)));
+                    passengers.add(passenger);
+                }
+                return withData(route(path), overlay(passenger, without(p, "passId")));
+            }
+            case "AirTicket/passenger/delete":
+                passengers.remove(find(passengers, "id", p.get("passId")));
+                break;
+            case "wallet/addCapitalCard":
+                cards.add(overlay(cards.size() > 0 ? cards.get(0).getAsJsonObject().deepCopy() : new JsonObject(),
+                        with(without(p, "cardId"), "id", String.valueOf(nextId++))));
+                break;
+            case "wallet/myCard":
+                return withData(route(path), cards);
+            default:
+                JsonObject order = orderAnswer(path, p);
+                if (order != null) return order;
+        }
+        return route(path, p);
+    }
+
+    /** 订单：创建时记下提交的字段并给出订单号，详情与列表用数据文件里的样子填上记下的字段 */
+    private JsonObject orderAnswer(String path, Map<String, String> p) {
+        JsonObject body = route(path, p);
+        if (body == null) return null;
+        for (String[] kind : ORDER_KINDS) {
+            if (Arrays.asList(kind[0].split("\\|")).contains(path)) {
+                String id = String.valueOf(nextId++);
+                orders.put(id, with(p, "orderId", id));
+                orderKindOf.put(id, kind);
+                if (body.get("data").isJsonObject()) overlay(body.getAsJsonObject("data"), orders.get(id));
+                return body;
+            }
+            if (path.equals(kind[1]) && orders.containsKey(p.get("orderId"))) {
+                orders.get(p.get("orderId")).putAll(p);
+                if (body.get("data").isJsonObject()) overlay(body.getAsJsonObject("data"), orders.get(p.get("orderId")));
+                return body;
+            }
+            if (path.equals(kind[2]) && orders.containsKey(p.get(kind[3]))) {
+                overlay(body.getAsJsonObject("data"), orders.get(p.get(kind[3])));
+                return body;
+            }
+            if (path.equals(kind[4])) {
+                deletedOrders.add(p.get("orderId"));
+                return body;
+            }
+        }
+        boolean isList = false;
+        for (String[] kind : ORDER_KINDS) {
+            for (int i = 5; i < kind.length; i++) {
+                String[] list = kind[i].split(":");
+                if (!path.equals(list[0]) || !body.get("data").isJsonObject()) continue;
+                isList = true;
+                JsonArray items = body.getAsJsonObject("data").getAsJsonArray(list[1]);
+                JsonArray shown = new JsonArray();
+                List<String> ids = new ArrayList<>(orders.keySet());
+                Collections.reverse(ids);
+                for (String id : ids) {
+                    if (orderKindOf.get(id) == kind && items.size() > 0 && !deletedOrders.contains(id)) {
+                        shown.add(overlay(items.get(0).getAsJsonObject().deepCopy(), orders.get(id)));
+                    }
+                }
+                for (JsonElement item : items) {
+                    if (!deletedOrders.contains(orderIdOf(item.getAsJsonObject()))) shown.add(item);
+                }
+                body.getAsJsonObject("data").add(list[1], shown);
+            }
+        }
+        return isList ? body : null;
+    }
+
+    private JsonObject loggedIn(Map<String, String> p) {
+        Map<String, String> phone = new HashMap<>();
+        phone.put("phonenumber", p.get("username"));
+        phone.put("countrycode", p.get("countryCode"));
+        overlay(profile, phone);
+        return route("buser/user/Login");
+    }
+
+    /** the answer in the data files for this path: a key "path?k=v" wins when the params match, {x} segments match any path */
+    private JsonObject route(String path, Map<String, String> p) {
+        JsonObject best = null;
+        int bestScore = -1;
+        for (Map.Entry<String, JsonElement> e : routes.entrySet()) {
+            String[] key = e.getKey().split("\\?", 2);
+            boolean exact = key[0].equals(path);
+            if (!exact && !(key[0].contains("{") && path.matches(key[0].replaceAll("\\{[^}]*\\}", ".+")))) continue;
+            boolean matches = true;
+            if (key.length > 1) {
+                for (String cond : key[1].split("&")) {
+                    String[] kv = cond.split("=", 2);
+                    matches &= kv[1].equals(p.get(kv[0]));
+                }
+            } else if (!exact) {
+                matches = false;
+            }
+            int score = (exact ? 2 : 0) + (key.length > 1 ? 1 : 0);
+            if (matches && score > bestScore) {
+                best = e.getValue().getAsJsonObject();
+                bestScore = score;
+            }
+        }
+        return best == null ? null : best.deepCopy();
+    }
+
+    private JsonObject route(String path) {
+        JsonObject r = route(path, Collections.<String, String>emptyMap());
+        if (r == null) throw new IllegalStateException("data files lack " + path);
+        return r;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", JsonNull.INSTANCE);
+        return o;
+    }
+
+    private static JsonObject withData(JsonObject body, JsonElement data) {
+        body.add("data", data.deepCopy());
+        return body;
+    }
+
+    /** 把提交的字段写进对象已有的同名字段（忽略大小写与下划线），按原字段的类型；值是 JSON 对象的字段也展开写入 */
+    private static JsonObject overlay(JsonObject target, Map<String, String> fields) {
+        Map<String, String> byName = new HashMap<>();
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            if (f.getValue() != null && f.getValue().trim().startsWith("{")) {
+                try {
+                    for (Map.Entry<String, JsonElement> inner : new JsonParser().parse(f.getValue()).getAsJsonObject().entrySet()) {
+                        if (inner.getValue().isJsonPrimitive()) byName.put(norm(inner.getKey()), inner.getValue().getAsString());
+                    }
+                } catch (RuntimeException notJson) {
+                    // 不是 JSON，按普通字段写
+                }
+            }
+        }
+        Set<String> names = new HashSet<>();
+        for (String key : target.keySet()) names.add(norm(key));
+        for (Map.Entry<String, String> f : fields.entrySet()) {
+            String name = norm(f.getKey());
+            if (f.getValue() != null) byName.put(ALIASES.containsKey(name) && !names.contains(name) ? ALIASES.get(name) : name, f.getValue());
+        }
+        for (Map.Entry<String, JsonElement> e : target.entrySet()) {
+            String value = byName.get(norm(e.getKey()));
+            if (value == null) continue;
+            JsonElement old = e.getValue();
+            if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
+                try {
+                    e.setValue(new JsonPrimitive(value.contains(".") ? (Number) Double.valueOf(value) : (Number) Long.valueOf(value)));
+                } catch (NumberFormatException ignored) {
+                    // 不是数字就不改
+                }
+            } else if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isBoolean()) {
+                e.setValue(new JsonPrimitive(Boolean.parseBoolean(value)));
+            } else if (old.isJsonNull() || old.isJsonPrimitive()) {
+                String was = old.isJsonNull() ? "" : old.getAsString();
+                // 只提交了日期的，补上数据文件里的时间部分，保持字段的格式
+                if (was.matches("\\d{4}-\\d{2}-\\d{2} .+") && value.matches("\\d{4}-\\d{2}-\\d{2}")) value += was.substring(10);
+                e.setValue(new JsonPrimitive(value));
+            }
+        }
+        return target;
+    }
+
+    private static String norm(String name) {
+        return name.replace("_", "").toLowerCase();
+    }
+
+    private static String orderIdOf(JsonObject item) {
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (norm(e.getKey()).equals("orderid") && e.getValue().isJsonPrimitive()) return e.getValue().getAsString();
+        }
+        return null;
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (value != null && v != null && !v.isJsonNull() && value.equals(v.getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static Map<String, String> with(Map<String, String> p, String key, String value) {
+        Map<String, String> m = new LinkedHashMap<>(p);
+        m.put(key, value);
+        return m;
+    }
+
+    private static Map<String, String> without(Map<String, String> p, String key) {
+        Map<String, String> m = new LinkedHashMap<>(p);
+        m.remove(key);
+        return m;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void parseUrlEncoded(String s, Map<String, String> params) throws UnsupportedEncodingException {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            put(params, URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            Matcher name = PART_NAME.matcher(headers);
+            if (!name.find() || headers.contains("filename=")) continue;
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            put(params, name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** a key sent several times (a list field) keeps all its values, comma-joined */
+    private static void put(Map<String, String> params, String key, String value) {
+        params.put(key, params.containsKey(key) ? params.get(key) + "," + value : value);
+    }
+}
