@@ -26,6 +26,21 @@ public final class Screen {
     private Screen() {
     }
 
+    /**
+     * The application as the manifest names it (App), created on this call: test classes run with
+     * {@code @LazyApplication(LazyLoad.ON)} so that the host first gives the device its ANDROID_ID, which a
+     * real device has and Robolectric's lacks (App reads it at start).
+     */
+    public static com.braredex.jinshiliuxue.App app() {
+        android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        return (com.braredex.jinshiliuxue.App) org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** The stand-in backend on this machine, at the port AppConfig reads (api.port); stop it after the test. */
+    public static stubserver.ApiStubServer server() {
+        return stubserver.ApiStubServer.start(Integer.getInteger("api.port", 18080));
+    }
+
     /** Runs the main looper until the background work (HTTP calls to the stand-in server) has settled. */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
@@ -48,6 +63,7 @@ public final class Screen {
 
     /** Launches the activity of the intent as the system would: created, started, resumed, then settled. */
     public static Activity launch(android.content.Intent intent) throws ClassNotFoundException {
+        app();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
         settle();
@@ -114,7 +130,7 @@ public final class Screen {
         }
         if (sb != null) {
             String id = "";
-            if (v.getId() != View.NO_ID) {
+            if (v.getId() > 0) {
                 try {
                     id = " #" + v.getResources().getResourceEntryName(v.getId());
                 } catch (Resources.NotFoundException e) {

@@ -7,8 +7,8 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -24,13 +24,14 @@ import stubserver.ApiStubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiStubServer server = ApiStubServer.start(Integer.getInteger("api.port", 18080));
+        server = Screen.server();
         try {
-            Application app = RuntimeEnvironment.getApplication();
+            Application app = Screen.app();
             String name = System.getProperty("activity", "");
             Intent intent;
             if (name.isEmpty()) {
@@ -82,9 +83,16 @@ public class StartApp {
         }
     }
 
-    private static void show(Activity activity, int n, String step) throws Exception {
+    private ApiStubServer server;
+    private int served;
+
+    private void show(Activity activity, int n, String step) throws Exception {
         System.out.println("== " + n + " (" + step + "): " + activity.getClass().getName()
                 + " -> " + Screen.save(activity, String.valueOf(n)));
         System.out.print(Screen.dump(activity));
+        for (ApiStubServer.Request r : server.requests().subList(served, server.requests().size())) {
+            System.out.println("   served " + r.method + " /" + r.path + " " + r.params);
+        }
+        served = server.requests().size();
     }
 }
