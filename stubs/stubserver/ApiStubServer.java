@@ -45,6 +45,8 @@ public class ApiStubServer {
     public static final class Request {
         public final String method, path;
         public final Map<String, String> params;
+        /** 请求头（名字不分大小写，getFirst 取值） */
+        public com.sun.net.httpserver.Headers headers;
 
         Request(String method, String path, Map<String, String> params) {
             this.method = method;
@@ -180,7 +182,9 @@ public class ApiStubServer {
             } else if (body.length > 0) {
                 parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
             }
-            requests.add(new Request(ex.getRequestMethod(), path, params));
+            Request received = new Request(ex.getRequestMethod(), path, params);
+            received.headers = ex.getRequestHeaders();
+            requests.add(received);
             JsonObject answer;
             synchronized (this) {
                 answer = answer(path, params);

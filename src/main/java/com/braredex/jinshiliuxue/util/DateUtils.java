@@ -74,9 +74,10 @@ public class DateUtils {
         Calendar cnow = Calendar.getInstance();
         cnow.setTimeInMillis(now);
         int ndy = cnow.get(Calendar.DAY_OF_YEAR);
+        int ny = cnow.get(Calendar.YEAR);
         cnow.setTimeInMillis(date);
         int dy = cnow.get(Calendar.DAY_OF_YEAR);
-        return dy < ndy;
+        return cnow.get(Calendar.YEAR) < ny || dy < ndy;
     }
 
     public static String formatDuration(long dur) {
