@@ -102,6 +102,7 @@ public class ApiStubServer {
     private final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private final Map<String, String[]> orderKindOf = new HashMap<>();
     private final Set<String> deletedOrders = new HashSet<>();
+    private final Set<String> acceptedOffers = new HashSet<>();
     private int nextId = 90000001;
 
     private ApiStubServer(int port) throws IOException {
@@ -255,6 +256,18 @@ public class ApiStubServer {
                 break;
             case "wallet/myCard":
                 return withData(route(path), cards);
+            case "bservice/OrgOverseaStudyOrder/updateOrderSchoolStatus":   // 接受 offer
+                acceptedOffers.add(p.get("id"));
+                break;
+            case "bservice/OrgOverseaStudyOrder/getOrderSchool": {
+                JsonObject body = route(path, p);
+                for (JsonElement school : body.getAsJsonArray("data")) {
+                    if (acceptedOffers.contains(school.getAsJsonObject().get("os_id").getAsString())) {
+                        school.getAsJsonObject().addProperty("status", "4");
+                    }
+                }
+                return body;
+            }
             default:
                 JsonObject order = orderAnswer(path, p);
                 if (order != null) return order;

@@ -108,7 +108,7 @@ public interface ApiService {
      * @return
      */
     @FormUrlEncoded
-    @POST("bservice/Api/set/application/ jinshi_new_appointment")
+    @POST("bservice/Api/set/application/jinshi_new_appointment")
     Observable<Data> submitAppointment(@Field("userName") String userName, @Field("phoneNumber") String phoneNumber,
                                        @Field("countryCode") String countryCode, @Field("office_address") String address,
                                        @Field("city") String city, @Field("email") String email,

@@ -164,7 +164,7 @@ public class CountrySearchActivity extends BaseActivity {
         mSearchTxt.setText("热门国家");
         HashMap<String, String> params = new HashMap<>();
         baseApiService.getByUrl(AppConfig.serviceBaseUrl +
-                "Api/get/application/org_hot_country", params)
+                "bservice/Api/get/application/org_hot_country", params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
