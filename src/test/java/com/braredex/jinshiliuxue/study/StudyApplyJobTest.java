@@ -155,6 +155,12 @@ public class StudyApplyJobTest {
         list.getAdapter().getView(1, null, list).performClick();
         Screen.settle();
         assertTrue(search.isFinishing());
+        Screen.click(countries, "student_add_country");
+        search = Screen.follow(countries);
+        list = (ListView) Screen.find(search, "search_result");
+        list.getAdapter().getView(1, null, list).performClick();
+        Screen.settle();
+        assertEquals("已经添加此国家哦", ShadowToast.getTextOfLatestToast());
         Screen.type(countries, "student_remark", "想读商科");
         Screen.click(countries, "student_apply");
 
