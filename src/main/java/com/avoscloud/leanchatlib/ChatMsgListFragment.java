@@ -3,7 +3,6 @@ package com.avoscloud.leanchatlib;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +22,7 @@ import com.avoscloud.leanchatlib.utils.Constants;
 import com.avoscloud.leanchatlib.utils.Utils;
 import com.braredex.jinshiliuxue.BaseFragment;
 import com.braredex.jinshiliuxue.R;
-import com.braredex.jinshiliuxue.data.UserInfo;
 import com.braredex.jinshiliuxue.db.TRoom;
-import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
 import com.braredex.jinshiliuxue.event.RoomsUpdatedEvent;
 import com.braredex.jinshiliuxue.ui.activity.WelTypePhoneActivity;
 import com.braredex.jinshiliuxue.util.DbHelper;
@@ -116,18 +113,6 @@ public class ChatMsgListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomsUpdated(RoomsUpdatedEvent event) {
-        refresh();
-    }
-
-    /**
-     * 登录后连接聊天（启动时已登录的用户由 App 连接）
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccess(LoginSuccessEvent event) {
-        UserInfo userInfo = UserSessionManager.getUserInfo();
-        if (userInfo != null && !TextUtils.isEmpty(userInfo.im_cust_id)) {
-            ImClientManager.getInstance().connect(userInfo.im_cust_id);
-        }
         refresh();
     }
 

@@ -62,7 +62,7 @@ public class ConversationHelper {
                     }.getType());
             if (members != null) {
                 for (ThirdPartUser member : members) {
-                    if (member != null && TextUtils.equals(member.user_id, otherId)) {
+                    if (member != null && TextUtils.equals(member.id, otherId)) {
                         return member.nickname;
                     }
                 }

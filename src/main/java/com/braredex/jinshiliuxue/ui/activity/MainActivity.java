@@ -356,9 +356,9 @@ public class MainActivity extends BaseActivity {
     private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
-            launchPosition = intent.getIntExtra("position", 0);
+            launchPosition = intent.getIntExtra("position", intent.getIntExtra("location", 0));
             msgType = intent.getIntExtra("msgType", 15);
-            canSwitchTab = getIntent().getBooleanExtra("canSwitch", false);
+            canSwitchTab = getIntent().getBooleanExtra("canSwitch", getIntent().getBooleanExtra("mCanSwitch", false));
             fromBackground = getIntent().getBooleanExtra("backgroundApp", false); //判断app的前后台状态
             orderId = getIntent().getStringExtra("orderId");
             link = getIntent().getStringExtra("link");
