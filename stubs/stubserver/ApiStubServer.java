@@ -255,6 +255,30 @@ public class ApiStubServer {
                 break;
             case "wallet/myCard":
                 return withData(route(path), cards);
+            case "AirTicket/car/searchCity":
+            case "AirTicket/car/searchAirport":
+            case "AirTicket/car/searchArrAddress":
+                // 接送机的城市、机场、地点搜索：各列表只留有字段值含关键字的项
+                if (p.get("searchKey") != null) return withKeyword(route(path, p), p.get("searchKey").toLowerCase());
+                break;
+            case "AirTicket/car/cancel":
+            case "airTicket/car/applyRefund":
+                // 接送机订单：取消后交易关闭（2），申请退款后退款中（5），详情与列表随之改变
+                if (!orders.containsKey(p.get("orderId"))) orders.put(p.get("orderId"), new LinkedHashMap<String, String>());
+                orders.get(p.get("orderId")).put("isPaied", path.equals("AirTicket/car/cancel") ? "2" : "5");
+                break;
+            case "AirTicket/car/orderDetail": {
+                // 带 password 参数的是查看客户订单：密码为空时手机号打码，密码不是账号的登录密码时拒绝
+                String password = p.get("password");
+                if (password != null && !password.isEmpty() && !users.containsValue(password)) return error(1, "密码错误");
+                JsonObject detail = orderAnswer(path, p);
+                if (detail == null) detail = route(path, p);
+                String mobile = detail.getAsJsonObject("data").get("mobile").getAsString();
+                if ("".equals(password) && mobile.length() > 7) {
+                    detail.getAsJsonObject("data").addProperty("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+                }
+                return detail;
+            }
             default:
                 JsonObject order = orderAnswer(path, p);
                 if (order != null) return order;
@@ -304,12 +328,30 @@ public class ApiStubServer {
                     }
                 }
                 for (JsonElement item : items) {
-                    if (!deletedOrders.contains(orderIdOf(item.getAsJsonObject()))) shown.add(item);
+                    String id = orderIdOf(item.getAsJsonObject());
+                    if (!deletedOrders.contains(id)) shown.add(orders.containsKey(id) ? overlay(item.getAsJsonObject(), orders.get(id)) : item);
                 }
                 body.getAsJsonObject("data").add(list[1], shown);
             }
         }
         return isList ? body : null;
+    }
+
+    private static JsonObject withKeyword(JsonObject body, String key) {
+        for (Map.Entry<String, JsonElement> list : body.getAsJsonObject("data").entrySet()) {
+            if (!list.getValue().isJsonArray()) continue;
+            JsonArray kept = new JsonArray();
+            for (JsonElement item : list.getValue().getAsJsonArray()) {
+                for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) {
+                    if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().toLowerCase().contains(key)) {
+                        kept.add(item);
+                        break;
+                    }
+                }
+            }
+            list.setValue(kept);
+        }
+        return body;
     }
 
     private JsonObject loggedIn(Map<String, String> p) {

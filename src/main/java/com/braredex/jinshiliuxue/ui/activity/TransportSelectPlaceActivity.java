@@ -163,6 +163,9 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     public void initView() {
         placeAdapter = new PlaceAdapter();
         mChufadiListview.setAdapter(placeAdapter);
+        // 当前城市，点击选择城市
+        mCity.setText(cityName);
+        mCity.setOnClickListener(this);
 
         if (TextUtils.equals(carType, "1")) {
             mSearchText.setHint(getString(R.string.text10_activity_pick_up_airport));
@@ -241,7 +244,9 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-
+        if (v == mCity) {
+            startActivity(new Intent(this, TransportSelectCityActivity.class));
+        }
     }
 
     @Override
@@ -252,12 +257,13 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
     }
 
     /**
-     * The second text of a ContactInfoHolder event replaces cityGps.
+     * The second text of a ContactInfoHolder event replaces cityGps; the chosen city's name shows.
      */
     @Subscribe
     public void onEventMainThread(ContactInfoHolder event) {
         if (event != null) {
             cityGps = event.secondText;
+            mCity.setText(event.firstText);
         }
     }
 

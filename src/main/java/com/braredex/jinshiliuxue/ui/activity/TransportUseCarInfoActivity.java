@@ -321,6 +321,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
                                 mCatTitle.setText(carPriceResultData.data.cars.get(i).catTitle);
                                 mLuggageDesc.setText(carPriceResultData.data.cars.get(i).luggageDesc);
                                 mTatolPrice.setText("" + carPriceResultData.data.cars.get(i).price);
+                                selectedCarIndex = i;
                                 totalPrice = carPriceResultData.data.cars.get(i).price + "";
                                 // keep the raw JSON of the chosen car for the order request
                                 try {
