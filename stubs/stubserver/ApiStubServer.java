@@ -96,6 +96,8 @@ public class ApiStubServer {
     private final Map<String, String> users = new HashMap<>();
     private final Set<String> boundOpenIds = new HashSet<>();
     private String forgotPasswordUser;
+    private String spokenStatus;
+    private final Set<String> readMessages = new HashSet<>();
     private JsonObject profile;
     private JsonArray passengers;
     private JsonArray cards;
@@ -255,6 +257,24 @@ public class ApiStubServer {
                 break;
             case "wallet/myCard":
                 return withData(route(path), cards);
+            case "wechatapp/spokenFlight/applySpoken":
+                spokenStatus = "1";   // 申请已提交，待审核
+                break;
+            case "wechatapp/spokenFlight/mySpoken": {
+                JsonObject body = route(path);
+                if (spokenStatus != null) body.getAsJsonObject("data").getAsJsonObject("info").addProperty("sp_status", spokenStatus);
+                return body;
+            }
+            case "airTicket/customer/setReaded":
+                readMessages.add(p.get("cmId"));
+                break;
+            case "AirTicket/customer/messageList": {
+                JsonObject body = route(path, p);
+                for (JsonElement m : body.getAsJsonArray("data")) {
+                    if (readMessages.contains(m.getAsJsonObject().get("id").getAsString())) m.getAsJsonObject().addProperty("is_read", "1");
+                }
+                return body;
+            }
             default:
                 JsonObject order = orderAnswer(path, p);
                 if (order != null) return order;

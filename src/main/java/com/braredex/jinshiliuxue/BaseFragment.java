@@ -95,8 +95,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void CheckFirstRequest(int flag) {
-        // 只有 FIRST 显示加载页；有网络才请求，否则显示错误页
-        showLoading(flag);
+        // 有网络才请求，否则显示错误页；不显示加载页：首页与“我的”页的 firstRequest 不切换状态，加载页会一直盖住内容
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             firstRequest(flag);
         } else {
@@ -112,13 +111,6 @@ public abstract class BaseFragment extends Fragment {
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(runnable);
-        }
-    }
-
-    public void showLoading(int flag) {
-        ZZFrameLayout zzFrameLayout = findFrame();
-        if (zzFrameLayout != null && flag == BaseActivity.FIRST) {
-            zzFrameLayout.showLoading();
         }
     }
 

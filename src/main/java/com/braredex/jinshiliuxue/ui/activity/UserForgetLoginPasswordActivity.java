@@ -219,7 +219,7 @@ public class UserForgetLoginPasswordActivity extends BaseActivity {
                 final String verifyCode = verifyNum.getText().toString();
                 baseApiService.verifyForgotPasswordCode(verifyCode)
                         .subscribeOn(Schedulers.io())
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Data>() {
                             @Override
                             public void onCompleted() {

@@ -1,0 +1,88 @@
+package com.braredex.jinshiliuxue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.ui.activity.ChoiceStoreActivity;
+import com.braredex.jinshiliuxue.ui.activity.MainActivity;
+import com.braredex.jinshiliuxue.ui.fragment.Page3Fragment;
+import com.braredex.jinshiliuxue.util.UserSessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
+
+import stubserver.ApiStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 程序从清单的启动项进入 MainActivity 的四个标签：先是游客，登录后再启动是已登录用户（没有门店的去选店） */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartTest {
+
+    private ApiStubServer server;
+
+    @Before
+    public void setUp() {
+        Screen.app();
+        UserSessionManager.clearSession();
+        server = Screen.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startsIntoMainWithFourTabsAsVisitorThenAsSignedInUser() throws Exception {
+        App app = Screen.app();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity main = Screen.launch(launcher);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(4, ((ViewPager) Screen.find(main, "viewPager")).getAdapter().getCount());
+        assertEquals(Arrays.asList("首页", "订单", "消息", "我的"), Screen.texts(Screen.find(main, "bottom_navigation_bar")));
+        View me = page3(main).getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.no_login_layout).getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        me.findViewById(R.id.login_or_register).performClick();
+        Screen.settle();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.login_num)).setText("13800000000");
+        ((TextView) popup.findViewById(R.id.login_pass)).setText("123456");
+        popup.findViewById(R.id.login).performClick();
+        Screen.settle();
+
+        Activity again = Screen.launch(launcher);
+        assertEquals(ChoiceStoreActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        View signedIn = page3(again).getView();
+        assertEquals(View.VISIBLE, signedIn.findViewById(R.id.logined_layout).getVisibility());
+        assertEquals("张三", ((TextView) signedIn.findViewById(R.id.username)).getText().toString());
+        // 未读消息数来自替身服务
+        assertEquals("1", ((TextView) Screen.find(again, "un_read_message_num")).getText().toString());
+    }
+
+    private static Page3Fragment page3(Activity activity) {
+        for (Fragment f : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof Page3Fragment) {
+                return (Page3Fragment) f;
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+}
