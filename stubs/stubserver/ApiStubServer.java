@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile) in memory.
+// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile, read messages, cooperation application) in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;
