@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile) in memory.
+// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile, read messages, cooperation application) in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -98,6 +98,8 @@ public class ApiStubServer {
     private final Map<String, String> users = new HashMap<>();
     private final Set<String> boundOpenIds = new HashSet<>();
     private String forgotPasswordUser;
+    private String spokenStatus;
+    private final Set<String> readMessages = new HashSet<>();
     private JsonObject profile;
     private JsonArray passengers;
     private JsonArray cards;
@@ -295,6 +297,24 @@ public class ApiStubServer {
                     detail.getAsJsonObject("data").addProperty("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
                 }
                 return detail;
+            }
+            case "wechatapp/spokenFlight/applySpoken":
+                spokenStatus = "1";   // 申请已提交，待审核
+                break;
+            case "wechatapp/spokenFlight/mySpoken": {
+                JsonObject body = route(path);
+                if (spokenStatus != null) body.getAsJsonObject("data").getAsJsonObject("info").addProperty("sp_status", spokenStatus);
+                return body;
+            }
+            case "airTicket/customer/setReaded":
+                readMessages.add(p.get("cmId"));
+                break;
+            case "AirTicket/customer/messageList": {
+                JsonObject body = route(path, p);
+                for (JsonElement m : body.getAsJsonArray("data")) {
+                    if (readMessages.contains(m.getAsJsonObject().get("id").getAsString())) m.getAsJsonObject().addProperty("is_read", "1");
+                }
+                return body;
             }
             default:
                 JsonObject order = orderAnswer(path, p);
