@@ -255,6 +255,12 @@ public class ApiStubServer {
                 break;
             case "wallet/myCard":
                 return withData(route(path), cards);
+            case "House/cancelOrder":
+            case "House/applyRefund":
+                // 租房订单：取消后为已取消（2），申请退款后为退款中（7），详情按此显示
+                orders.computeIfAbsent(p.get("orderId"), k -> new LinkedHashMap<String, String>())
+                        .put("status", path.equals("House/cancelOrder") ? "2" : "7");
+                break;
             default:
                 JsonObject order = orderAnswer(path, p);
                 if (order != null) return order;

@@ -10,6 +10,12 @@ import com.google.gson.Gson;
  */
 public class RentHouseListResult implements Parcelable {
     public String hid;
+    public String typeid; //"1" 房源，"3" 公寓
+    public String title;
+    public String address;
+    public String sign;
+    public String price;
+    public String unit;
 
     @Override
     public int describeContents() {

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public class RentOtherInfoBean implements Parcelable {
     public String mStayDemand;//居住需求
     public int mStayDemandSize;
-    public String mNotes;//备注
+    public String mNotes = "";//备注
     public boolean mSeparateBathroom;//独立卫浴
     public boolean mWindowsSouth;//朝南
     public boolean mCloseBus;//附近有公交

@@ -11,13 +11,17 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
 import com.braredex.jinshiliuxue.data.OrderBusinessSearchResult;
+import com.braredex.jinshiliuxue.data.RentFilterBean;
+import com.braredex.jinshiliuxue.data.RentHouseFilterResult;
 import com.braredex.jinshiliuxue.data.RentHouseListResult;
 import com.braredex.jinshiliuxue.data.SearchSchoolResult;
+import com.braredex.jinshiliuxue.event.RentFilterHolder;
 import com.braredex.jinshiliuxue.event.RentRecordSelectSchoolEvent;
 import com.braredex.jinshiliuxue.event.SearchSchoolHolder;
 import com.braredex.jinshiliuxue.util.HistoryCache;
@@ -29,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,7 +43,8 @@ import rx.schedulers.Schedulers;
 /**
  * 找学校：输入关键字搜索学校，没有关键字时列出最近选过的学校（存入 "searchSchoolHis"）。
  * 租房录单选校时以 RentRecordSelectSchoolEvent 交回，留学申请选校时以 SearchSchoolHolder 交回，
- * 否则列出该校附近的房源，点房源看详情。
+ * 否则列出该校附近的房源，点房源看详情（公寓或房源），"筛选"按该校的价格与距离范围打开 RentFilterHouseActivity，
+ * 交回的 RentFilterHolder 条件用于重新查询。
  */
 public class RentSearchActivity extends BaseActivity {
 
@@ -51,6 +58,8 @@ public class RentSearchActivity extends BaseActivity {
     private List<RentHouseListResult> houses;
     private SearchSchoolResult selectedSchool;
     private Subscription searchSubscription;
+    private TextView filterView;
+    private RentFilterBean rentFilter;
 
     public static Intent createIntent(Activity activity, boolean fromRentRecord, boolean fromStudyApply) {
         Intent intent = new Intent(activity, RentSearchActivity.class);
@@ -79,7 +88,10 @@ public class RentSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (houses != null) {
-                    startActivity(RentHouseDetailActivity.buildIntentFromListBean(mActivity, houses.get(position), selectedSchool.school_id));
+                    RentHouseListResult house = houses.get(position);
+                    startActivity("3".equals(house.typeid)
+                            ? RentApartmentDetailActivity.createIntentFromListBean(mActivity, house, selectedSchool.school_id)
+                            : RentHouseDetailActivity.buildIntentFromListBean(mActivity, house, selectedSchool.school_id));
                 } else {
                     onSchoolSelected(schools.get(position));
                 }
@@ -99,6 +111,14 @@ public class RentSearchActivity extends BaseActivity {
                 search(s.toString().trim());
             }
         });
+        filterView = (TextView) findViewById(R.id.tv_right);
+        filterView.setText("筛选");
+        filterView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openFilter();
+            }
+        });
         showSchools(history);
     }
 
@@ -107,6 +127,7 @@ public class RentSearchActivity extends BaseActivity {
             searchSubscription.unsubscribe();
         }
         houses = null;
+        filterView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(key)) {
             showSchools(history);
             return;
@@ -167,6 +188,7 @@ public class RentSearchActivity extends BaseActivity {
             finish();
         } else {
             selectedSchool = school;
+            rentFilter = null;
             setTitleStr(TextUtils.isEmpty(school.school_zh) ? school.school_en : school.school_zh);
             CheckFirstRequest(FIRST);
         }
@@ -177,7 +199,12 @@ public class RentSearchActivity extends BaseActivity {
      */
     @Override
     public void firstRequest(final int flag) {
-        addSubscription(uhouzzApiService.getHouseList(selectedSchool.school_id, "0", "50", null, null, null, null, null, null)
+        RentFilterBean f = rentFilter;
+        addSubscription(uhouzzApiService.getHouseList(selectedSchool.school_id, "0", "50",
+                f == null ? null : f.rentType, f == null ? null : f.typeId,
+                f == null ? null : f.selectedMinprice + "," + f.selectedMaxprice,
+                f == null ? null : f.selectedMindistance + "," + f.selectedMaxdistance,
+                f == null ? null : f.furniture, f == null ? null : f.ishavefee)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Data<List<RentHouseListResult>>>() {
@@ -196,12 +223,65 @@ public class RentSearchActivity extends BaseActivity {
                         houses = data.data == null ? new ArrayList<RentHouseListResult>() : data.data;
                         List<Map<String, String>> rows = new ArrayList<>();
                         for (RentHouseListResult house : houses) {
-                            rows.add(row("房源 " + house.hid, ""));
+                            rows.add(row(house.title, house.sign + house.price + "/" + house.unit + "  " + house.address));
                         }
                         setRows(rows);
+                        filterView.setVisibility(View.VISIBLE);
                         showData(ListUtils.size(houses), "这所学校附近暂无房源");
                     }
                 }));
+    }
+
+    /**
+     * 第一次筛选时先取该校的价格与距离范围，初始选中全部范围
+     */
+    private void openFilter() {
+        if (rentFilter != null) {
+            startActivity(RentFilterHouseActivity.createIntent(mActivity, rentFilter));
+            return;
+        }
+        showDialog();
+        addSubscription(uhouzzApiService.getHouseFilter(selectedSchool.school_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<RentHouseFilterResult>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        cancelDialog();
+                        ToastUtils.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(Data<RentHouseFilterResult> data) {
+                        cancelDialog();
+                        RentFilterBean bean = new RentFilterBean();
+                        bean.typeId = "0";
+                        bean.rentType = "0";
+                        bean.ishavefee = "0";
+                        bean.furniture = "0";
+                        bean.sign = data.data.sign;
+                        bean.minprice = bean.selectedMinprice = data.data.minprice;
+                        bean.maxprice = bean.selectedMaxprice = data.data.maxprice;
+                        bean.mindistance = bean.selectedMindistance = data.data.mindistance;
+                        bean.maxdistance = bean.selectedMaxdistance = data.data.maxdistance;
+                        rentFilter = bean;
+                        startActivity(RentFilterHouseActivity.createIntent(mActivity, rentFilter));
+                    }
+                }));
+    }
+
+    /**
+     * 筛选页交回的条件（不带货币符号，沿用本校的）
+     */
+    @Subscribe
+    public void onRentFilter(RentFilterHolder holder) {
+        holder.rentFilter.sign = rentFilter.sign;
+        rentFilter = holder.rentFilter;
+        CheckFirstRequest(FIRST);
     }
 
     private void setRows(List<Map<String, String>> rows) {
