@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.util.UserSessionManager;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.activity.RentApartmentDetailActivity;
 import com.braredex.jinshiliuxue.ui.activity.RentFilterHouseActivity;
@@ -37,6 +38,8 @@ public class FindHousingJobTest {
     @Before
     public void setUp() {
         Screen.app();
+        // each test's app starts signed out (the session's fields are static)
+        UserSessionManager.clearSession();
         server = Screen.server();
     }
 

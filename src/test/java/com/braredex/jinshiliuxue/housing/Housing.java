@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the housing jobs' tests do as a user: tap a list row, sign in on the login popup, pick a date. */
 final class Housing {
     private Housing() {
+    }
+
+    /** From the home tab's housing entry: the school found by "伦敦", then the house in the given row of its list. */
+    static Activity openHouse(int row) throws Exception {
+        Activity main = Screen.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screen.click(main, "rent");
+        Activity search = Screen.follow(main);
+        Screen.type(search, "ui_search", "伦敦");
+        tapRow(search, "ui_list", 0);
+        tapRow(search, "ui_list", row);
+        return Screen.follow(search);
     }
 
     static void tapRow(Activity activity, String listId, int position) {

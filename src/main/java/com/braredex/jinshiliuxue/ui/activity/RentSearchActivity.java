@@ -279,6 +279,9 @@ public class RentSearchActivity extends BaseActivity {
      */
     @Subscribe
     public void onRentFilter(RentFilterHolder holder) {
+        if (rentFilter == null) {
+            return; // 不是本页打开的筛选
+        }
         holder.rentFilter.sign = rentFilter.sign;
         rentFilter = holder.rentFilter;
         CheckFirstRequest(FIRST);
