@@ -41,6 +41,7 @@ import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
 import com.braredex.jinshiliuxue.network.ApiException;
 import com.braredex.jinshiliuxue.ui.activity.ChoiceStoreActivity;
 import com.braredex.jinshiliuxue.ui.activity.CountryCodeSelectActivity;
+import com.braredex.jinshiliuxue.ui.activity.FlightActivity;
 import com.braredex.jinshiliuxue.ui.activity.RentSearchActivity;
 import com.braredex.jinshiliuxue.ui.activity.StudyConformIntenttionActivity;
 import com.braredex.jinshiliuxue.ui.activity.TransportActivity;
@@ -93,7 +94,7 @@ public class Page2Fragment extends BaseFragment {
   }
 
   @OnClick({
-    R.id.new_message, R.id.pickup, R.id.rent, R.id.study
+    R.id.new_message, R.id.pickup, R.id.rent, R.id.study, R.id.flight
   })
   public void onClick(View view) {
     Intent intent = null;
@@ -111,6 +112,10 @@ public class Page2Fragment extends BaseFragment {
         return;
       case R.id.pickup:
         intent = new Intent(getActivity(), TransportActivity.class);
+        startActivity(intent);
+        return;
+      case R.id.flight:
+        intent = new Intent(getActivity(), FlightActivity.class);
         startActivity(intent);
         return;
       case R.id.study:

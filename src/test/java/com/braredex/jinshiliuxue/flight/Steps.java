@@ -1,0 +1,112 @@
+package com.braredex.jinshiliuxue.flight;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.braredex.jinshiliuxue.R;
+import com.braredex.jinshiliuxue.host.Screen;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaPlugins;
+import stubserver.ApiStubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on the flight screens beyond the host's click and type: taps on texts, list rows, dialogs. */
+final class Steps {
+    private Steps() {
+    }
+
+    /**
+     * The stand-in server, started for a test. App registers an RxJava error handler when it starts, once per
+     * process on a device; the tests of a class share one process, so the earlier test's handler is dropped first.
+     */
+    static ApiStubServer server() {
+        RxJavaPlugins.getInstance().reset();
+        return Screen.server();
+    }
+
+    /** The shown text view under root whose text is the given one, or null. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(View root, String text) {
+        TextView view = withText(root, text);
+        if (view == null) {
+            throw new IllegalArgumentException("no text " + text + " in " + Screen.texts(root));
+        }
+        // the row or cell that holds the text takes the tap when the text itself does not
+        View target = view;
+        while (!target.isClickable() && target != root && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        Screen.settle();
+    }
+
+    static String text(Activity activity, String id) {
+        return ((TextView) Screen.find(activity, id)).getText().toString();
+    }
+
+    /** A finger tap on the row at position of a list that reads touches (RecyclerItemClickListener). */
+    static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screen.settle();
+    }
+
+    static AlertDialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    /** Picks item which of the shown list dialog. */
+    static void choose(int which) {
+        dialog().getListView().performItemClick(null, which, 0);
+        Screen.settle();
+    }
+
+    static void press(int button) {
+        dialog().getButton(button).performClick();
+        Screen.settle();
+    }
+
+    /** Signs in with the login popup that the add-passenger screen shows to a signed-out user. */
+    static void signIn(Activity addPassengerScreen) {
+        Screen.click(addPassengerScreen, "add_passenger_btn");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        ((TextView) content.findViewById(R.id.login_num)).setText("13800000000");
+        ((TextView) content.findViewById(R.id.login_pass)).setText("123456");
+        content.findViewById(R.id.login).performClick();
+        Screen.settle();
+    }
+}
