@@ -266,11 +266,15 @@ public class ApiStubServer {
     private JsonObject orderAnswer(String path, Map<String, String> p) {
         JsonObject body = route(path, p);
         if (body == null) return null;
+        boolean detail = false;
+        for (String[] kind : ORDER_KINDS) detail |= path.equals(kind[2]);
+        if (!detail) keepStatus(p.containsKey("orderId") ? p.get("orderId") : p.get("order_id"), body);
         for (String[] kind : ORDER_KINDS) {
             if (Arrays.asList(kind[0].split("\\|")).contains(path)) {
                 String id = String.valueOf(nextId++);
                 orders.put(id, with(p, "orderId", id));
                 orderKindOf.put(id, kind);
+                keepStatus(id, body);
                 if (body.get("data").isJsonObject()) overlay(body.getAsJsonObject("data"), orders.get(id));
                 return body;
             }
@@ -304,12 +308,21 @@ public class ApiStubServer {
                     }
                 }
                 for (JsonElement item : items) {
-                    if (!deletedOrders.contains(orderIdOf(item.getAsJsonObject()))) shown.add(item);
+                    String id = orderIdOf(item.getAsJsonObject());
+                    if (!deletedOrders.contains(id)) shown.add(orders.containsKey(id) ? overlay(item.getAsJsonObject(), orders.get(id)) : item);
                 }
                 body.getAsJsonObject("data").add(list[1], shown);
             }
         }
         return isList ? body : null;
+    }
+
+    /** 回答的 data 里带 orderStatus 的接口（下单、提交、取消、申请退款）把这张订单改到该状态，详情与列表读回 */
+    private void keepStatus(String id, JsonObject body) {
+        JsonElement data = body.get("data");
+        if (id == null || data == null || !data.isJsonObject() || !data.getAsJsonObject().has("orderStatus")) return;
+        if (!orders.containsKey(id)) orders.put(id, new LinkedHashMap<String, String>());
+        orders.get(id).put("orderStatus", data.getAsJsonObject().get("orderStatus").getAsString());
     }
 
     private JsonObject loggedIn(Map<String, String> p) {

@@ -2,12 +2,14 @@ package com.braredex.jinshiliuxue.flight;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,6 +71,29 @@ final class Steps {
         Screen.settle();
     }
 
+    /** Types into the input field with the id (the screen may show other views under the same id). */
+    static void type(Activity activity, String id, String text) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        EditText field = (EditText) first(activity.getWindow().getDecorView(), res);
+        field.setText(text);
+        Screen.settle();
+    }
+
+    private static View first(View root, int id) {
+        if (root.getId() == id && root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static String text(Activity activity, String id) {
         return ((TextView) Screen.find(activity, id)).getText().toString();
     }
@@ -81,6 +106,16 @@ final class Steps {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screen.settle();
+    }
+
+    /** Launches the screen of the given class among those the activity started (it may start several at once). */
+    static Activity opened(Activity activity, Class<? extends Activity> screen) throws ClassNotFoundException {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return Screen.launch(next);
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     static AlertDialog dialog() {

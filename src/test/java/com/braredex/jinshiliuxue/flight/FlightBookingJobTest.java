@@ -1,0 +1,103 @@
+package com.braredex.jinshiliuxue.flight;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.ui.activity.FlightActivity;
+import com.braredex.jinshiliuxue.ui.activity.FlightAddPassengerActivity;
+import com.braredex.jinshiliuxue.ui.activity.FlightBookingActivity;
+import com.braredex.jinshiliuxue.ui.activity.FlightSelectPassengerActivity;
+import com.braredex.jinshiliuxue.ui.activity.OrderPayActivity;
+import com.braredex.jinshiliuxue.ui.activity.SubmitSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.ApiStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h1600dp")
+public class FlightBookingJobTest {
+    private ApiStubServer server;
+
+    @Before
+    public void setUp() {
+        server = Steps.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void bookAFoundFlightUpToPayment() throws Exception {
+        Activity flight = Screen.launch(new Intent(Screen.app(), FlightActivity.class));
+        Screen.click(flight, "search");
+        Activity list = Screen.follow(flight);
+        Steps.tapRow((RecyclerView) Screen.find(list, "flightSearchList"), 0);
+        Activity add = Steps.opened(list, FlightAddPassengerActivity.class);
+        Steps.signIn(add);
+
+        Screen.click(add, "add_passenger_btn");
+        Activity select = Steps.opened(add, FlightSelectPassengerActivity.class);
+        ListView passengers = (ListView) Screen.find(select, "lv_passenger");
+        passengers.performItemClick(passengers.getChildAt(0), 0, 0);
+        Screen.click(select, "tv_right");
+        assertEquals("(1人)", Steps.text(add, "add_passenger_num"));
+
+        Screen.click(add, "submit_passenger");
+        ApiStubServer.Request init = last(server.requests(), "AirTicket/flight/initOrder");
+        assertEquals("4001", init.params.get("passengers"));
+        assertTrue(init.params.get("data").contains("BA038"));
+        Activity done = Steps.opened(add, SubmitSuccessActivity.class);
+        assertEquals("王顾问", Steps.text(done, "customer_service_name"));
+
+        // the new order waits for its booking details
+        Screen.click(done, "view_order_detail");
+        Activity booking = Steps.opened(done, FlightBookingActivity.class);
+        assertTrue(Screen.texts(Screen.find(booking, "layout_passenger")).contains("ZHANG/SAN"));
+        Steps.type(booking, "name", "张三");
+        Screen.click(booking, "bt_submit_order");
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        Screen.type(booking, "email", "zhang@example.com");
+        Screen.click(booking, "bt_submit_order");
+        ApiStubServer.Request generate = last(server.requests(), "AirTicket/flight/generateOrder");
+        assertEquals(last(server.requests(), "AirTicket/order/orderDetail").params.get("order_id"), generate.params.get("orderId"));
+        assertEquals("张三", generate.params.get("contactName"));
+        assertEquals("13800000000", generate.params.get("contactMobile"));
+
+        // payment: the stand-ins answer unpaid and the screen stays
+        Activity pay = Steps.opened(booking, OrderPayActivity.class);
+        Screen.click(pay, "pay_ali");
+        Screen.click(pay, "pay");
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+    }
+
+    static ApiStubServer.Request last(List<ApiStubServer.Request> requests, String path) {
+        ApiStubServer.Request found = null;
+        for (ApiStubServer.Request r : requests) {
+            if (r.path.equals(path)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+}
