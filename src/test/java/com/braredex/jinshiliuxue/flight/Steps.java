@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.util.UserSessionManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,11 +32,15 @@ final class Steps {
 
     /**
      * The stand-in server, started for a test. App registers an RxJava error handler when it starts, once per
-     * process on a device; the tests of a class share one process, so the earlier test's handler is dropped first.
+     * process on a device; the tests of a class share one process, so the earlier test's handler is dropped first,
+     * and so is the session that an earlier test signed in (a new process starts signed out).
      */
     static ApiStubServer server() {
         RxJavaPlugins.getInstance().reset();
-        return Screen.server();
+        ApiStubServer server = Screen.server();
+        Screen.app();
+        UserSessionManager.clearSession();
+        return server;
     }
 
     /** The shown text view under root whose text is the given one, or null. */
@@ -121,6 +126,11 @@ final class Steps {
     static AlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    /** The message of the shown dialog. */
+    static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Picks item which of the shown list dialog. */
