@@ -3,12 +3,18 @@ package com.braredex.jinshiliuxue.flight;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.FlightActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightAddPassengerActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightBookingActivity;
+import com.braredex.jinshiliuxue.ui.activity.FlightExplain1Activity;
+import com.braredex.jinshiliuxue.ui.activity.FlightProtocol2Activity;
+import com.braredex.jinshiliuxue.ui.activity.FlightProtocolActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightSelectPassengerActivity;
 import com.braredex.jinshiliuxue.ui.activity.OrderPayActivity;
 import com.braredex.jinshiliuxue.ui.activity.SubmitSuccessActivity;
@@ -54,6 +60,9 @@ public class FlightBookingJobTest {
         Steps.tapRow((RecyclerView) Screen.find(list, "flightSearchList"), 0);
         Activity add = Steps.opened(list, FlightAddPassengerActivity.class);
         Steps.signIn(add);
+        Screen.click(add, "checked_baggage_money");
+        Activity rules = Steps.opened(add, FlightExplain1Activity.class);
+        assertTrue(Screen.texts(rules.getWindow().getDecorView()).contains("托运行李 2 件，每件 23 公斤"));
 
         Screen.click(add, "add_passenger_btn");
         Activity select = Steps.opened(add, FlightSelectPassengerActivity.class);
@@ -73,6 +82,14 @@ public class FlightBookingJobTest {
         Screen.click(done, "view_order_detail");
         Activity booking = Steps.opened(done, FlightBookingActivity.class);
         assertTrue(Screen.texts(Screen.find(booking, "layout_passenger")).contains("ZHANG/SAN"));
+        // the two agreements linked from the consent line
+        TextView agree = (TextView) Screen.find(booking, "tv_agree");
+        ClickableSpan[] links = ((Spanned) agree.getText()).getSpans(0, agree.length(), ClickableSpan.class);
+        links[0].onClick(agree);
+        assertEquals("机票预订协议", Steps.text(Steps.opened(booking, FlightProtocolActivity.class), "title"));
+        links[1].onClick(agree);
+        assertEquals("乘机须知", Steps.text(Steps.opened(booking, FlightProtocol2Activity.class), "title"));
+
         Steps.type(booking, "name", "张三");
         Screen.click(booking, "bt_submit_order");
         assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());

@@ -4,7 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.FlightActivity;
@@ -113,6 +117,49 @@ public class FlightSearchJobTest {
         Screen.click(list, "flight_space_filter_layout");
         Steps.choose(1);
         assertEquals("C", last(server.requests(), "AirTicket/ticket/search").params.get("seatType"));
+    }
+
+    @Test
+    public void roundTripTakesTwoDates() throws Exception {
+        Activity flight = Screen.launch(new Intent(Screen.app(), FlightActivity.class));
+        Screen.click(flight, "round");
+        Screen.click(flight, "time_layout");
+        Activity time = Screen.follow(flight);
+        RecyclerView months = (RecyclerView) Screen.find(time, "pickerView");
+        Steps.tap(months.getChildAt(1), "10");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(time.isFinishing());
+        Steps.tap(months.getChildAt(1), "20");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(time.isFinishing());
+        assertTrue(Steps.text(flight, "return_time").endsWith("月20号"));
+
+        Screen.click(flight, "search");
+        Activity list = Screen.follow(flight);
+        assertTrue(last(server.requests(), "AirTicket/ticket/search").params.get("retDate").endsWith("20"));
+        assertEquals("10天", Steps.text(list, "days_count"));
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void letterIndexJumpsToItsGroup() throws Exception {
+        Activity flight = Screen.launch(new Intent(Screen.app(), FlightActivity.class));
+        Screen.click(flight, "arrive_layout");
+        Activity city = Screen.follow(flight);
+        ExpandableListView list = (ExpandableListView) Screen.find(city, "city_list");
+        assertEquals(0, list.getFirstVisiblePosition());
+        touchLetter(Screen.find(city, "city_letter_list_view"), 13); // "M"
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        touchLetter(Screen.find(city, "city_letter_list_view"), 0); // "热门", the header
+        assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    private static void touchLetter(View bar, int index) {
+        float y = bar.getHeight() * (index + 0.5f) / 27;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        Screen.settle();
     }
 
     @Test
