@@ -32,6 +32,7 @@ import java.util.List;
 
 import stubserver.ApiStubServer;
 
+import static com.braredex.jinshiliuxue.flight.Steps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,13 +109,4 @@ public class FlightBookingJobTest {
         assertFalse(pay.isFinishing());
     }
 
-    static ApiStubServer.Request last(List<ApiStubServer.Request> requests, String path) {
-        ApiStubServer.Request found = null;
-        for (ApiStubServer.Request r : requests) {
-            if (r.path.equals(path)) {
-                found = r;
-            }
-        }
-        return found;
-    }
 }

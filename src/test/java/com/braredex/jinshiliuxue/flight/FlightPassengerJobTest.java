@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.ApiStubServer;
 
-import static com.braredex.jinshiliuxue.flight.FlightBookingJobTest.last;
+import static com.braredex.jinshiliuxue.flight.Steps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -29,6 +29,7 @@ import java.util.List;
 
 import stubserver.ApiStubServer;
 
+import static com.braredex.jinshiliuxue.flight.Steps.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -178,13 +179,4 @@ public class FlightSearchJobTest {
         return (ViewGroup) Screen.find(list, "flightSearchList");
     }
 
-    private static ApiStubServer.Request last(List<ApiStubServer.Request> requests, String path) {
-        ApiStubServer.Request found = null;
-        for (ApiStubServer.Request r : requests) {
-            if (r.path.equals(path)) {
-                found = r;
-            }
-        }
-        return found;
-    }
 }

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
@@ -153,5 +155,16 @@ final class Steps {
         ((TextView) content.findViewById(R.id.login_pass)).setText("123456");
         content.findViewById(R.id.login).performClick();
         Screen.settle();
+    }
+
+    /** The last request the stand-in received on the path, or null. */
+    static ApiStubServer.Request last(List<ApiStubServer.Request> requests, String path) {
+        ApiStubServer.Request found = null;
+        for (ApiStubServer.Request r : requests) {
+            if (r.path.equals(path)) {
+                found = r;
+            }
+        }
+        return found;
     }
 }
