@@ -99,6 +99,10 @@ public class ApiStubServer {
     private JsonObject profile;
     private JsonArray passengers;
     private JsonArray cards;
+    /** 支付密码（MD5），设置之前为 null；推广人给待加价订单加的价，按订单号 */
+    private String payPassword;
+    private final Map<String, String> addedPrices = new HashMap<>();
+    private final long startedAt = System.currentTimeMillis();
     private final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private final Map<String, String[]> orderKindOf = new HashMap<>();
     private final Set<String> deletedOrders = new HashSet<>();
@@ -249,6 +253,43 @@ public class ApiStubServer {
             case "AirTicket/passenger/delete":
                 passengers.remove(find(passengers, "id", p.get("passId")));
                 break;
+            case "Wallet/setPayPassword":
+                payPassword = p.get("password");
+                break;
+            case "Wallet/myBalance": {
+                JsonObject body = route(path);
+                body.getAsJsonObject("data").addProperty("hasPayPassword", payPassword == null ? 0 : 1);
+                return body;
+            }
+            case "spokenFlight/applyWithdraw":
+                if (payPassword == null) return error(1, "请先设置支付密码");
+                if (!payPassword.equals(p.get("password"))) return error(1, "支付密码错误");
+                break;
+            case "spokenFlight/registerCustomer":   // 查看号码要用登录密码
+                if (p.get("password") != null && !p.get("password").isEmpty() && !users.containsValue(p.get("password"))) {
+                    return error(1, "登录密码错误");
+                }
+                break;
+            case "AirTicket/flight/addFlightPrice":
+                addedPrices.put(p.get("orderId"), p.get("addPrice"));
+                break;
+            case "AirTicket/order/orderDetail": {
+                JsonObject body = orderAnswer(path, p);
+                if (body == null) body = route(path, p);
+                JsonObject data = body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+                if (data != null && data.get("orderStatus").getAsInt() == 13) {
+                    // 待加价的订单从替身服务启动时起计 15 分钟的加价时限；加过价就按加价后的总价待付款
+                    String added = addedPrices.get(p.get("order_id"));
+                    if (added == null) {
+                        data.addProperty("updateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(startedAt)));
+                    } else {
+                        data.addProperty("orderStatus", 12);
+                        data.addProperty("inviterAddPrice", added);
+                        data.addProperty("totalPrice", String.valueOf(Double.parseDouble(data.get("totalPrice").getAsString()) + Double.parseDouble(added)));
+                    }
+                }
+                return body;
+            }
             case "wallet/addCapitalCard":
                 cards.add(overlay(cards.size() > 0 ? cards.get(0).getAsJsonObject().deepCopy() : new JsonObject(),
                         with(without(p, "cardId"), "id", String.valueOf(nextId++))));

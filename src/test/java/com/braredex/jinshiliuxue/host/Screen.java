@@ -33,6 +33,9 @@ public final class Screen {
      */
     public static com.braredex.jinshiliuxue.App app() {
         android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // a process starts App once; the tests' JVM starts it per test, and App registers RxJava's error handler,
+        // which RxJavaPlugins takes only once
+        rx.plugins.RxJavaPlugins.getInstance().reset();
         return (com.braredex.jinshiliuxue.App) org.robolectric.RuntimeEnvironment.getApplication();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.braredex.jinshiliuxue.BaseActivity;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.data.Data;
+import com.braredex.jinshiliuxue.data.MyBalance;
 import com.braredex.jinshiliuxue.data.MyCardBean;
 import com.braredex.jinshiliuxue.event.ApplyWithdrawSuccessEvent;
 import com.braredex.jinshiliuxue.util.Md5Utils;
@@ -21,17 +22,22 @@ import com.braredex.jinshiliuxue.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * 申请提现：选提现账户，填不超过可提现余额的金额和支付密码；成功后发 ApplyWithdrawSuccessEvent 并关闭
+ * 申请提现：选提现账户，填不超过可提现余额的金额和支付密码；还没有支付密码时（Wallet/myBalance 的 hasPayPassword 为 0）
+ * 填的密码先设为支付密码。成功后发 ApplyWithdrawSuccessEvent 并关闭
  */
 public class PromotionApplyWithdrawActivity extends BaseActivity {
 
     private String withdrawAmount;
     private ArrayList<MyCardBean> cards;
+    private boolean hasPayPassword = true;
+    private EditText password;
 
     public static Intent createIntent(Activity activity, String withdrawAmount, ArrayList<MyCardBean> cards) {
         Intent intent = new Intent(activity, PromotionApplyWithdrawActivity.class);
@@ -44,6 +50,7 @@ public class PromotionApplyWithdrawActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_withdraw_ui);
+        CheckFirstRequest(0);
     }
 
     @Override
@@ -62,7 +69,7 @@ public class PromotionApplyWithdrawActivity extends BaseActivity {
         cardSpinner.setAdapter(new ArrayAdapter<>(mActivity, android.R.layout.simple_spinner_dropdown_item, cardNames));
         ((TextView) findViewById(R.id.ui_available)).setText("可提现余额 ¥" + withdrawAmount);
         final EditText amount = (EditText) findViewById(R.id.ui_amount);
-        final EditText password = (EditText) findViewById(R.id.ui_password);
+        password = (EditText) findViewById(R.id.ui_password);
         findViewById(R.id.ui_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,9 +94,19 @@ public class PromotionApplyWithdrawActivity extends BaseActivity {
         });
     }
 
-    private void applyWithdraw(String cardId, String password, String amount) {
+    private void applyWithdraw(final String cardId, final String password, final String amount) {
         showDialog();
-        addSubscription(uhouzzApiService.applyWithdraw(cardId, password, amount)
+        Observable<Data> apply = uhouzzApiService.applyWithdraw(cardId, password, amount);
+        if (!hasPayPassword) {
+            apply = uhouzzApiService.setPayPassword(password).flatMap(new Func1<Data, Observable<Data>>() {
+                @Override
+                public Observable<Data> call(Data data) {
+                    hasPayPassword = true;
+                    return uhouzzApiService.applyWithdraw(cardId, password, amount);
+                }
+            });
+        }
+        addSubscription(apply
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Data>() {
@@ -119,6 +136,27 @@ public class PromotionApplyWithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void firstRequest(int flag) {
+    public void firstRequest(final int flag) {
+        addSubscription(uhouzzApiService.getMyBalance()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Data<MyBalance>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(Data<MyBalance> data) {
+                        hasPayPassword = data.data.hasPayPassword == 1;
+                        if (!hasPayPassword) {
+                            password.setHint("设置支付密码");
+                        }
+                    }
+                }));
     }
 }

@@ -1,0 +1,92 @@
+package com.braredex.jinshiliuxue.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braredex.jinshiliuxue.R;
+import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: paying an order from the orders tab; the payment stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OrderPayJobTest {
+    private ApiStubServer server;
+
+    @Before
+    public void setUp() {
+        server = Screen.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The pay screen as the orders tab opens it from the transport order's pay button. */
+    private Activity payTransportOrder() throws Exception {
+        Session.signIn();
+        Activity main = Screen.launch(MainActivity.createIntent(Screen.app(), 1));
+        ((ViewPager) Screen.find(main, "viewPager")).setCurrentItem(1);
+        Screen.settle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.order_list);
+        list.scrollToPosition(2);
+        Screen.settle();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.order_action).performClick();
+        return Screen.follow(main);
+    }
+
+    private String text(Activity activity, String id) {
+        return ((TextView) Screen.find(activity, id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheOrderTakesACouponAndStaysUnpaid() throws Exception {
+        Activity pay = payTransportOrder();
+        assertEquals("希思罗机场 T2 → 伦敦大学学院", text(pay, "pay_detail_title"));
+        // 满 60 可用的 30 元券自动选上：65 - 30
+        assertEquals("接送机代金券 -¥30.0", text(pay, "pay_flight_coupon"));
+        assertEquals("35.00", text(pay, "pay_price"));
+        // 还没选支付方式，不能支付
+        assertFalse(Screen.find(pay, "pay").isEnabled());
+
+        Screen.click(pay, "coupon_layout");
+        Activity coupons = Screen.follow(pay);
+        ListView couponList = (ListView) coupons.findViewById(R.id.ui_list);
+        assertEquals("✓ 接送机立减券  ¥30", ((TextView) couponList.getChildAt(0).findViewById(R.id.ui_item_title)).getText().toString());
+        couponList.performItemClick(couponList.getChildAt(0), 0, 0);
+        Screen.settle();
+        assertTrue(coupons.isFinishing());
+        assertEquals("接送机代金券（最高可抵¥30）未选择", text(pay, "pay_flight_coupon"));
+        assertEquals("65.00", text(pay, "pay_price"));
+
+        Screen.click(pay, "pay_wechat");
+        assertTrue(Screen.find(pay, "pay").isEnabled());
+        assertEquals("65.39", text(pay, "pay_price"));
+        Screen.click(pay, "pay");
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        for (Intent started; (started = shadowOf(pay).getNextStartedActivity()) != null; ) {
+            assertFalse(started.getComponent().getClassName().contains("PaySuccess"));
+        }
+    }
+}
