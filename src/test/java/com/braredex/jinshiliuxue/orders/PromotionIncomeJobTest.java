@@ -105,11 +105,20 @@ public class PromotionIncomeJobTest {
         assertEquals("北京-伦敦|CA937", text(flight, "go_flight_info"));
         assertEquals(Arrays.asList("已出票", "已支付", "待付款", "待处理"), statusLog(flight));
 
+        // 只有租房订单可以分享
+        assertEquals(View.GONE, Screen.find(flight, "iv").getVisibility());
+
         Activity rent = openRow(income, list, 1);
+        assertEquals(View.VISIBLE, Screen.find(rent, "iv").getVisibility());
         assertEquals("+ ¥1232", text(rent, "income"));
         assertEquals("租房信息", text(rent, "orderInfoType"));
         assertEquals("李同学", text(rent, "first_content1"));
         assertEquals(Arrays.asList("已支付", "待付款", "待处理"), statusLog(rent));
+
+        // 已支付的推广订单
+        Screen.click(income, "paied_num");
+        Activity paidList = Screen.follow(income);
+        assertEquals(2, rows((ListView) Screen.find(paidList, "list")).size());
 
         // 更多 → 提现记录
         moreMenu(income, R.id.more_record).performClick();

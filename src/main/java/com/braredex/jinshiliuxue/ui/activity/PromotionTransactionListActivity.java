@@ -25,6 +25,13 @@ public class PromotionTransactionListActivity extends PromotionUnpayListActivity
         return new Intent(context, PromotionTransactionListActivity.class);
     }
 
+    /**
+     * 收入页用这个名字打开已支付列表；不写就会调到父类的 createIntent，打开的是未支付列表
+     */
+    public static Intent createIntent(Context context) {
+        return newIntent(context);
+    }
+
     // mode: 0 首次加载，1 下拉刷新，2 加载更多
     @Override
     public void firstRequest(final int mode) {
