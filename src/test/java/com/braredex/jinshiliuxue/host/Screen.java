@@ -32,10 +32,6 @@ public final class Screen {
      * real device has and Robolectric's lacks (App reads it at start).
      */
     public static com.braredex.jinshiliuxue.App app() {
-        if (android.provider.Settings.Secure.getString(null, android.provider.Settings.Secure.ANDROID_ID) == null) {
-            // each test is a new process for the app: no RxJava hooks left from the App of the test before
-            rx.plugins.RxJavaPlugins.getInstance().reset();
-        }
         android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // a process starts App once; the tests' JVM starts it per test, and App registers RxJava's error handler,
         // which RxJavaPlugins takes only once
