@@ -440,6 +440,8 @@ public class ApiStubServer {
             list.setValue(kept);
         }
         return body;
+    }
+
     /** 回答的 data 里带 orderStatus 的接口（下单、提交、取消、申请退款）把这张订单改到该状态，详情与列表读回 */
     private void keepStatus(String id, JsonObject body) {
         JsonElement data = body.get("data");
