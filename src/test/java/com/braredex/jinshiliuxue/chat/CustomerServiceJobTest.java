@@ -94,7 +94,7 @@ public class CustomerServiceJobTest {
         ListView list = (ListView) Screen.find(messages, "list");
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (Screen.texts(list.getAdapter().getView(i, null, list)).contains("在线客服")) {
+            if (Screen.texts(list.getAdapter().getView(i, null, list)).contains("客服回复")) {
                 row = i;
             }
         }
