@@ -88,7 +88,27 @@ public final class Screen {
     /** The view with the given id name (R.id.<name>) in the activity's window, or null. */
     public static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        for (View root : id == 0 ? new ArrayList<View>() : windows(activity)) {
+            if (root.findViewById(id) != null) {
+                return root.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** What the user sees: the activity's window, then a dialog or a popup window showing over it. */
+    private static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        return roots;
     }
 
     public static void click(Activity activity, String idName) {
@@ -119,7 +139,9 @@ public final class Screen {
     /** One line per visible view: indentation, class, id name and text. */
     public static String dump(Activity activity) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), null, sb, 0);
+        for (View root : windows(activity)) {
+            collect(root, null, sb, 0);
+        }
         return sb.toString();
     }
 
