@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.PushService;
 import com.mapbox.mapboxsdk.Mapbox;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.braredex.jinshiliuxue.network.ApiClient;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.util.AppInitializer;
@@ -35,17 +35,17 @@ public class CustomApplication extends MultiDexApplication {
         instance = this;
 
         // Log uncaught errors from both global error hooks
-        e.f.c_2.a(new e.c.b_2<Throwable>() {
+        rx.plugins.RxJavaHooks.setOnError(new rx.functions.Action1<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                com.b.a.a_2.c(throwable);
+            public void call(Throwable throwable) {
+                com.orhanobut.logger.Logger.d(throwable);
             }
         });
-        e.f.f_2.a().a(new e.f.b_2() {
+        rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
             @Override
-            public void a(Throwable error) {
-                super.a(error);
-                com.b.a.a_2.c(error);
+            public void handleError(Throwable error) {
+                super.handleError(error);
+                com.orhanobut.logger.Logger.d(error);
             }
         });
 
@@ -64,12 +64,12 @@ public class CustomApplication extends MultiDexApplication {
         com.meiqia.meiqiasdk.h.g.a(this, AppConfig.meiqiaAppKey, new com.meiqia.core.c.l() {
             @Override
             public void a(int errorCode, String errorMessage) {
-                com.b.a.a_2.a("MeiQia init failure");
+                com.orhanobut.logger.Logger.d("MeiQia init failure");
             }
 
             @Override
             public void a(String result) {
-                com.b.a.a_2.a("MeiQia init success");
+                com.orhanobut.logger.Logger.d("MeiQia init success");
             }
         });
         com.meiqia.meiqiasdk.h.g.a_2.a = com.meiqia.meiqiasdk.h.g.a_2.a_3.LEFT;
