@@ -35,16 +35,8 @@ public class AutoLinkTextView extends TextView {
     private Pattern customPattern;
     private AutoLinkOnClickListener onClickListener;
 
-    public AutoLinkTextView(Context context) {
-        super(context);
-    }
-
     public AutoLinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoLinkTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addAutoLinkMode(AutoLinkMode... autoLinkModes) {

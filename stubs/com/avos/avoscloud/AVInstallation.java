@@ -1,5 +1,5 @@
 // Stand-in for the LeanCloud SDK (not served): this device's installation, an id and the values put on it;
-// saveInBackground keeps them and calls back on the main looper.
+// saveInBackground calls back on the main looper.
 package com.avos.avoscloud;
 
 import android.os.Handler;
@@ -14,7 +14,6 @@ public class AVInstallation {
 
     private final String installationId = UUID.randomUUID().toString().replace("-", "");
     private final Map<String, Object> values = new HashMap<>();
-    private Map<String, Object> saved = new HashMap<>();
 
     public static synchronized AVInstallation getCurrentInstallation() {
         if (current == null) {
@@ -31,13 +30,7 @@ public class AVInstallation {
         values.put(key, value);
     }
 
-    /** The value as last saved. */
-    public Object get(String key) {
-        return saved.get(key);
-    }
-
     public void saveInBackground(final SaveCallback callback) {
-        saved = new HashMap<>(values);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -4,12 +4,10 @@ package com.f.a;
 
 public class Permission {
 
-    public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

@@ -35,7 +35,7 @@ public class RxPermissions {
                 }
                 if (missing.isEmpty()) {
                     for (String permission : permissions) {
-                        subscriber.onNext(new Permission(permission, true, false));
+                        subscriber.onNext(new Permission(true, false));
                     }
                     subscriber.onCompleted();
                     return;
@@ -84,7 +84,7 @@ public class RxPermissions {
                             granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                         }
                     }
-                    subscriber.onNext(new Permission(permission, granted,
+                    subscriber.onNext(new Permission(granted,
                             !granted && activity.shouldShowRequestPermissionRationale(permission)));
                 }
                 subscriber.onCompleted();

@@ -16,10 +16,6 @@ public class AVLoadingIndicatorView extends View {
     private final RectF bounds = new RectF();
     private float startAngle = 0;
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

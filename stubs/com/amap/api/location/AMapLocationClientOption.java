@@ -6,7 +6,6 @@ public class AMapLocationClientOption {
 
     public enum AMapLocationMode {
         Battery_Saving,
-        Device_Sensors,
         Hight_Accuracy
     }
 

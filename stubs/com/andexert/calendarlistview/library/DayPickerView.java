@@ -15,10 +15,6 @@ public class DayPickerView extends RecyclerView {
     private SimpleMonthAdapter adapter;
     private boolean selectable = true;
 
-    public DayPickerView(Context context) {
-        this(context, null);
-    }
-
     public DayPickerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -30,10 +30,6 @@ public class ExpandableTextView extends TextView {
     private int expandState = STATE_SHRINK;
     private boolean foldable;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -116,7 +116,6 @@ public class AVIMClient {
         if (record == null) {
             record = new ImServer.Conversation();
             record.name = name;
-            record.creator = clientId;
             record.members = allMembers;
             record.attributes = ImServer.throughJson(attributes);
             ImServer.add(record);

@@ -60,7 +60,6 @@ public class AVIMConversation {
             return;
         }
         message.from = client.getClientId();
-        message.conversationId = record.id;
         message.messageId = ImServer.newId();
         message.timestamp = System.currentTimeMillis();
         if (message instanceof AVIMTypedMessage) {

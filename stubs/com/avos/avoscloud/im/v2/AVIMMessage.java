@@ -1,19 +1,14 @@
-// Stand-in for the LeanCloud SDK (not served): a message; the in-process IM fills in sender, conversation,
-// id and time when it is sent.
+// Stand-in for the LeanCloud SDK (not served): a message; the in-process IM fills in sender, id and time
+// when it is sent.
 package com.avos.avoscloud.im.v2;
 
 public class AVIMMessage {
     String from;
-    String conversationId;
     String messageId;
     long timestamp;
 
     public String getFrom() {
         return from;
-    }
-
-    public String getConversationId() {
-        return conversationId;
     }
 
     public String getMessageId() {

@@ -24,7 +24,6 @@ final class ImServer {
     static final class Conversation {
         final String id = newId();
         String name;
-        String creator;
         List<String> members;
         Map<String, Object> attributes;
         final List<AVIMMessage> messages = new ArrayList<>();

@@ -23,10 +23,7 @@ import java.util.Date;
  * 收到的消息：会话记入本地房间列表并加一条未读，再通知聊天页面和会话列表
  */
 public class MessageHandler extends AVIMMessageHandler {
-    private final Context context;
-
     public MessageHandler(Context context) {
-        this.context = context;
     }
 
     @Override

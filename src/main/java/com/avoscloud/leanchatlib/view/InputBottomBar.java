@@ -23,11 +23,6 @@ public class InputBottomBar extends LinearLayout {
         void onSend(String text);
     }
 
-    public InputBottomBar(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public InputBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

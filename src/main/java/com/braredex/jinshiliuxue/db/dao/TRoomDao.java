@@ -29,10 +29,6 @@ public class TRoomDao extends AbstractDao<TRoom, String> {
         public final static Property IsAt = new Property(4, boolean.class, "isAt", false, "IS_AT");
     }
 
-    public TRoomDao(DaoConfig config) {
-        super(config);
-    }
-
     public TRoomDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -25,10 +25,6 @@ public class ThirdPartGroupDao extends AbstractDao<ThirdPartGroup, String> {
         public final static Property Avatar = new Property(2, String.class, "avatar", false, "AVATAR");
     }
 
-    public ThirdPartGroupDao(DaoConfig config) {
-        super(config);
-    }
-
     public ThirdPartGroupDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -27,10 +27,6 @@ public class ThirdPartUserDao extends AbstractDao<ThirdPartUser, String> {
         public final static Property Identity_flag = new Property(4, int.class, "identity_flag", false, "UHOUZZ_IDENTITY_FLAG");
     }
 
-    public ThirdPartUserDao(DaoConfig config) {
-        super(config);
-    }
-
     public ThirdPartUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -13,10 +13,6 @@ public class FlightLoadingProgressBar extends ProgressBar {
 
     private ObjectAnimator animator;
 
-    public FlightLoadingProgressBar(Context context) {
-        this(context, null);
-    }
-
     public FlightLoadingProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);

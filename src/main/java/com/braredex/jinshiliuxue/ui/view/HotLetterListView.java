@@ -22,10 +22,6 @@ public class HotLetterListView extends View {
     private int touchedIndex = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public HotLetterListView(Context context) {
-        this(context, null);
-    }
-
     public HotLetterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

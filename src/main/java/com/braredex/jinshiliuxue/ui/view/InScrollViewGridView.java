@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class InScrollViewGridView extends GridView {
 
-    public InScrollViewGridView(Context context) {
-        super(context);
-    }
-
     public InScrollViewGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

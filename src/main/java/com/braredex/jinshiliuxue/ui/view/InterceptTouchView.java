@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  */
 public class InterceptTouchView extends FrameLayout {
 
-    public InterceptTouchView(Context context) {
-        super(context);
-    }
-
     public InterceptTouchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

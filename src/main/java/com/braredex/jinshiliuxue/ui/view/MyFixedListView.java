@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class MyFixedListView extends ListView {
 
-    public MyFixedListView(Context context) {
-        super(context);
-    }
-
     public MyFixedListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

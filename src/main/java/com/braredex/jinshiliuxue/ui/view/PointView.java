@@ -13,10 +13,6 @@ public class PointView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PointView(Context context) {
-        this(context, null);
-    }
-
     public PointView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFFF5A5F);

@@ -15,10 +15,6 @@ public class PositionPointView extends View {
     private int position;
     private int count;
 
-    public PositionPointView(Context context) {
-        this(context, null);
-    }
-
     public PositionPointView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class ProgressImageView extends ImageView {
     private final Paint maskPaint = new Paint();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ProgressImageView(Context context) {
-        this(context, null);
-    }
-
     public ProgressImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maskPaint.setColor(0x99000000);

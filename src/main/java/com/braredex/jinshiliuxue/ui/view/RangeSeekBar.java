@@ -16,7 +16,6 @@ public class RangeSeekBar<T extends Number> extends View {
     }
 
     private final T absoluteMin;
-    private final T absoluteMax;
     private final double absoluteMinValue;
     private final double absoluteMaxValue;
     // 两个滑块的位置，0 到 1
@@ -31,7 +30,6 @@ public class RangeSeekBar<T extends Number> extends View {
     public RangeSeekBar(T absoluteMin, T absoluteMax, Context context) {
         super(context);
         this.absoluteMin = absoluteMin;
-        this.absoluteMax = absoluteMax;
         this.absoluteMinValue = absoluteMin.doubleValue();
         this.absoluteMaxValue = absoluteMax.doubleValue();
         this.thumbRadius = 12 * getResources().getDisplayMetrics().density;

@@ -17,10 +17,6 @@ public class ViewPagerPointView extends View {
     private float offset;
     private int position;
 
-    public ViewPagerPointView(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerPointView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class ZZFrameLayout extends FrameLayout {
     private final View emptyView;
     private final View errorView;
 
-    public ZZFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public ZZFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);

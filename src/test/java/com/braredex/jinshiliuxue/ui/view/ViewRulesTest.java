@@ -34,7 +34,7 @@ public class ViewRulesTest {
     @Test
     public void frameShowsOneStateOverTheContent() {
         Context app = Screen.app();
-        ZZFrameLayout frame = new ZZFrameLayout(app);
+        ZZFrameLayout frame = new ZZFrameLayout(app, null);
         TextView content = new TextView(app);
         frame.addView(content); // a layout's children come after the frame's own views
         View empty = (View) frame.findViewById(R.id.zz_empty_msg).getParent();
@@ -74,7 +74,7 @@ public class ViewRulesTest {
         final Context app = Screen.app();
         final List<String> tags = new ArrayList<>(Arrays.asList("英国", "美国", "澳大利亚", "加拿大", "新西兰"));
         final int m = (int) (4 * app.getResources().getDisplayMetrics().density);
-        TagFlowLayout layout = new TagFlowLayout(app);
+        TagFlowLayout layout = new TagFlowLayout(app, null);
         layout.setAdapter(new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String tag) {
