@@ -22,7 +22,6 @@ import com.braredex.jinshiliuxue.util.UserSessionManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.plugins.RxJavaPlugins;
 import stubserver.ApiStubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +32,10 @@ final class Steps {
     }
 
     /**
-     * The stand-in server, started for a test. App registers an RxJava error handler when it starts, once per
-     * process on a device; the tests of a class share one process, so the earlier test's handler is dropped first,
-     * and so is the session that an earlier test signed in (a new process starts signed out).
+     * The stand-in server, started for a test, and App; the tests of a class share one JVM, so the session that an
+     * earlier test signed in is dropped (a new process starts signed out).
      */
     static ApiStubServer server() {
-        RxJavaPlugins.getInstance().reset();
         ApiStubServer server = Screen.server();
         Screen.app();
         UserSessionManager.clearSession();

@@ -32,10 +32,12 @@ public final class Screen {
      * real device has and Robolectric's lacks (App reads it at start).
      */
     public static com.braredex.jinshiliuxue.App app() {
-        android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        // a process starts App once; the tests' JVM starts it per test, and App registers RxJava's error handler,
-        // which RxJavaPlugins takes only once
-        rx.plugins.RxJavaPlugins.getInstance().reset();
+        if (android.provider.Settings.Secure.getString(null, android.provider.Settings.Secure.ANDROID_ID) == null) {
+            // a new test (Robolectric clears the settings) is a new process for the app: App registers RxJava's
+            // error handler, which RxJavaPlugins takes only once per JVM
+            rx.plugins.RxJavaPlugins.getInstance().reset();
+            android.provider.Settings.Secure.putString(null, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        }
         return (com.braredex.jinshiliuxue.App) org.robolectric.RuntimeEnvironment.getApplication();
     }
 

@@ -41,7 +41,6 @@ public class CompanyMeetJobTest {
 
     @Before
     public void setUp() {
-        rx.plugins.RxJavaPlugins.getInstance().reset();
         Screen.app();
         server = Screen.server();
     }

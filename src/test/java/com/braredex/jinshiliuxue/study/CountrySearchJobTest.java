@@ -29,7 +29,6 @@ public class CountrySearchJobTest {
 
     @Before
     public void setUp() {
-        rx.plugins.RxJavaPlugins.getInstance().reset();
         Screen.app();
         server = Screen.server();
     }

@@ -41,7 +41,6 @@ public class StudyApplyJobTest {
     @Before
     public void setUp() {
         // App 每次创建都登记 RxJava 的错误处理；同一沙箱里的上一个测试已登记过
-        rx.plugins.RxJavaPlugins.getInstance().reset();
         App app = Screen.app();
         server = Screen.server();
         signIn(app);

@@ -37,7 +37,6 @@ public class StudyOrderDetailJobTest {
 
     @Before
     public void setUp() {
-        rx.plugins.RxJavaPlugins.getInstance().reset();
         server = Screen.server();
         StudyApplyJobTest.signIn(Screen.app());
     }

@@ -31,7 +31,6 @@ public class BookCarJobTest {
 
     @Before
     public void setUp() {
-        rx.plugins.RxJavaPlugins.getInstance().reset(); // App registers its handler again for each test
         Screen.app();
         server = Screen.server();
     }

@@ -45,7 +45,6 @@ public class TransportBookingJobTest {
 
     @Before
     public void setUp() {
-        rx.plugins.RxJavaPlugins.getInstance().reset(); // App registers its handler again for each test
         Screen.app();
         server = Screen.server();
     }

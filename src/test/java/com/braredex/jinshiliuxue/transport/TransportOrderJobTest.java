@@ -41,7 +41,6 @@ public class TransportOrderJobTest {
 
     @Before
     public void setUp() {
-        rx.plugins.RxJavaPlugins.getInstance().reset(); // App registers its handler again for each test
         Screen.app();
         server = Screen.server();
         TransportBookingJobTest.signIn();
