@@ -54,8 +54,8 @@ public class StartTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity main = Screen.launch(launcher);
         assertTrue(main instanceof MainActivity);
-        assertEquals(5, ((ViewPager) Screen.find(main, "viewPager")).getAdapter().getCount());
-        assertEquals(Arrays.asList("首页", "订单", "消息", "我的", "发现"), Screen.texts(Screen.find(main, "bottom_navigation_bar")));
+        assertEquals(4, ((ViewPager) Screen.find(main, "viewPager")).getAdapter().getCount());
+        assertEquals(Arrays.asList("首页", "订单", "消息", "我的"), Screen.texts(Screen.find(main, "bottom_navigation_bar")));
         View me = page3(main).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.no_login_layout).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -1,11 +1,11 @@
 package com.braredex.jinshiliuxue.transport;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.BookCarActivity;
-import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.activity.TransportActivity;
 
 import org.junit.After;
@@ -23,7 +23,7 @@ import stubserver.ApiStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The car service page from the discover tab: share and book. */
+/** The car service page, started by its intent: share and book. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BookCarJobTest {
@@ -42,10 +42,8 @@ public class BookCarJobTest {
 
     @Test
     public void shareAndBook() throws Exception {
-        Activity main = Screen.launch(MainActivity.createIntent(RuntimeEnvironment.getApplication(), 4));
-        Screen.click(main, "raiders_car");
-        Activity page = Screen.follow(main);
-        assertTrue(page instanceof BookCarActivity);
+        // 只有另一版本的 Page4Fragment 打开它：按它的 intent 启动
+        Activity page = Screen.launch(new Intent(RuntimeEnvironment.getApplication(), BookCarActivity.class));
 
         Screen.click(page, "iv");
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();

@@ -48,7 +48,6 @@ import com.braredex.jinshiliuxue.ui.adapter.ImageFragmentPagerAdapter;
 import com.braredex.jinshiliuxue.ui.fragment.Page1Fragment;
 import com.braredex.jinshiliuxue.ui.fragment.Page2Fragment;
 import com.braredex.jinshiliuxue.ui.fragment.Page3Fragment;
-import com.braredex.jinshiliuxue.ui.fragment.Page4Fragment;
 import com.braredex.jinshiliuxue.util.DbHelper;
 import com.braredex.jinshiliuxue.util.DownloadStarter;
 import com.braredex.jinshiliuxue.util.HistoryCache;
@@ -139,7 +138,6 @@ public class MainActivity extends BaseActivity {
         ChatMsgListFragment chatFragment = new ChatMsgListFragment();
         fragments.add(chatFragment);
         fragments.add(new Page3Fragment());
-        fragments.add(new Page4Fragment());
 
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new ImageFragmentPagerAdapter(getSupportFragmentManager(), fragments));
@@ -155,8 +153,6 @@ public class MainActivity extends BaseActivity {
                         setInactiveIconResource(R.drawable.ic_message_unselect)).
                 addItem(new BottomNavigationItem(R.drawable.ic_me_select, getString(R.string.my)).
                         setInactiveIconResource(R.drawable.ic_me_unselect)).
-                addItem(new BottomNavigationItem(R.drawable.ic_find_select, getString(R.string.find)).
-                        setInactiveIconResource(R.drawable.ic_find_unselect)).
                 initialise();
 
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
