@@ -73,7 +73,7 @@ public class SignInTest {
     }
 
     /** 从“我的”页的登录弹窗登录已注册的账号；返回“我的”页，并取走登录后打开的选店页 */
-    static Page3Fragment signIn(App app, Activity main) {
+    public static Page3Fragment signIn(App app, Activity main) {
         Page3Fragment me = fragment(main, Page3Fragment.class);
         click(me.getView().findViewById(R.id.login_or_register));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();

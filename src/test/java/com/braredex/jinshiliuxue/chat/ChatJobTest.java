@@ -15,6 +15,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.avoscloud.leanchatlib.activity.AVChatActivity;
 import com.avoscloud.leanchatlib.model.ConversationType;
+import com.braredex.jinshiliuxue.account.SignInTest;
 import com.braredex.jinshiliuxue.data.Login;
 import com.braredex.jinshiliuxue.data.UserInfo;
 import com.braredex.jinshiliuxue.db.ThirdPartUser;
@@ -143,9 +144,10 @@ public class ChatJobTest {
 
     @Test
     public void adviserMessageCountsUnreadThenConversationShowsSentMessageAndReply() throws Exception {
-        signIn("chat-u1");
-        AVIMConversation fromAdviser = adviserConversation("chat-a1", "chat-u1", ConversationType.Single);
+        // 在程序里登录（“我的”页的登录弹窗）：登录后连上 IM，才收得到顾问（替身服务用户的 im_cust_id 10001）的消息
         Activity main = launchMain();
+        SignInTest.signIn(Screen.app(), main);
+        AVIMConversation fromAdviser = adviserConversation("chat-a1", "10001", ConversationType.Single);
 
         send(fromAdviser, "你好，我是王顾问");
         ListView list = conversationList(main);

@@ -51,8 +51,10 @@ import com.braredex.jinshiliuxue.ui.fragment.Page3Fragment;
 import com.braredex.jinshiliuxue.util.DbHelper;
 import com.braredex.jinshiliuxue.util.DownloadStarter;
 import com.braredex.jinshiliuxue.util.HistoryCache;
+import com.braredex.jinshiliuxue.util.ImClientManager;
 import com.braredex.jinshiliuxue.util.ListUtils;
 import com.braredex.jinshiliuxue.util.NetworkUtils;
+import com.braredex.jinshiliuxue.util.StringUtils;
 import com.braredex.jinshiliuxue.util.ToastUtils;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
 
@@ -559,6 +561,11 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) { //起来就重新拉取消息刷新底栏
         onNewMessage(new MessageBean());
+        // 登录后连上 IM，与 App.onCreate 为已登录用户做的一样
+        UserInfo userInfo = UserSessionManager.getUserInfo();
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.im_cust_id)) {
+            ImClientManager.getInstance().connect(userInfo.im_cust_id);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -144,7 +144,7 @@ public class StudyCountryActivity extends BaseActivity {
         // office id is sent as its decimal string.
         baseApiService
             .makeOrder(
-                "org.example",
+                "org.jinshi",
                 intention,
                 "",
                 studyApply.countryCode,

@@ -411,7 +411,7 @@ public class Page3Fragment extends BaseFragment {
             mRecommendedAppLayout.setVisibility(View.VISIBLE);
         } else {
             myBalance.setText(getString(R.string.manage_income));
-            myBalanceLayout.setVisibility(View.GONE);
+            myBalanceLayout.setVisibility(View.VISIBLE);
             mRecommendedAppLayout.setVisibility(View.GONE);
 
             if (TextUtils.equals(applyCooperationResult.info.sp_status, "4")) {
