@@ -164,6 +164,7 @@ public class StudyApplyJobTest {
         Screen.click(countries, "student_apply");
 
         Map<String, String> sent = lastMakeOrder();
+        assertEquals("org.jinshi", sent.get("sign"));
         assertEquals("0", sent.get("knowTarget"));
         assertEquals("2", sent.get("target_countries"));
         assertEquals("想读商科", sent.get("note"));
