@@ -68,16 +68,21 @@ public class SignInTest {
         Screen.settle();
     }
 
-    static Activity main(App app) throws Exception {
+    public static Activity main(App app) throws Exception {
         return Screen.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** 从“我的”页的登录弹窗登录已注册的账号；返回“我的”页，并取走登录后打开的选店页 */
     public static Page3Fragment signIn(App app, Activity main) {
+        return signIn(app, main, "13800000000");
+    }
+
+    /** 同上，登录替身服务里号码为 phone 的账号（密码都是 123456） */
+    public static Page3Fragment signIn(App app, Activity main, String phone) {
         Page3Fragment me = fragment(main, Page3Fragment.class);
         click(me.getView().findViewById(R.id.login_or_register));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((TextView) popup.findViewById(R.id.login_num)).setText("13800000000");
+        ((TextView) popup.findViewById(R.id.login_num)).setText(phone);
         ((TextView) popup.findViewById(R.id.login_pass)).setText("123456");
         click(popup.findViewById(R.id.login));
         assertEquals(ChoiceStoreActivity.class.getName(),

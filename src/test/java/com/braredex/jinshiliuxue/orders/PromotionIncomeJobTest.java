@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.R;
+import com.braredex.jinshiliuxue.account.SignInTest;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.PromotionIncomeActivity;
 
@@ -54,6 +55,17 @@ public class PromotionIncomeJobTest {
         return Screen.launch(new Intent(Screen.app(), PromotionIncomeActivity.class));
     }
 
+    /** The income screen as a partner's "me" tab opens it (管理收益): the stand-in's partner user 13900000000. */
+    private Activity incomeFromMeTab() throws Exception {
+        Activity main = SignInTest.main(Screen.app());
+        View me = SignInTest.signIn(Screen.app(), main, "13900000000").getView();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.record_single).getVisibility());
+        TextView balance = (TextView) me.findViewById(R.id.my_balance);
+        assertEquals("管理收益", balance.getText().toString());
+        balance.performClick();
+        return Screen.follow(main);
+    }
+
     private static String text(Activity activity, String id) {
         return ((TextView) Screen.find(activity, id)).getText().toString();
     }
@@ -89,7 +101,8 @@ public class PromotionIncomeJobTest {
 
     @Test
     public void showsBalanceRecordsAndTheirDetails() throws Exception {
-        Activity income = income();
+        Activity income = incomeFromMeTab();
+        assertTrue(income instanceof PromotionIncomeActivity);
         assertEquals("¥500", text(income, "income_balance"));
         assertEquals("累计收入  ¥1237", text(income, "all_income"));
         assertEquals("2\n关联用户", text(income, "related_num"));
