@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 /**
  * 后台替身服务。路由表来自 data 目录下的 *.json（键是接口路径，值是完整的响应体；"路径?参数=值" 的键只在该参数相符时使用，
- * {path} 之类的段匹配任意路径），users.json 是已注册的账号。写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
+ * {path} 之类的段匹配任意路径；值里的 {port} 换成本服务的端口），users.json 是已注册的账号。写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
  */
 public class ApiStubServer {
 
@@ -120,7 +120,8 @@ public class ApiStubServer {
         Arrays.sort(files);
         for (File f : files) {
             if (!f.getName().endsWith(".json")) continue;
-            JsonElement json = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{port}", String.valueOf(port));
+            JsonElement json = new JsonParser().parse(text);
             if (f.getName().equals("users.json")) {
                 for (JsonElement u : json.getAsJsonArray()) {
                     users.put(u.getAsJsonObject().get("username").getAsString(), u.getAsJsonObject().get("password").getAsString());
@@ -345,6 +346,26 @@ public class ApiStubServer {
             case "wechatapp/spokenFlight/mySpoken": {
                 JsonObject body = route(path);
                 if (spokenStatus != null) body.getAsJsonObject("data").getAsJsonObject("info").addProperty("sp_status", spokenStatus);
+                return body;
+            }
+            case "v2/venues/search": {
+                // 附近搜索（foursquare 的样子）：数据里离 ll 不到 2 公里、类别名含 query 的地点
+                JsonObject body = route(path);
+                String[] ll = p.get("ll").split(",");
+                double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]);
+                String query = String.valueOf(p.get("query")).toLowerCase();
+                JsonArray near = new JsonArray();
+                for (JsonElement venue : body.getAsJsonObject("response").getAsJsonArray("venues")) {
+                    JsonObject at = venue.getAsJsonObject().getAsJsonObject("location");
+                    double north = at.get("lat").getAsDouble() - lat;
+                    double east = (at.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+                    boolean kind = false;
+                    for (JsonElement category : venue.getAsJsonObject().getAsJsonArray("categories")) {
+                        kind |= category.getAsJsonObject().get("name").getAsString().toLowerCase().contains(query);
+                    }
+                    if (kind && Math.hypot(north, east) * 111.2 < 2) near.add(venue);
+                }
+                body.getAsJsonObject("response").add("venues", near);
                 return body;
             }
             case "airTicket/customer/setReaded":

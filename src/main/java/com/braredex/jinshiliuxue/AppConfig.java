@@ -1,8 +1,10 @@
 package com.braredex.jinshiliuxue;
 
 /**
- * 应用配置。所有服务地址都来自一个设置：系统属性 api.host（默认本机 http://127.0.0.1:端口/，
+ * 应用配置。后台的服务地址都来自一个设置：系统属性 api.host（默认本机 http://127.0.0.1:端口/，
  * 端口取系统属性 api.port，默认 18080，即本机的后台替身服务）。地址都以 "/" 结尾。
+ * 代码里写全的两个外部地址也各是一个设置：版本检查 update.url、附近地点搜索 nearby.url，
+ * 默认是同一替身服务上与原地址相同的路径。
  */
 public class AppConfig {
 
@@ -14,6 +16,10 @@ public class AppConfig {
     public static final String serviceBaseUrl = apiHost;
     public static final String indexBaseUrl = apiHost;
     public static final String webAppUrl = apiHost;
+
+    /** 版本检查（原为 https://mapp.qzone.qq.com/cgi-bin/mapp/mapp_info）与附近地点搜索（原为 https://api.foursquare.com/v2/venues/search） */
+    public static final String updateUrl = System.getProperty("update.url", apiHost + "cgi-bin/mapp/mapp_info");
+    public static final String nearbySearchUrl = System.getProperty("nearby.url", apiHost + "v2/venues/search");
 
     /** 占位值，不是真实的 key */
     public static final String wxAppId = "YOUR_WX_APP_ID";

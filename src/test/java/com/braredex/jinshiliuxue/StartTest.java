@@ -1,13 +1,18 @@
 package com.braredex.jinshiliuxue;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.service.DownLoadService;
 import com.braredex.jinshiliuxue.ui.activity.ChoiceStoreActivity;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.fragment.Page3Fragment;
@@ -17,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -75,6 +82,26 @@ public class StartTest {
         assertEquals("张三", ((TextView) signedIn.findViewById(R.id.username)).getText().toString());
         // 未读消息数来自替身服务
         assertEquals("1", ((TextView) Screen.find(again, "un_read_message_num")).getText().toString());
+    }
+
+    /** 启动时的版本检查：替身服务给出更高的版本，更新后 DownLoadService 把它给的安装包地址交给系统下载 */
+    @Test
+    public void offersTheNewVersionAndDownloadsIt() throws Exception {
+        App app = Screen.app();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screen.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，是否更新？", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        // 不是 WiFi（Robolectric 的网络是移动网络），再确认一次
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.settle();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(AppConfig.apiHost + "download/jinshiliuxue_23200.apk", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
     }
 
     private static Page3Fragment page3(Activity activity) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.RentHouseMapActivity;
@@ -23,7 +24,9 @@ import java.util.List;
 import stubserver.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: a rent order's detail: shown, cancelled, refunded. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,18 @@ public class RentOrderDetailJobTest {
         assertEquals("80000003", Housing.request(server, "House/cancelOrder").params.get("orderId"));
         assertEquals("交易关闭", Screen.texts(Screen.find(order, "tv_order_status")).get(0));
         assertEquals(View.GONE, Screen.find(order, "rl_cancle_order").getVisibility());
+    }
+
+    /** the map's nearby search: the restaurants near the house (not those far away), and the loading dialog closes */
+    @Test
+    public void nearbySearchShowsVenuesAroundTheHouse() throws Exception {
+        Activity order = order("80000003");
+        Screen.click(order, "map");
+        Activity map = Screen.follow(order);
+        Screen.click(map, "tab1");
+        String shown = shadowOf((WebView) Screen.find(map, "webView")).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith("javascript:updateMap(") && shown.contains("Dishoom") && !shown.contains("Mackie Mayor"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** refund shows once a part is paid, while the order is served */

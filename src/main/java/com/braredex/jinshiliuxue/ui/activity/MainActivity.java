@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
         map.put("network_type", "unknown");
         map.put("resolution", "1920x1080");
 
-        String url = "https://mapp.qzone.qq.com/cgi-bin/mapp/mapp_info";
+        String url = AppConfig.updateUrl;
 
         baseApiService.getByUrl(url, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -425,7 +425,7 @@ public class RentHouseMapActivity extends BaseActivity {
         // ll is sent as "latitude,longitude" around the house, never around the school.
         params.put("ll", housePosition.getLatitude() + "," + housePosition.getLongitude());
         params.put("query", query);
-        baseApiService.getByUrl("https://api.foursquare.com/v2/venues/search", params)
+        baseApiService.getByUrl(com.braredex.jinshiliuxue.AppConfig.nearbySearchUrl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
