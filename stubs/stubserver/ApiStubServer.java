@@ -285,6 +285,18 @@ public class ApiStubServer {
                 JsonObject body = orderAnswer(path, p);
                 if (body == null) body = route(path, p);
                 JsonObject data = body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+                Map<String, String> posted = orders.get(p.get("order_id"));
+                if (data != null && posted != null && posted.containsKey("passengers")) {
+                    // 下单时选的航班（搜索结果里 data 相同的那个）与乘机人（按 id，照替身保存的样子）
+                    JsonArray chosen = new JsonArray();
+                    for (String id : posted.get("passengers").split(",")) {
+                        JsonObject passenger = find(passengers, "id", id);
+                        if (passenger != null) chosen.add(passenger.deepCopy());
+                    }
+                    data.add("passengers", chosen);
+                    JsonObject flight = find(route("AirTicket/ticket/search").getAsJsonObject("data").getAsJsonArray("list"), "data", posted.get("data"));
+                    if (flight != null) merge(data.getAsJsonObject("flight"), flight);
+                }
                 if (data != null && data.get("orderStatus").getAsInt() == 13) {
                     // 待加价的订单从替身服务启动时起计 15 分钟的加价时限；加过价就按加价后的总价待付款
                     String added = addedPrices.get(p.get("order_id"));
@@ -378,6 +390,26 @@ public class ApiStubServer {
                 }
                 return body;
             }
+            case "order/detail": {
+                JsonObject body = orderAnswer(path, p);
+                if (body == null) break;
+                Map<String, String> posted = orders.get(p.get("orderId"));
+                if (!posted.containsKey("hid")) return body;
+                // 订的房源（数据里该 hid 的详情）；起租日按数据的格式写，退租日为起租日加租期（房源的单位，月或周）的前一天
+                JsonObject house = route("House/houseDetail", Collections.singletonMap("hid", posted.get("hid"))).getAsJsonObject("data");
+                Map<String, String> fields = new HashMap<>();
+                for (Map.Entry<String, JsonElement> e : house.entrySet()) {
+                    if (e.getValue().isJsonPrimitive() && !e.getKey().equals("id")) fields.put(e.getKey(), e.getValue().getAsString());
+                }
+                fields.put("housename", house.get("title").getAsString());
+                fields.put("school", house.get("schoolname").getAsString());
+                java.time.LocalDate from = java.time.LocalDate.parse(posted.get("fromDate"), java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
+                long n = Long.parseLong(posted.get("rentTime"));
+                fields.put("fromdate", from.toString());
+                fields.put("todate", ("月".equals(fields.get("unit")) ? from.plusMonths(n) : from.plusWeeks(n)).minusDays(1).toString());
+                overlay(body.getAsJsonObject("data"), fields);
+                return body;
+            }
             case "House/cancelOrder":
             case "House/applyRefund":
                 // 租房订单：取消后为已取消（2），申请退款后为退款中（7），详情按此显示
@@ -414,6 +446,7 @@ public class ApiStubServer {
             }
             if (path.equals(kind[2]) && orders.containsKey(p.get(kind[3]))) {
                 overlay(body.getAsJsonObject("data"), orders.get(p.get(kind[3])));
+                if (orderKindOf.containsKey(p.get(kind[3]))) feesFollowTotal(body.getAsJsonObject("data"));
                 return body;
             }
             if (path.equals(kind[4])) {
@@ -471,6 +504,20 @@ public class ApiStubServer {
         orders.get(id).put("orderStatus", data.getAsJsonObject().get("orderStatus").getAsString());
     }
 
+    /** 新创建的订单：各支付方式的手续费按订单总价与费率算出（费率为空的不收），应付为总价加手续费 */
+    private static void feesFollowTotal(JsonObject data) {
+        if (!data.has("handleFee") || !data.has("totalPrice")) return;
+        java.math.BigDecimal total = new java.math.BigDecimal(data.get("totalPrice").getAsString());
+        for (Map.Entry<String, JsonElement> way : data.getAsJsonObject("handleFee").entrySet()) {
+            JsonObject fee = way.getValue().getAsJsonObject();
+            String rate = fee.get("pay_rate").getAsString().replace("%", "");
+            java.math.BigDecimal amount = rate.isEmpty() ? java.math.BigDecimal.ZERO
+                    : total.multiply(new java.math.BigDecimal(rate)).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP);
+            fee.addProperty("pay_fee", amount.stripTrailingZeros().toPlainString());
+            fee.addProperty("pay_amount", total.add(amount).stripTrailingZeros().toPlainString());
+        }
+    }
+
     private JsonObject loggedIn(Map<String, String> p) {
         Map<String, String> phone = new HashMap<>();
         phone.put("phonenumber", p.get("username"));
@@ -524,19 +571,42 @@ public class ApiStubServer {
         return body;
     }
 
-    /** 把提交的字段写进对象已有的同名字段（忽略大小写与下划线），按原字段的类型；值是 JSON 对象的字段也展开写入 */
+    /** 把 fields 的各项写进 target，两边都是对象的逐项合并 */
+    private static JsonObject merge(JsonObject target, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            JsonElement old = target.get(f.getKey());
+            if (old != null && old.isJsonObject() && f.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), f.getValue().getAsJsonObject());
+            } else {
+                target.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        return target;
+    }
+
+    /** 值是 JSON 对象时它的各个简单字段，否则为空 */
+    private static Map<String, String> jsonFields(String value) {
+        Map<String, String> out = new HashMap<>();
+        if (value != null && value.trim().startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> inner : new JsonParser().parse(value).getAsJsonObject().entrySet()) {
+                    if (inner.getValue().isJsonPrimitive()) out.put(inner.getKey(), inner.getValue().getAsString());
+                }
+            } catch (RuntimeException notJson) {
+                // 不是 JSON，按普通字段写
+            }
+        }
+        return out;
+    }
+
+    /**
+     * 把提交的字段写进对象已有的同名字段（忽略大小写与下划线），按原字段的类型；值是 JSON 对象的字段也展开写入，
+     * 同名字段本身是对象的写进这个对象
+     */
     private static JsonObject overlay(JsonObject target, Map<String, String> fields) {
         Map<String, String> byName = new HashMap<>();
         for (Map.Entry<String, String> f : fields.entrySet()) {
-            if (f.getValue() != null && f.getValue().trim().startsWith("{")) {
-                try {
-                    for (Map.Entry<String, JsonElement> inner : new JsonParser().parse(f.getValue()).getAsJsonObject().entrySet()) {
-                        if (inner.getValue().isJsonPrimitive()) byName.put(norm(inner.getKey()), inner.getValue().getAsString());
-                    }
-                } catch (RuntimeException notJson) {
-                    // 不是 JSON，按普通字段写
-                }
-            }
+            for (Map.Entry<String, String> inner : jsonFields(f.getValue()).entrySet()) byName.put(norm(inner.getKey()), inner.getValue());
         }
         Set<String> names = new HashSet<>();
         for (String key : target.keySet()) names.add(norm(key));
@@ -548,7 +618,9 @@ public class ApiStubServer {
             String value = byName.get(norm(e.getKey()));
             if (value == null) continue;
             JsonElement old = e.getValue();
-            if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
+            if (old.isJsonObject()) {
+                overlay(old.getAsJsonObject(), jsonFields(value));
+            } else if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
                 try {
                     e.setValue(new JsonPrimitive(value.contains(".") ? (Number) Double.valueOf(value) : (Number) Long.valueOf(value)));
                 } catch (NumberFormatException ignored) {

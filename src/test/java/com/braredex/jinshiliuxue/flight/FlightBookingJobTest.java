@@ -12,6 +12,7 @@ import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.FlightActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightAddPassengerActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightBookingActivity;
+import com.braredex.jinshiliuxue.ui.activity.FlightDetailActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightExplain1Activity;
 import com.braredex.jinshiliuxue.ui.activity.FlightProtocol2Activity;
 import com.braredex.jinshiliuxue.ui.activity.FlightProtocolActivity;
@@ -69,20 +70,23 @@ public class FlightBookingJobTest {
         Activity select = Steps.opened(add, FlightSelectPassengerActivity.class);
         ListView passengers = (ListView) Screen.find(select, "lv_passenger");
         passengers.performItemClick(passengers.getChildAt(0), 0, 0);
+        passengers.performItemClick(passengers.getChildAt(1), 1, 1);
         Screen.click(select, "tv_right");
-        assertEquals("(1人)", Steps.text(add, "add_passenger_num"));
+        assertEquals("(2人)", Steps.text(add, "add_passenger_num"));
 
         Screen.click(add, "submit_passenger");
         ApiStubServer.Request init = last(server.requests(), "AirTicket/flight/initOrder");
-        assertEquals("4001", init.params.get("passengers"));
+        assertEquals("4001,4002", init.params.get("passengers"));
         assertTrue(init.params.get("data").contains("BA038"));
         Activity done = Steps.opened(add, SubmitSuccessActivity.class);
         assertEquals("王顾问", Steps.text(done, "customer_service_name"));
 
-        // the new order waits for its booking details
+        // the new order waits for its booking details: the chosen flight and passengers
         Screen.click(done, "view_order_detail");
         Activity booking = Steps.opened(done, FlightBookingActivity.class);
-        assertTrue(Screen.texts(Screen.find(booking, "layout_passenger")).contains("ZHANG/SAN"));
+        assertTrue(Screen.texts(Screen.find(booking, "layout_passenger")).containsAll(java.util.Arrays.asList("ZHANG/SAN", "LI/SI")));
+        Screen.click(booking, "layout_flight_info");
+        assertTrue(Screen.texts(Steps.opened(booking, FlightDetailActivity.class).getWindow().getDecorView()).toString().contains("BA038"));
         // the two agreements linked from the consent line
         TextView agree = (TextView) Screen.find(booking, "tv_agree");
         ClickableSpan[] links = ((Spanned) agree.getText()).getSpans(0, agree.length(), ClickableSpan.class);

@@ -103,6 +103,8 @@ public class RentBookingJobTest {
         List<String> shown = Screen.texts(order.getWindow().getDecorView());
         assertTrue(shown.contains("待处理"));
         assertTrue(shown.contains("zs@example.com"));
+        // the booked house, from the day picked for ten months
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Camden Road, London NW1", "2030-09-01", "2031-06-30", "10月")));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.activity.OrderPayActivity;
 import com.braredex.jinshiliuxue.ui.activity.TransportActivity;
+import com.braredex.jinshiliuxue.ui.activity.TransportOrderActivity;
 import com.braredex.jinshiliuxue.ui.activity.TransportSelectCityActivity;
 import com.braredex.jinshiliuxue.ui.activity.TransportUseCarInfoActivity;
 import com.braredex.jinshiliuxue.util.Md5Utils;
@@ -138,22 +139,30 @@ public class TransportBookingJobTest {
         assertEquals("LHR", request(server, "AirTicket/car/queryCarPrice").params.get("airportCode"));
         assertEquals("经济型5座", text(carInfo, "catTitle"));
 
+        Screen.click(carInfo, "rl_des");
+        ListView cars = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        cars.performItemClick(cars.getAdapter().getView(1, null, cars), 1, 1);
+        Screen.settle();
         Screen.type(carInfo, "name", "张三");
         Screen.type(carInfo, "phone", "13800000000");
         Screen.click(carInfo, "commit_order");
         ApiStubServer.Request order = request(server, "AirTicket/car/generateOrder");
         assertEquals("CA937", order.params.get("flightNumber"));
         assertEquals("51.5246,-0.1340", order.params.get("endGps"));
-        assertEquals("65", order.params.get("totalPrice"));
+        assertEquals("95", order.params.get("totalPrice"));
 
         Activity pay = Screen.follow(carInfo);
         assertTrue(pay instanceof OrderPayActivity);
         assertTrue(carInfo.isFinishing());
-        assertEquals("35.00", text(pay, "pay_price")); // 65 less the 30 coupon
+        assertEquals("65.00", text(pay, "pay_price")); // 95 less the 30 coupon
         Screen.click(pay, "pay_wechat");
+        assertEquals("65.39", text(pay, "pay_price")); // and the 0.6% fee on 65
         Screen.click(pay, "pay");
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertNull("unpaid: no success page", shadowOf(pay).getNextStartedActivity());
+
+        String id = request(server, "AirTicket/car/orderDetail").params.get("orderId");
+        assertEquals("商务型7座", text(Screen.launch(TransportOrderActivity.newIntent(RuntimeEnvironment.getApplication(), id)), "car_model"));
     }
 
     @Test
