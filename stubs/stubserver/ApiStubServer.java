@@ -106,6 +106,9 @@ public class ApiStubServer {
     /** 支付密码（MD5），设置之前为 null；推广人给待加价订单加的价，按订单号 */
     private String payPassword;
     private final Map<String, String> addedPrices = new HashMap<>();
+    /** 已申请提现的总额与各次申请（新的在前） */
+    private java.math.BigDecimal withdrawn = java.math.BigDecimal.ZERO;
+    private final List<Map<String, String>> withdrawals = new ArrayList<>();
     private final long startedAt = System.currentTimeMillis();
     private final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private final Map<String, String[]> orderKindOf = new HashMap<>();
@@ -267,12 +270,33 @@ public class ApiStubServer {
             case "Wallet/myBalance": {
                 JsonObject body = route(path);
                 body.getAsJsonObject("data").addProperty("hasPayPassword", payPassword == null ? 0 : 1);
-                return body;
+                return lessWithdrawn(body, "balance", "maxWithdraw");
             }
-            case "spokenFlight/applyWithdraw":
+            case "spokenFlight/spokenOrderList":
+                return lessWithdrawn(route(path, p), "withdrawAmount");
+            case "spokenFlight/applyWithdraw": {
                 if (payPassword == null) return error(1, "请先设置支付密码");
                 if (!payPassword.equals(p.get("password"))) return error(1, "支付密码错误");
+                // 余额减去申请的金额，提现记录里多一条（提现方式取所选账户的）
+                withdrawn = withdrawn.add(new java.math.BigDecimal(p.get("amount")));
+                Map<String, String> record = new HashMap<>();
+                record.put("withdraw_id", String.valueOf(nextId++));
+                record.put("price", p.get("amount"));
+                record.put("updatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JsonObject card = find(cards, "id", p.get("cardId"));
+                if (card != null) record.put("withdrawtype", card.get("withdrawtype").getAsString());
+                withdrawals.add(0, record);
                 break;
+            }
+            case "spokenFlight/withdrawRecord": {
+                JsonObject body = route(path);
+                JsonArray list = body.getAsJsonObject("data").getAsJsonArray("list");
+                JsonArray shown = new JsonArray();
+                for (Map<String, String> record : withdrawals) shown.add(overlay(list.get(0).getAsJsonObject().deepCopy(), record));
+                shown.addAll(list);
+                body.getAsJsonObject("data").add("list", shown);
+                return body;
+            }
             case "spokenFlight/registerCustomer":   // 查看号码要用登录密码
                 if (p.get("password") != null && !p.get("password").isEmpty() && !users.containsValue(p.get("password"))) {
                     return error(1, "登录密码错误");
@@ -516,6 +540,18 @@ public class ApiStubServer {
             fee.addProperty("pay_fee", amount.stripTrailingZeros().toPlainString());
             fee.addProperty("pay_amount", total.add(amount).stripTrailingZeros().toPlainString());
         }
+    }
+
+    /** 回答 data 里的这些金额减去已申请提现的总额 */
+    private JsonObject lessWithdrawn(JsonObject body, String... keys) {
+        JsonObject data = body.getAsJsonObject("data");
+        for (String key : keys) {
+            if (data.has(key)) {
+                String left = new java.math.BigDecimal(data.get(key).getAsString()).subtract(withdrawn).stripTrailingZeros().toPlainString();
+                overlay(data, Collections.singletonMap(key, left));
+            }
+        }
+        return body;
     }
 
     private JsonObject loggedIn(Map<String, String> p) {

@@ -12,6 +12,7 @@ import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.PromotionAddWithdrawWayActivity;
 import com.braredex.jinshiliuxue.ui.activity.PromotionIncomeActivity;
+import com.braredex.jinshiliuxue.ui.activity.WithdrawalsRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +148,10 @@ public class WithdrawJobTest {
         assertTrue(sent.indexOf("spokenFlight/applyWithdraw") < sent.indexOf("spokenFlight/spokenOrderList"));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
+        // 余额少了申请的金额，提现记录的第一条是这次申请
+        assertEquals("¥300", ((TextView) Screen.find(income, "income_balance")).getText().toString());
+        ListView records = (ListView) Screen.find(Screen.launch(WithdrawalsRecordActivity.createIntent(income)), "ui_list");
+        assertEquals("提现 ¥200", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.ui_item_title)).getText().toString());
 
         // 再次提现用已设的支付密码
         apply = applyForm(income);
