@@ -384,6 +384,22 @@ public class ApiStubServer {
                 if (spokenStatus != null) body.getAsJsonObject("data").getAsJsonObject("info").addProperty("sp_status", spokenStatus);
                 return body;
             }
+            case "bservice/LeanCloud/conversation": {
+                // 会话成员：进程内 IM 替身（以替身服务自己的客户端看）里这个会话的成员，各用数据里同 id 的资料（没有资料的只给 id）
+                JsonObject body = route(path);
+                com.avos.avoscloud.im.v2.AVIMConversation conversation =
+                        com.avos.avoscloud.im.v2.AVIMClient.getInstance("stubserver").getConversation(p.get("convId"));
+                JsonArray members = new JsonArray();
+                for (String id : conversation == null ? Collections.<String>emptyList() : conversation.getMembers()) {
+                    JsonObject known = find(body.getAsJsonArray("data"), "id", id);
+                    if (known == null) {
+                        known = new JsonObject();
+                        known.addProperty("id", id);
+                    }
+                    members.add(known);
+                }
+                return withData(body, members);
+            }
             case "v2/venues/search": {
                 // 附近搜索（foursquare 的样子）：数据里离 ll 不到 2 公里、类别名含 query 的地点
                 JsonObject body = route(path);

@@ -195,7 +195,7 @@ public class ChatJobTest {
     @Test
     public void groupConversationOpensMemberList() throws Exception {
         signIn("chat-u3");
-        AVIMConversation group = adviserConversation("chat-a3", "chat-u3", ConversationType.Group);
+        AVIMConversation group = adviserConversation("20002", "chat-u3", ConversationType.Group);
         send(group, "欢迎进群");
         Activity main = launchMain();
         ListView list = conversationList(main);
@@ -206,7 +206,9 @@ public class ChatJobTest {
         Activity members = Screen.follow(chat);
         assertTrue(members instanceof GroupsDetailActivity);
         List<String> texts = Screen.texts(members.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("群聊成员", "客服小金", "王顾问", "客服", "顾问")));
+        // 这个会话的成员：王顾问（替身数据里有资料）与用户，没有别的会话里的客服
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("群聊成员", "王顾问", "顾问")));
+        assertFalse(texts.toString(), texts.contains("客服小金"));
         boolean asked = false;
         for (ApiStubServer.Request request : server.requests()) {
             asked |= request.path.equals("bservice/LeanCloud/conversation")
