@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile, read messages, cooperation application) in memory.
+// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) and the two outside addresses the code names (update check, nearby search) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts and withdrawals, each user's profile and cooperation status, read messages) in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
 
 /**
  * 后台替身服务。路由表来自 data 目录下的 *.json（键是接口路径，值是完整的响应体；"路径?参数=值" 的键只在该参数相符时使用，
- * {path} 之类的段匹配任意路径；值里的 {port} 换成本服务的端口），users.json 是已注册的账号。写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
+ * {path} 之类的段匹配任意路径；值里的 {port} 换成本服务的端口），users.json 是已注册的账号（按路径写出与数据文件不同的回答字段）。
+ * 写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
  */
 public class ApiStubServer {
 
@@ -98,9 +99,11 @@ public class ApiStubServer {
     private final Map<String, String> users = new HashMap<>();
     private final Set<String> boundOpenIds = new HashSet<>();
     private String forgotPasswordUser;
-    private String spokenStatus;
+    /** 最后登录的账号（启动时为 users.json 的第一个），它的 users.json 条目，各账号自己的回答 data（键为 "账号 路径"） */
+    private String user;
+    private final Map<String, JsonObject> userEntries = new HashMap<>();
+    private final Map<String, JsonObject> ownData = new HashMap<>();
     private final Set<String> readMessages = new HashSet<>();
-    private JsonObject profile;
     private JsonArray passengers;
     private JsonArray cards;
     /** 支付密码（MD5），设置之前为 null；推广人给待加价订单加的价，按订单号 */
@@ -127,13 +130,15 @@ public class ApiStubServer {
             JsonElement json = new JsonParser().parse(text);
             if (f.getName().equals("users.json")) {
                 for (JsonElement u : json.getAsJsonArray()) {
-                    users.put(u.getAsJsonObject().get("username").getAsString(), u.getAsJsonObject().get("password").getAsString());
+                    String name = u.getAsJsonObject().get("username").getAsString();
+                    users.put(name, u.getAsJsonObject().get("password").getAsString());
+                    userEntries.put(name, u.getAsJsonObject());
+                    if (user == null) user = name;
                 }
             } else {
                 for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) routes.add(e.getKey(), e.getValue());
             }
         }
-        profile = route("Manage/userInfo").getAsJsonObject("data");
         passengers = route("AirTicket/passenger/getPassengerList").getAsJsonArray("data");
         cards = route("wallet/myCard").getAsJsonArray("data");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -246,10 +251,11 @@ public class ApiStubServer {
             case "Manage/changeUserName":
             case "Manage/updateJinShiOfficeId":
             case "wechatapp/Manage/setProfileImgUrl":
-                overlay(profile, p);
+                overlay(own("Manage/userInfo"), p);
                 break;
             case "Manage/userInfo":
-                return withData(route(path), profile);
+            case "wechatapp/spokenFlight/mySpoken":
+                return withData(route(path), own(path));
             case "AirTicket/passenger/getPassengerList":
                 return withData(route(path), passengers);
             case "AirTicket/passenger/add":
@@ -377,13 +383,8 @@ public class ApiStubServer {
                 return detail;
             }
             case "wechatapp/spokenFlight/applySpoken":
-                spokenStatus = "1";   // 申请已提交，待审核
+                own("wechatapp/spokenFlight/mySpoken").getAsJsonObject("info").addProperty("sp_status", "1");   // 申请已提交，待审核
                 break;
-            case "wechatapp/spokenFlight/mySpoken": {
-                JsonObject body = route(path);
-                if (spokenStatus != null) body.getAsJsonObject("data").getAsJsonObject("info").addProperty("sp_status", spokenStatus);
-                return body;
-            }
             case "bservice/LeanCloud/conversation": {
                 // 会话成员：进程内 IM 替身（以替身服务自己的客户端看）里这个会话的成员，各用数据里同 id 的资料（没有资料的只给 id）
                 JsonObject body = route(path);
@@ -570,11 +571,22 @@ public class ApiStubServer {
         return body;
     }
 
+    /** 当前账号在这个路径上的回答 data：第一次用到时取数据文件里的，叠上 users.json 里该账号在这个路径下写的字段 */
+    private JsonObject own(String path) {
+        return ownData.computeIfAbsent(user + " " + path, k -> {
+            JsonObject data = route(path).getAsJsonObject("data");
+            JsonObject entry = userEntries.get(user);
+            return entry != null && entry.has(path) ? merge(data, entry.getAsJsonObject(path)) : data;
+        });
+    }
+
+    /** 登录与注册：此后的个人资料与合作状态是这个账号的；国家码只存数字（登录表单发的是 "+86"） */
     private JsonObject loggedIn(Map<String, String> p) {
+        user = p.get("username");
         Map<String, String> phone = new HashMap<>();
         phone.put("phonenumber", p.get("username"));
-        phone.put("countrycode", p.get("countryCode"));
-        overlay(profile, phone);
+        phone.put("countrycode", p.get("countryCode") == null ? null : p.get("countryCode").replaceFirst("^\\+", ""));
+        overlay(own("Manage/userInfo"), phone);
         return route("buser/user/Login");
     }
 

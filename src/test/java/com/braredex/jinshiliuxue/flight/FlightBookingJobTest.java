@@ -81,10 +81,11 @@ public class FlightBookingJobTest {
         Activity done = Steps.opened(add, SubmitSuccessActivity.class);
         assertEquals("王顾问", Steps.text(done, "customer_service_name"));
 
-        // the new order waits for its booking details: the chosen flight and passengers
+        // the new order waits for its booking details: the chosen flight and passenger, the user's country code
         Screen.click(done, "view_order_detail");
         Activity booking = Steps.opened(done, FlightBookingActivity.class);
         assertTrue(Screen.texts(Screen.find(booking, "layout_passenger")).containsAll(java.util.Arrays.asList("ZHANG/SAN", "LI/SI")));
+        assertEquals("+86", Steps.text(booking, "country_code"));
         Screen.click(booking, "layout_flight_info");
         assertTrue(Screen.texts(Steps.opened(booking, FlightDetailActivity.class).getWindow().getDecorView()).toString().contains("BA038"));
         // the two agreements linked from the consent line
@@ -104,6 +105,7 @@ public class FlightBookingJobTest {
         assertEquals(last(server.requests(), "AirTicket/order/orderDetail").params.get("order_id"), generate.params.get("orderId"));
         assertEquals("张三", generate.params.get("contactName"));
         assertEquals("13800000000", generate.params.get("contactMobile"));
+        assertEquals("+86", generate.params.get("countryCode"));
 
         // payment: the stand-ins answer unpaid and the screen stays
         Activity pay = Steps.opened(booking, OrderPayActivity.class);
