@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.braredex.jinshiliuxue.host.Screen;
+import com.braredex.jinshiliuxue.ui.activity.ApplyAccommodationProcessActivity;
 import com.braredex.jinshiliuxue.ui.activity.FirstDraftActivity;
 import com.braredex.jinshiliuxue.ui.activity.LanguageLessonConfirmationFormActivity;
 import com.braredex.jinshiliuxue.ui.activity.StudyOrderDetailActivity;
 import com.braredex.jinshiliuxue.ui.activity.TargetCountryListActivity;
+import com.braredex.jinshiliuxue.ui.activity.VisaProgressActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +121,16 @@ public class StudyOrderDetailJobTest {
         Activity draft = Screen.follow(writer);
         assertEquals(FirstDraftActivity.class, draft.getClass());
         assertTrue(rows(draft, "first_draft_progress_list").contains("个人陈述初稿已完成"));
+
+        // 签证与申请住宿两项的进度页
+        rowView(writer, "schedule_list", 2, "done_urge").performClick();
+        Activity visa = Screen.follow(writer);
+        assertEquals(VisaProgressActivity.class, visa.getClass());
+        assertTrue(Screen.texts(visa.getWindow().getDecorView()).contains("准备签证材料"));
+        rowView(writer, "schedule_list", 3, "done_urge").performClick();
+        Activity stay = Screen.follow(writer);
+        assertEquals(ApplyAccommodationProcessActivity.class, stay.getClass());
+        assertTrue(Screen.texts(stay.getWindow().getDecorView()).contains("学校宿舍"));
     }
 
     @Test
