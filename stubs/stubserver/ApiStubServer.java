@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts, profile, read messages, cooperation application) in memory.
+// Stand-in for the app's backend server: answers every path of the app's Retrofit interfaces (network/) and the two outside addresses the code names (update check, nearby search) from the JSON files in stubs/stubserver/data, and keeps what a run posts (accounts, passengers, orders, withdraw accounts and withdrawals, each user's profile and cooperation status, read messages) in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
 
 /**
  * 后台替身服务。路由表来自 data 目录下的 *.json（键是接口路径，值是完整的响应体；"路径?参数=值" 的键只在该参数相符时使用，
- * {path} 之类的段匹配任意路径），users.json 是已注册的账号。写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
+ * {path} 之类的段匹配任意路径；值里的 {port} 换成本服务的端口），users.json 是已注册的账号（按路径写出与数据文件不同的回答字段）。
+ * 写入后又要读回的接口在下面的 answer() 里保存本次运行提交的内容。
  */
 public class ApiStubServer {
 
@@ -98,14 +99,19 @@ public class ApiStubServer {
     private final Map<String, String> users = new HashMap<>();
     private final Set<String> boundOpenIds = new HashSet<>();
     private String forgotPasswordUser;
-    private String spokenStatus;
+    /** 最后登录的账号（启动时为 users.json 的第一个），它的 users.json 条目，各账号自己的回答 data（键为 "账号 路径"） */
+    private String user;
+    private final Map<String, JsonObject> userEntries = new HashMap<>();
+    private final Map<String, JsonObject> ownData = new HashMap<>();
     private final Set<String> readMessages = new HashSet<>();
-    private JsonObject profile;
     private JsonArray passengers;
     private JsonArray cards;
     /** 支付密码（MD5），设置之前为 null；推广人给待加价订单加的价，按订单号 */
     private String payPassword;
     private final Map<String, String> addedPrices = new HashMap<>();
+    /** 已申请提现的总额与各次申请（新的在前） */
+    private java.math.BigDecimal withdrawn = java.math.BigDecimal.ZERO;
+    private final List<Map<String, String>> withdrawals = new ArrayList<>();
     private final long startedAt = System.currentTimeMillis();
     private final Map<String, Map<String, String>> orders = new LinkedHashMap<>();
     private final Map<String, String[]> orderKindOf = new HashMap<>();
@@ -120,16 +126,19 @@ public class ApiStubServer {
         Arrays.sort(files);
         for (File f : files) {
             if (!f.getName().endsWith(".json")) continue;
-            JsonElement json = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{port}", String.valueOf(port));
+            JsonElement json = new JsonParser().parse(text);
             if (f.getName().equals("users.json")) {
                 for (JsonElement u : json.getAsJsonArray()) {
-                    users.put(u.getAsJsonObject().get("username").getAsString(), u.getAsJsonObject().get("password").getAsString());
+                    String name = u.getAsJsonObject().get("username").getAsString();
+                    users.put(name, u.getAsJsonObject().get("password").getAsString());
+                    userEntries.put(name, u.getAsJsonObject());
+                    if (user == null) user = name;
                 }
             } else {
                 for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) routes.add(e.getKey(), e.getValue());
             }
         }
-        profile = route("Manage/userInfo").getAsJsonObject("data");
         passengers = route("AirTicket/passenger/getPassengerList").getAsJsonArray("data");
         cards = route("wallet/myCard").getAsJsonArray("data");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -242,10 +251,11 @@ public class ApiStubServer {
             case "Manage/changeUserName":
             case "Manage/updateJinShiOfficeId":
             case "wechatapp/Manage/setProfileImgUrl":
-                overlay(profile, p);
+                overlay(own("Manage/userInfo"), p);
                 break;
             case "Manage/userInfo":
-                return withData(route(path), profile);
+            case "wechatapp/spokenFlight/mySpoken":
+                return withData(route(path), own(path));
             case "AirTicket/passenger/getPassengerList":
                 return withData(route(path), passengers);
             case "AirTicket/passenger/add":
@@ -266,12 +276,33 @@ public class ApiStubServer {
             case "Wallet/myBalance": {
                 JsonObject body = route(path);
                 body.getAsJsonObject("data").addProperty("hasPayPassword", payPassword == null ? 0 : 1);
-                return body;
+                return lessWithdrawn(body, "balance", "maxWithdraw");
             }
-            case "spokenFlight/applyWithdraw":
+            case "spokenFlight/spokenOrderList":
+                return lessWithdrawn(route(path, p), "withdrawAmount");
+            case "spokenFlight/applyWithdraw": {
                 if (payPassword == null) return error(1, "请先设置支付密码");
                 if (!payPassword.equals(p.get("password"))) return error(1, "支付密码错误");
+                // 余额减去申请的金额，提现记录里多一条（提现方式取所选账户的）
+                withdrawn = withdrawn.add(new java.math.BigDecimal(p.get("amount")));
+                Map<String, String> record = new HashMap<>();
+                record.put("withdraw_id", String.valueOf(nextId++));
+                record.put("price", p.get("amount"));
+                record.put("updatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JsonObject card = find(cards, "id", p.get("cardId"));
+                if (card != null) record.put("withdrawtype", card.get("withdrawtype").getAsString());
+                withdrawals.add(0, record);
                 break;
+            }
+            case "spokenFlight/withdrawRecord": {
+                JsonObject body = route(path);
+                JsonArray list = body.getAsJsonObject("data").getAsJsonArray("list");
+                JsonArray shown = new JsonArray();
+                for (Map<String, String> record : withdrawals) shown.add(overlay(list.get(0).getAsJsonObject().deepCopy(), record));
+                shown.addAll(list);
+                body.getAsJsonObject("data").add("list", shown);
+                return body;
+            }
             case "spokenFlight/registerCustomer":   // 查看号码要用登录密码
                 if (p.get("password") != null && !p.get("password").isEmpty() && !users.containsValue(p.get("password"))) {
                     return error(1, "登录密码错误");
@@ -284,6 +315,18 @@ public class ApiStubServer {
                 JsonObject body = orderAnswer(path, p);
                 if (body == null) body = route(path, p);
                 JsonObject data = body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
+                Map<String, String> posted = orders.get(p.get("order_id"));
+                if (data != null && posted != null && posted.containsKey("passengers")) {
+                    // 下单时选的航班（搜索结果里 data 相同的那个）与乘机人（按 id，照替身保存的样子）
+                    JsonArray chosen = new JsonArray();
+                    for (String id : posted.get("passengers").split(",")) {
+                        JsonObject passenger = find(passengers, "id", id);
+                        if (passenger != null) chosen.add(passenger.deepCopy());
+                    }
+                    data.add("passengers", chosen);
+                    JsonObject flight = find(route("AirTicket/ticket/search").getAsJsonObject("data").getAsJsonArray("list"), "data", posted.get("data"));
+                    if (flight != null) merge(data.getAsJsonObject("flight"), flight);
+                }
                 if (data != null && data.get("orderStatus").getAsInt() == 13) {
                     // 待加价的订单从替身服务启动时起计 15 分钟的加价时限；加过价就按加价后的总价待付款
                     String added = addedPrices.get(p.get("order_id"));
@@ -340,11 +383,42 @@ public class ApiStubServer {
                 return detail;
             }
             case "wechatapp/spokenFlight/applySpoken":
-                spokenStatus = "1";   // 申请已提交，待审核
+                own("wechatapp/spokenFlight/mySpoken").getAsJsonObject("info").addProperty("sp_status", "1");   // 申请已提交，待审核
                 break;
-            case "wechatapp/spokenFlight/mySpoken": {
+            case "bservice/LeanCloud/conversation": {
+                // 会话成员：进程内 IM 替身（以替身服务自己的客户端看）里这个会话的成员，各用数据里同 id 的资料（没有资料的只给 id）
                 JsonObject body = route(path);
-                if (spokenStatus != null) body.getAsJsonObject("data").getAsJsonObject("info").addProperty("sp_status", spokenStatus);
+                com.avos.avoscloud.im.v2.AVIMConversation conversation =
+                        com.avos.avoscloud.im.v2.AVIMClient.getInstance("stubserver").getConversation(p.get("convId"));
+                JsonArray members = new JsonArray();
+                for (String id : conversation == null ? Collections.<String>emptyList() : conversation.getMembers()) {
+                    JsonObject known = find(body.getAsJsonArray("data"), "id", id);
+                    if (known == null) {
+                        known = new JsonObject();
+                        known.addProperty("id", id);
+                    }
+                    members.add(known);
+                }
+                return withData(body, members);
+            }
+            case "v2/venues/search": {
+                // 附近搜索（foursquare 的样子）：数据里离 ll 不到 2 公里、类别名含 query 的地点
+                JsonObject body = route(path);
+                String[] ll = p.get("ll").split(",");
+                double lat = Double.parseDouble(ll[0]), lng = Double.parseDouble(ll[1]);
+                String query = String.valueOf(p.get("query")).toLowerCase();
+                JsonArray near = new JsonArray();
+                for (JsonElement venue : body.getAsJsonObject("response").getAsJsonArray("venues")) {
+                    JsonObject at = venue.getAsJsonObject().getAsJsonObject("location");
+                    double north = at.get("lat").getAsDouble() - lat;
+                    double east = (at.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+                    boolean kind = false;
+                    for (JsonElement category : venue.getAsJsonObject().getAsJsonArray("categories")) {
+                        kind |= category.getAsJsonObject().get("name").getAsString().toLowerCase().contains(query);
+                    }
+                    if (kind && Math.hypot(north, east) * 111.2 < 2) near.add(venue);
+                }
+                body.getAsJsonObject("response").add("venues", near);
                 return body;
             }
             case "airTicket/customer/setReaded":
@@ -355,6 +429,26 @@ public class ApiStubServer {
                 for (JsonElement m : body.getAsJsonArray("data")) {
                     if (readMessages.contains(m.getAsJsonObject().get("id").getAsString())) m.getAsJsonObject().addProperty("is_read", "1");
                 }
+                return body;
+            }
+            case "order/detail": {
+                JsonObject body = orderAnswer(path, p);
+                if (body == null) break;
+                Map<String, String> posted = orders.get(p.get("orderId"));
+                if (!posted.containsKey("hid")) return body;
+                // 订的房源（数据里该 hid 的详情）；起租日按数据的格式写，退租日为起租日加租期（房源的单位，月或周）的前一天
+                JsonObject house = route("House/houseDetail", Collections.singletonMap("hid", posted.get("hid"))).getAsJsonObject("data");
+                Map<String, String> fields = new HashMap<>();
+                for (Map.Entry<String, JsonElement> e : house.entrySet()) {
+                    if (e.getValue().isJsonPrimitive() && !e.getKey().equals("id")) fields.put(e.getKey(), e.getValue().getAsString());
+                }
+                fields.put("housename", house.get("title").getAsString());
+                fields.put("school", house.get("schoolname").getAsString());
+                java.time.LocalDate from = java.time.LocalDate.parse(posted.get("fromDate"), java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
+                long n = Long.parseLong(posted.get("rentTime"));
+                fields.put("fromdate", from.toString());
+                fields.put("todate", ("月".equals(fields.get("unit")) ? from.plusMonths(n) : from.plusWeeks(n)).minusDays(1).toString());
+                overlay(body.getAsJsonObject("data"), fields);
                 return body;
             }
             case "House/cancelOrder":
@@ -393,6 +487,7 @@ public class ApiStubServer {
             }
             if (path.equals(kind[2]) && orders.containsKey(p.get(kind[3]))) {
                 overlay(body.getAsJsonObject("data"), orders.get(p.get(kind[3])));
+                if (orderKindOf.containsKey(p.get(kind[3]))) feesFollowTotal(body.getAsJsonObject("data"));
                 return body;
             }
             if (path.equals(kind[4])) {
@@ -450,11 +545,48 @@ public class ApiStubServer {
         orders.get(id).put("orderStatus", data.getAsJsonObject().get("orderStatus").getAsString());
     }
 
+    /** 新创建的订单：各支付方式的手续费按订单总价与费率算出（费率为空的不收），应付为总价加手续费 */
+    private static void feesFollowTotal(JsonObject data) {
+        if (!data.has("handleFee") || !data.has("totalPrice")) return;
+        java.math.BigDecimal total = new java.math.BigDecimal(data.get("totalPrice").getAsString());
+        for (Map.Entry<String, JsonElement> way : data.getAsJsonObject("handleFee").entrySet()) {
+            JsonObject fee = way.getValue().getAsJsonObject();
+            String rate = fee.get("pay_rate").getAsString().replace("%", "");
+            java.math.BigDecimal amount = rate.isEmpty() ? java.math.BigDecimal.ZERO
+                    : total.multiply(new java.math.BigDecimal(rate)).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP);
+            fee.addProperty("pay_fee", amount.stripTrailingZeros().toPlainString());
+            fee.addProperty("pay_amount", total.add(amount).stripTrailingZeros().toPlainString());
+        }
+    }
+
+    /** 回答 data 里的这些金额减去已申请提现的总额 */
+    private JsonObject lessWithdrawn(JsonObject body, String... keys) {
+        JsonObject data = body.getAsJsonObject("data");
+        for (String key : keys) {
+            if (data.has(key)) {
+                String left = new java.math.BigDecimal(data.get(key).getAsString()).subtract(withdrawn).stripTrailingZeros().toPlainString();
+                overlay(data, Collections.singletonMap(key, left));
+            }
+        }
+        return body;
+    }
+
+    /** 当前账号在这个路径上的回答 data：第一次用到时取数据文件里的，叠上 users.json 里该账号在这个路径下写的字段 */
+    private JsonObject own(String path) {
+        return ownData.computeIfAbsent(user + " " + path, k -> {
+            JsonObject data = route(path).getAsJsonObject("data");
+            JsonObject entry = userEntries.get(user);
+            return entry != null && entry.has(path) ? merge(data, entry.getAsJsonObject(path)) : data;
+        });
+    }
+
+    /** 登录与注册：此后的个人资料与合作状态是这个账号的；国家码只存数字（登录表单发的是 "+86"） */
     private JsonObject loggedIn(Map<String, String> p) {
+        user = p.get("username");
         Map<String, String> phone = new HashMap<>();
         phone.put("phonenumber", p.get("username"));
-        phone.put("countrycode", p.get("countryCode"));
-        overlay(profile, phone);
+        phone.put("countrycode", p.get("countryCode") == null ? null : p.get("countryCode").replaceFirst("^\\+", ""));
+        overlay(own("Manage/userInfo"), phone);
         return route("buser/user/Login");
     }
 
@@ -503,19 +635,42 @@ public class ApiStubServer {
         return body;
     }
 
-    /** 把提交的字段写进对象已有的同名字段（忽略大小写与下划线），按原字段的类型；值是 JSON 对象的字段也展开写入 */
+    /** 把 fields 的各项写进 target，两边都是对象的逐项合并 */
+    private static JsonObject merge(JsonObject target, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            JsonElement old = target.get(f.getKey());
+            if (old != null && old.isJsonObject() && f.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), f.getValue().getAsJsonObject());
+            } else {
+                target.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
+        return target;
+    }
+
+    /** 值是 JSON 对象时它的各个简单字段，否则为空 */
+    private static Map<String, String> jsonFields(String value) {
+        Map<String, String> out = new HashMap<>();
+        if (value != null && value.trim().startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> inner : new JsonParser().parse(value).getAsJsonObject().entrySet()) {
+                    if (inner.getValue().isJsonPrimitive()) out.put(inner.getKey(), inner.getValue().getAsString());
+                }
+            } catch (RuntimeException notJson) {
+                // 不是 JSON，按普通字段写
+            }
+        }
+        return out;
+    }
+
+    /**
+     * 把提交的字段写进对象已有的同名字段（忽略大小写与下划线），按原字段的类型；值是 JSON 对象的字段也展开写入，
+     * 同名字段本身是对象的写进这个对象
+     */
     private static JsonObject overlay(JsonObject target, Map<String, String> fields) {
         Map<String, String> byName = new HashMap<>();
         for (Map.Entry<String, String> f : fields.entrySet()) {
-            if (f.getValue() != null && f.getValue().trim().startsWith("{")) {
-                try {
-                    for (Map.Entry<String, JsonElement> inner : new JsonParser().parse(f.getValue()).getAsJsonObject().entrySet()) {
-                        if (inner.getValue().isJsonPrimitive()) byName.put(norm(inner.getKey()), inner.getValue().getAsString());
-                    }
-                } catch (RuntimeException notJson) {
-                    // 不是 JSON，按普通字段写
-                }
-            }
+            for (Map.Entry<String, String> inner : jsonFields(f.getValue()).entrySet()) byName.put(norm(inner.getKey()), inner.getValue());
         }
         Set<String> names = new HashSet<>();
         for (String key : target.keySet()) names.add(norm(key));
@@ -527,7 +682,9 @@ public class ApiStubServer {
             String value = byName.get(norm(e.getKey()));
             if (value == null) continue;
             JsonElement old = e.getValue();
-            if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
+            if (old.isJsonObject()) {
+                overlay(old.getAsJsonObject(), jsonFields(value));
+            } else if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
                 try {
                     e.setValue(new JsonPrimitive(value.contains(".") ? (Number) Double.valueOf(value) : (Number) Long.valueOf(value)));
                 } catch (NumberFormatException ignored) {
