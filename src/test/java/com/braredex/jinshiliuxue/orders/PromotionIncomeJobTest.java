@@ -55,13 +55,14 @@ public class PromotionIncomeJobTest {
         return Screen.launch(new Intent(Screen.app(), PromotionIncomeActivity.class));
     }
 
-    /** The income screen as a partner's "me" tab opens it (管理收益): the stand-in's partner user 13900000000. */
+    /** The income screen as a partner's "me" tab opens it (管理收入): the stand-in's partner user 13900000000. */
     private Activity incomeFromMeTab() throws Exception {
         Activity main = SignInTest.main(Screen.app());
         View me = SignInTest.signIn(Screen.app(), main, "13900000000").getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.record_single).getVisibility());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.my_balance_layout).getVisibility());
         TextView balance = (TextView) me.findViewById(R.id.my_balance);
-        assertEquals("管理收益", balance.getText().toString());
+        assertEquals(Screen.app().getString(R.string.manage_income), balance.getText().toString());
         balance.performClick();
         return Screen.follow(main);
     }
