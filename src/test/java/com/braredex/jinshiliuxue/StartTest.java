@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.braredex.jinshiliuxue.account.SignInTest;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.service.DownLoadService;
 import com.braredex.jinshiliuxue.ui.activity.ChoiceStoreActivity;
@@ -67,13 +68,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.no_login_layout).getVisibility());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        me.findViewById(R.id.login_or_register).performClick();
-        Screen.settle();
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((TextView) popup.findViewById(R.id.login_num)).setText("13800000000");
-        ((TextView) popup.findViewById(R.id.login_pass)).setText("123456");
-        popup.findViewById(R.id.login).performClick();
-        Screen.settle();
+        SignInTest.signIn(app, main);
 
         Activity again = Screen.launch(launcher);
         assertEquals(ChoiceStoreActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
