@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void firstRequest(int flag);
 
-    private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1;
+    private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 2;
 
 
     public void CheckFirstRequest(int flag) {
