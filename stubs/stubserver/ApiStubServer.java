@@ -87,6 +87,7 @@ public class ApiStubServer {
         ALIASES.put("contactemail", "email");
         ALIASES.put("phone", "phonenumber");      // 租房订单
         ALIASES.put("name", "username");
+        ALIASES.put("wechat", "wxuin");           // 接送机订单
     }
 
     private static final AtomicInteger inFlight = new AtomicInteger();
@@ -315,18 +316,6 @@ public class ApiStubServer {
                 JsonObject body = orderAnswer(path, p);
                 if (body == null) body = route(path, p);
                 JsonObject data = body.get("data").isJsonObject() ? body.getAsJsonObject("data") : null;
-                Map<String, String> posted = orders.get(p.get("order_id"));
-                if (data != null && posted != null && posted.containsKey("passengers")) {
-                    // 下单时选的航班（搜索结果里 data 相同的那个）与乘机人（按 id，照替身保存的样子）
-                    JsonArray chosen = new JsonArray();
-                    for (String id : posted.get("passengers").split(",")) {
-                        JsonObject passenger = find(passengers, "id", id);
-                        if (passenger != null) chosen.add(passenger.deepCopy());
-                    }
-                    data.add("passengers", chosen);
-                    JsonObject flight = find(route("AirTicket/ticket/search").getAsJsonObject("data").getAsJsonArray("list"), "data", posted.get("data"));
-                    if (flight != null) merge(data.getAsJsonObject("flight"), flight);
-                }
                 if (data != null && data.get("orderStatus").getAsInt() == 13) {
                     // 待加价的订单从替身服务启动时起计 15 分钟的加价时限；加过价就按加价后的总价待付款
                     String added = addedPrices.get(p.get("order_id"));
@@ -431,26 +420,6 @@ public class ApiStubServer {
                 }
                 return body;
             }
-            case "order/detail": {
-                JsonObject body = orderAnswer(path, p);
-                if (body == null) break;
-                Map<String, String> posted = orders.get(p.get("orderId"));
-                if (!posted.containsKey("hid")) return body;
-                // 订的房源（数据里该 hid 的详情）；起租日按数据的格式写，退租日为起租日加租期（房源的单位，月或周）的前一天
-                JsonObject house = route("House/houseDetail", Collections.singletonMap("hid", posted.get("hid"))).getAsJsonObject("data");
-                Map<String, String> fields = new HashMap<>();
-                for (Map.Entry<String, JsonElement> e : house.entrySet()) {
-                    if (e.getValue().isJsonPrimitive() && !e.getKey().equals("id")) fields.put(e.getKey(), e.getValue().getAsString());
-                }
-                fields.put("housename", house.get("title").getAsString());
-                fields.put("school", house.get("schoolname").getAsString());
-                java.time.LocalDate from = java.time.LocalDate.parse(posted.get("fromDate"), java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
-                long n = Long.parseLong(posted.get("rentTime"));
-                fields.put("fromdate", from.toString());
-                fields.put("todate", ("月".equals(fields.get("unit")) ? from.plusMonths(n) : from.plusWeeks(n)).minusDays(1).toString());
-                overlay(body.getAsJsonObject("data"), fields);
-                return body;
-            }
             case "House/cancelOrder":
             case "House/applyRefund":
                 // 租房订单：取消后为已取消（2），申请退款后为退款中（7），详情按此显示
@@ -464,7 +433,7 @@ public class ApiStubServer {
         return route(path, p);
     }
 
-    /** 订单：创建时记下提交的字段并给出订单号，详情与列表用数据文件里的样子填上记下的字段 */
+    /** 订单：创建时记下提交的字段（租房订单另记下订的房源与起止日期）并给出订单号，详情与列表用数据文件里的样子填上记下的字段 */
     private JsonObject orderAnswer(String path, Map<String, String> p) {
         JsonObject body = route(path, p);
         if (body == null) return null;
@@ -475,6 +444,7 @@ public class ApiStubServer {
             if (Arrays.asList(kind[0].split("\\|")).contains(path)) {
                 String id = String.valueOf(nextId++);
                 orders.put(id, with(p, "orderId", id));
+                if (p.containsKey("hid")) orders.get(id).putAll(bookedHouse(p));
                 orderKindOf.put(id, kind);
                 keepStatus(id, body);
                 if (body.get("data").isJsonObject()) overlay(body.getAsJsonObject("data"), orders.get(id));
@@ -486,7 +456,7 @@ public class ApiStubServer {
                 return body;
             }
             if (path.equals(kind[2]) && orders.containsKey(p.get(kind[3]))) {
-                overlay(body.getAsJsonObject("data"), orders.get(p.get(kind[3])));
+                chosenFlight(overlay(body.getAsJsonObject("data"), orders.get(p.get(kind[3]))), orders.get(p.get(kind[3])));
                 if (orderKindOf.containsKey(p.get(kind[3]))) feesFollowTotal(body.getAsJsonObject("data"));
                 return body;
             }
@@ -507,7 +477,7 @@ public class ApiStubServer {
                 Collections.reverse(ids);
                 for (String id : ids) {
                     if (orderKindOf.get(id) == kind && items.size() > 0 && !deletedOrders.contains(id)) {
-                        shown.add(overlay(items.get(0).getAsJsonObject().deepCopy(), orders.get(id)));
+                        shown.add(chosenFlight(overlay(items.get(0).getAsJsonObject().deepCopy(), orders.get(id)), orders.get(id)));
                     }
                 }
                 for (JsonElement item : items) {
@@ -518,6 +488,50 @@ public class ApiStubServer {
             }
         }
         return isList ? body : null;
+    }
+
+    /** 租房订单订的房源（数据里该 hid 的详情）；起租日按数据的格式写，退租日为起租日加租期（房源的单位，月或周）的前一天 */
+    private Map<String, String> bookedHouse(Map<String, String> posted) {
+        JsonObject house = route("House/houseDetail", Collections.singletonMap("hid", posted.get("hid"))).getAsJsonObject("data");
+        Map<String, String> fields = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : house.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && !e.getKey().equals("id")) fields.put(e.getKey(), e.getValue().getAsString());
+        }
+        fields.put("housename", house.get("title").getAsString());
+        fields.put("school", house.get("schoolname").getAsString());
+        fields.put("school_zh", house.get("schoolname").getAsString());
+        java.time.LocalDate from = java.time.LocalDate.parse(posted.get("fromDate"), java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
+        long n = Long.parseLong(posted.get("rentTime"));
+        fields.put("fromDate", from.toString());
+        fields.put("todate", ("月".equals(fields.get("unit")) ? from.plusMonths(n) : from.plusWeeks(n)).minusDays(1).toString());
+        return fields;
+    }
+
+    /**
+     * 机票订单的详情与列表项：下单时选的航班（搜索结果里 data 相同的那个，城市取它的航段）与乘机人（按 id，照替身保存的样子），
+     * 总价为所选航班的票价乘乘机人数
+     */
+    private JsonObject chosenFlight(JsonObject order, Map<String, String> posted) {
+        if (posted == null || !posted.containsKey("passengers") || !order.has("flight")) return order;
+        String fare = jsonFields(posted.get("data")).get("totalPrice");
+        String[] ids = posted.get("passengers").split(",");
+        JsonArray chosen = new JsonArray();
+        for (String id : ids) {
+            JsonObject passenger = find(passengers, "id", id);
+            if (passenger != null) chosen.add(overlay(passenger.deepCopy(), Collections.singletonMap("totalPrice", fare)));
+        }
+        order.add("passengers", chosen);
+        order.addProperty("totalPrice", new java.math.BigDecimal(fare).multiply(new java.math.BigDecimal(ids.length)).toPlainString());
+        JsonObject flight = find(route("AirTicket/ticket/search").getAsJsonObject("data").getAsJsonArray("list"), "data", posted.get("data"));
+        if (flight == null) return order;
+        for (String way : new String[]{"from", "ret"}) {
+            JsonArray segments = flight.getAsJsonArray(way + "Segments");
+            if (segments == null || segments.size() == 0) continue;
+            flight.add(way + "DepCity", segments.get(0).getAsJsonObject().get("depCityZh"));
+            flight.add(way + "ArrCity", segments.get(segments.size() - 1).getAsJsonObject().get("arrCityZh"));
+        }
+        merge(order.getAsJsonObject("flight"), flight);
+        return order;
     }
 
     private static JsonObject withKeyword(JsonObject body, String key) {

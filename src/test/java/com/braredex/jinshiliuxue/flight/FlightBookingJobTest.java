@@ -17,6 +17,7 @@ import com.braredex.jinshiliuxue.ui.activity.FlightExplain1Activity;
 import com.braredex.jinshiliuxue.ui.activity.FlightProtocol2Activity;
 import com.braredex.jinshiliuxue.ui.activity.FlightProtocolActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightSelectPassengerActivity;
+import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.activity.OrderPayActivity;
 import com.braredex.jinshiliuxue.ui.activity.SubmitSuccessActivity;
 
@@ -113,6 +114,10 @@ public class FlightBookingJobTest {
         Screen.click(pay, "pay");
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+
+        // the orders tab's card of the new order: the chosen flight, a fare for each of the two passengers
+        Activity main = Screen.launch(MainActivity.createIntent(Screen.app(), 1));
+        assertTrue(Screen.texts(Screen.find(main, "order_list")).containsAll(java.util.Arrays.asList("英国航空BA038", "¥13600")));
     }
 
 }
