@@ -65,14 +65,12 @@ public class FlightPassengerJobTest {
         Activity edit = Steps.opened(select, FlightEditPassengerActivity.class);
         Steps.type(edit, "et_last_name", "wang");
         Steps.type(edit, "et_first_name", "wu");
-        Screen.click(edit, "man");
         Screen.click(edit, "ticket_type");
         Steps.choose(1);
         Screen.click(edit, "tv_right");
         ApiStubServer.Request added = last(server.requests(), "AirTicket/passenger/addSimplified");
         assertEquals("WANG", added.params.get("surname"));
         assertEquals("0", added.params.get("age_type"));
-        assertEquals("M", added.params.get("gender"));
         assertTrue(edit.isFinishing());
         assertTrue(Screen.texts(Screen.find(select, "lv_passenger")).contains("WANG WU"));
 

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -68,11 +70,16 @@ public final class Screen {
 
     /** Launches the activity of the intent as the system would: created, started, resumed, then settled. */
     public static Activity launch(android.content.Intent intent) throws ClassNotFoundException {
+        return start(intent).get();
+    }
+
+    /** As {@link #launch}, giving the controller that moves the activity through the rest of its life. */
+    public static ActivityController<? extends Activity> start(android.content.Intent intent) throws ClassNotFoundException {
         app();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     /**
@@ -87,12 +94,17 @@ public final class Screen {
         return activity.isFinishing() ? null : activity;
     }
 
-    /** The view with the given id name (R.id.<name>) in the activity's window, or null. */
+    /**
+     * The view with the given id name (R.id.<name>, else the framework's android.R.id.<name>, such as an alert
+     * dialog's button1 and button2) in the activity's window, or null.
+     */
     public static View find(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        for (View root : id == 0 ? new ArrayList<View>() : windows(activity)) {
-            if (root.findViewById(id) != null) {
-                return root.findViewById(id);
+        for (String pkg : new String[]{activity.getPackageName(), "android"}) {
+            int id = activity.getResources().getIdentifier(idName, "id", pkg);
+            for (View root : id == 0 ? new ArrayList<View>() : windows(activity)) {
+                if (root.findViewById(id) != null) {
+                    return root.findViewById(id);
+                }
             }
         }
         return null;
@@ -113,10 +125,14 @@ public final class Screen {
         return roots;
     }
 
+    /** Taps the view as a finger can: one that is shown (it and its parents VISIBLE) and enabled. */
     public static void click(Activity activity, String idName) {
         View v = find(activity, idName);
         if (v == null) {
             throw new IllegalArgumentException("no view with id " + idName);
+        }
+        if (!v.isShown() || !v.isEnabled()) {
+            throw new IllegalStateException("view " + idName + " is " + (v.isShown() ? "not enabled" : "not shown"));
         }
         v.performClick();
         settle();

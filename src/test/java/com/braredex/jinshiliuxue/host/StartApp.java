@@ -3,10 +3,12 @@ package com.braredex.jinshiliuxue.host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -15,12 +17,14 @@ import java.util.Deque;
 
 import stubserver.ApiStubServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start command (README): not a test. Robolectric is the host here: it creates App from the manifest,
  * this starts the stand-in server, launches the launcher activity (or -Dactivity=...), prints what the screen
  * shows and saves it as target/screens/N.png, then runs the steps of -Dsteps in turn:
- * {@code click:<id>}, {@code type:<id>=<text>}, {@code back}, separated by ';'. -Dextras=key=value;... adds
- * string extras to the first intent.
+ * {@code click:<id>}, {@code type:<id>=<text>}, {@code back}, separated by ';', moving the activities through
+ * their lives as the device does. -Dextras=key=value;... adds string extras to the first intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,16 +49,16 @@ public class StartApp {
                     intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
                 }
             }
-            Deque<Activity> stack = new ArrayDeque<>();
-            stack.push(Screen.launch(intent));
-            show(stack.peek(), 0, "start");
+            Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+            stack.push(Screen.start(intent));
+            show(stack.peek().get(), 0, "start");
             int n = 0;
             for (String step : System.getProperty("steps", "").split(";")) {
                 step = step.trim();
                 if (step.isEmpty()) {
                     continue;
                 }
-                Activity current = stack.peek();
+                Activity current = stack.peek().get();
                 if (step.startsWith("click:")) {
                     Screen.click(current, step.substring(6));
                 } else if (step.startsWith("type:")) {
@@ -66,21 +70,62 @@ public class StartApp {
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
-                Activity next = Screen.follow(current);
-                if (next == null) {
-                    stack.pop();
-                } else if (next != current) {
-                    stack.push(next);
-                }
+                follow(stack, shadowOf(current).getNextStartedActivity());
                 if (stack.isEmpty()) {
                     System.out.println("== the app closed");
                     return;
                 }
-                show(stack.peek(), ++n, step);
+                show(stack.peek().get(), ++n, step);
             }
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The device's part after a step: a started activity comes on top and the one below is paused and stopped
+     * (destroyed if it finished); a singleTask activity already in the stack is brought back through onNewIntent,
+     * closing those above it; a finished top activity is closed and the one below restarted and resumed.
+     */
+    private static void follow(Deque<ActivityController<? extends Activity>> stack, Intent next) throws Exception {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (next != null && next.getComponent() != null) {
+            top.pause();
+            ActivityController<? extends Activity> task = singleTask(stack, next);
+            if (task != null) {
+                while (stack.peek() != task) {
+                    ActivityController<? extends Activity> above = stack.pop();
+                    (above == top ? above.stop() : above).destroy();
+                }
+                task.newIntent(next).restart().resume();
+                Screen.settle();
+            } else {
+                ActivityController<? extends Activity> started = Screen.start(next);
+                top.stop();
+                if (top.get().isFinishing()) {
+                    stack.pop().destroy();
+                }
+                stack.push(started);
+            }
+        } else if (top.get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+                Screen.settle();
+            }
+        }
+    }
+
+    /** The activity of the intent in the stack when the manifest launches it singleTask, else null. */
+    private static ActivityController<? extends Activity> singleTask(Deque<ActivityController<? extends Activity>> stack,
+                                                                     Intent next) throws Exception {
+        ActivityInfo info = stack.peek().get().getPackageManager().getActivityInfo(next.getComponent(), 0);
+        for (ActivityController<? extends Activity> c : stack) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && c.get().getComponentName().equals(next.getComponent())) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private ApiStubServer server;
