@@ -13,7 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stubserver.ApiStubServer;
 
@@ -51,6 +53,7 @@ public class StartApp {
             }
             Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
             stack.push(Screen.start(intent));
+            follow(stack);
             show(stack.peek().get(), 0, "start");
             int n = 0;
             for (String step : System.getProperty("steps", "").split(";")) {
@@ -70,7 +73,7 @@ public class StartApp {
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
-                follow(stack, shadowOf(current).getNextStartedActivity());
+                follow(stack);
                 if (stack.isEmpty()) {
                     System.out.println("== the app closed");
                     return;
@@ -83,36 +86,50 @@ public class StartApp {
     }
 
     /**
-     * The device's part after a step: a started activity comes on top and the one below is paused and stopped
-     * (destroyed if it finished); a singleTask activity already in the stack is brought back through onNewIntent,
-     * closing those above it; a finished top activity is closed and the one below restarted and resumed.
+     * The device's part after a step: each started activity, in the order started, comes on top and the one
+     * below is paused and stopped (destroyed if it finished); a singleTask activity already in the stack is
+     * brought back through onNewIntent, closing those above it. A finished top activity is closed and the one
+     * below restarted and resumed.
      */
-    private static void follow(Deque<ActivityController<? extends Activity>> stack, Intent next) throws Exception {
-        ActivityController<? extends Activity> top = stack.peek();
-        if (next != null && next.getComponent() != null) {
-            top.pause();
-            ActivityController<? extends Activity> task = singleTask(stack, next);
-            if (task != null) {
-                while (stack.peek() != task) {
-                    ActivityController<? extends Activity> above = stack.pop();
-                    (above == top ? above.stop() : above).destroy();
-                }
-                task.newIntent(next).restart().resume();
-                Screen.settle();
-            } else {
-                ActivityController<? extends Activity> started = Screen.start(next);
-                top.stop();
-                if (top.get().isFinishing()) {
-                    stack.pop().destroy();
-                }
-                stack.push(started);
+    private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(stack.peek().get()).getNextStartedActivity()) != null; ) {
+            started.add(0, next);   // the last started comes first
+        }
+        for (Intent next : started) {
+            if (next.getComponent() != null) {
+                open(stack, next);
             }
-        } else if (top.get().isFinishing()) {
+        }
+        if (!started.isEmpty()) {
+            follow(stack);   // what the started ones started in turn
+        } else if (stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
                 Screen.settle();
             }
+        }
+    }
+
+    private static void open(Deque<ActivityController<? extends Activity>> stack, Intent next) throws Exception {
+        ActivityController<? extends Activity> top = stack.peek();
+        top.pause();
+        ActivityController<? extends Activity> task = singleTask(stack, next);
+        if (task != null) {
+            while (stack.peek() != task) {
+                ActivityController<? extends Activity> above = stack.pop();
+                (above == top ? above.stop() : above).destroy();
+            }
+            task.newIntent(next).restart().resume();
+            Screen.settle();
+        } else {
+            ActivityController<? extends Activity> started = Screen.start(next);
+            top.stop();
+            if (top.get().isFinishing()) {
+                stack.pop().destroy();
+            }
+            stack.push(started);
         }
     }
 
