@@ -74,6 +74,24 @@ public class ApiStubServer {
                     "bservice/OrgOverseaStudyOrder/getOrderList:studyaboardOrders"},
     };
 
+    /** 支付路径（订单类型各一个）、这类订单的详情接口与其订单号参数 */
+    private static final String[][] PAY_PATHS = {
+            {"AirTicket/order/pay", "AirTicket/order/orderDetail", "order_id"},
+            {"AirTicket/car/pay", "AirTicket/car/orderDetail", "orderId"},
+            {"House/pay", "order/detail", "orderId"},
+    };
+
+    /** 乘机人的证件类型：提交的是代码，数据里的乘机人以 cardtypeno 记代码、cardType 记名称 */
+    private static final Map<String, String> CARD_TYPES = new HashMap<>();
+
+    static {
+        CARD_TYPES.put("PP", "护照");
+        CARD_TYPES.put("GA", "港澳通行证");
+        CARD_TYPES.put("TW", "台湾通行证");
+        CARD_TYPES.put("TB", "台胞证");
+        CARD_TYPES.put("HX", "回乡证");
+    }
+
     /** 提交的字段名与数据类字段名不同的几处（其余按忽略大小写和下划线对应） */
     private static final Map<String, String> ALIASES = new HashMap<>();
 
@@ -266,7 +284,12 @@ public class ApiStubServer {
                     passenger = overlay(route(path).getAsJsonObject("data"), Collections.singletonMap("id", String.valueOf(nextId++)));
                     passengers.add(passenger);
                 }
-                return withData(route(path), overlay(passenger, without(p, "passId")));
+                Map<String, String> fields = without(p, "passId");
+                if (CARD_TYPES.containsKey(p.get("card_type"))) {
+                    fields.put("cardtypeno", p.get("card_type"));
+                    fields.put("card_type", CARD_TYPES.get(p.get("card_type")));
+                }
+                return withData(route(path), overlay(passenger, fields));
             }
             case "AirTicket/passenger/delete":
                 passengers.remove(find(passengers, "id", p.get("passId")));
@@ -427,10 +450,38 @@ public class ApiStubServer {
                         .put("status", path.equals("House/cancelOrder") ? "2" : "7");
                 break;
             default:
+                for (String[] pay : PAY_PATHS) {
+                    if (pay[0].equals(path)) return payInfo(pay, p);
+                }
                 JsonObject order = orderAnswer(path, p);
                 if (order != null) return order;
         }
         return route(path, p);
+    }
+
+    /**
+     * 支付信息：应付为这张订单（支付单号去掉 "-序号" 即订单号）的总价减去提交的代金券的面额，连同所选方式的 SDK 要的各项
+     * （银联的 tn、支付宝的订单串、微信的预支付单）按数据文件里该方式的样子给出；余额支付不受理
+     */
+    private JsonObject payInfo(String[] pay, Map<String, String> p) {
+        if ("balance".equals(p.get("method"))) return error(1, "余额支付未开通");
+        JsonObject body = route(pay[0], p);
+        if (body == null) return null;
+        JsonObject order = answer(pay[1], Collections.singletonMap(pay[2], p.get("payId").replaceFirst("-\\d+$", ""))).getAsJsonObject("data");
+        java.math.BigDecimal due = new java.math.BigDecimal(order.has("totalPrice") ? order.get("totalPrice").getAsString()
+                : order.getAsJsonObject("shouldPay").get("nopaytype").getAsString());
+        JsonObject coupon = order.has("coupons") && order.get("coupons").isJsonArray() ? find(order.getAsJsonArray("coupons"), "couponId", p.get("counponId")) : null;
+        if (coupon != null) due = due.subtract(new java.math.BigDecimal(coupon.get("price").getAsString()));
+        String tradeNo = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + nextId++;
+        Map<String, String> info = new HashMap<>();
+        info.put("amount", due.stripTrailingZeros().toPlainString());
+        info.put("tn", tradeNo);
+        info.put("orderInfo", "out_trade_no=" + tradeNo + "&total_amount=" + info.get("amount"));
+        info.put("prepayid", "wx" + tradeNo);
+        info.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        overlay(body.getAsJsonObject("data"), info);
+        return body;
     }
 
     /** 订单：创建时记下提交的字段（租房订单另记下订的房源与起止日期）并给出订单号，详情与列表用数据文件里的样子填上记下的字段 */
@@ -444,7 +495,7 @@ public class ApiStubServer {
             if (Arrays.asList(kind[0].split("\\|")).contains(path)) {
                 String id = String.valueOf(nextId++);
                 orders.put(id, with(p, "orderId", id));
-                if (p.containsKey("hid")) orders.get(id).putAll(bookedHouse(p));
+                if (p.containsKey("hid")) orders.get(id).putAll(bookedHouse(p, id));
                 orderKindOf.put(id, kind);
                 keepStatus(id, body);
                 if (body.get("data").isJsonObject()) overlay(body.getAsJsonObject("data"), orders.get(id));
@@ -490,8 +541,8 @@ public class ApiStubServer {
         return isList ? body : null;
     }
 
-    /** 租房订单订的房源（数据里该 hid 的详情）；起租日按数据的格式写，退租日为起租日加租期（房源的单位，月或周）的前一天 */
-    private Map<String, String> bookedHouse(Map<String, String> posted) {
+    /** 租房订单订的房源（数据里该 hid 的详情）；起租日按数据的格式写，退租日为起租日加租期（房源的单位，月或周）的前一天；首付的支付单号 */
+    private Map<String, String> bookedHouse(Map<String, String> posted, String id) {
         JsonObject house = route("House/houseDetail", Collections.singletonMap("hid", posted.get("hid"))).getAsJsonObject("data");
         Map<String, String> fields = new HashMap<>();
         for (Map.Entry<String, JsonElement> e : house.entrySet()) {
@@ -503,6 +554,7 @@ public class ApiStubServer {
         java.time.LocalDate from = java.time.LocalDate.parse(posted.get("fromDate"), java.time.format.DateTimeFormatter.ofPattern("y-M-d"));
         long n = Long.parseLong(posted.get("rentTime"));
         fields.put("fromDate", from.toString());
+        fields.put("shouldPay", "{\"payOrderId\":\"" + id + "-1\"}");
         fields.put("todate", ("月".equals(fields.get("unit")) ? from.plusMonths(n) : from.plusWeeks(n)).minusDays(1).toString());
         return fields;
     }

@@ -36,6 +36,11 @@ import rx.Observable;
 
 public interface AirTicketApi {
 
+    /** 各类订单的支付路径，即支付信息接口的 path */
+    String FLIGHT_PAY_PATH = "AirTicket/order/pay";
+    String TRANSPORT_PAY_PATH = "AirTicket/car/pay";
+    String RENT_PAY_PATH = "House/pay";
+
     @GET("AirTicket/city/getHotCityList")
     @Headers("Cache-Control: public, max-age=360000")
     Observable<Data<FlightCityBean>> getHotCityList(@Query("regionType") String regionType);

@@ -96,15 +96,30 @@ public final class Screen {
 
     /**
      * The view with the given id name (R.id.<name>, else the framework's android.R.id.<name>, such as an alert
-     * dialog's button1 and button2) in the activity's window, or null.
+     * dialog's button1 and button2) in the activity's window, or null; where rows repeat the id, the first one
+     * shown, as a finger finds it.
      */
     public static View find(Activity activity, String idName) {
         for (String pkg : new String[]{activity.getPackageName(), "android"}) {
             int id = activity.getResources().getIdentifier(idName, "id", pkg);
             for (View root : id == 0 ? new ArrayList<View>() : windows(activity)) {
                 if (root.findViewById(id) != null) {
-                    return root.findViewById(id);
+                    View shown = shown(root, id);
+                    return shown != null ? shown : root.findViewById(id);
                 }
+            }
+        }
+        return null;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,11 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiStubServer;
 
@@ -25,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): not a test. Robolectric is the host here: it creates App from the manifest,
  * this starts the stand-in server, launches the launcher activity (or -Dactivity=...), prints what the screen
  * shows and saves it as target/screens/N.png, then runs the steps of -Dsteps in turn:
- * {@code click:<id>}, {@code type:<id>=<text>}, {@code back}, separated by ';', moving the activities through
+ * {@code click:<id>}, {@code type:<id>=<text>}, {@code back} (the back key), separated by ';', moving the activities through
  * their lives as the device does. -Dextras=key=value;... adds string extras to the first intent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +73,9 @@ public class StartApp {
                     String[] kv = step.substring(5).split("=", 2);
                     Screen.type(current, kv[0], kv.length > 1 ? kv[1] : "");
                 } else if (step.equals("back")) {
-                    current.onBackPressed();
+                    // the device's back key: down, then up, through the top activity
+                    current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     Screen.settle();
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
@@ -89,23 +96,31 @@ public class StartApp {
      * The device's part after a step: each started activity, in the order started, comes on top and the one
      * below is paused and stopped (destroyed if it finished); a singleTask activity already in the stack is
      * brought back through onNewIntent, closing those above it. A finished top activity is closed and the one
-     * below restarted and resumed.
+     * below restarted and resumed; if it was started for a result, the one below gets its result first.
      */
     private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
-        List<Intent> started = new ArrayList<>();
-        for (Intent next; (next = shadowOf(stack.peek().get()).getNextStartedActivity()) != null; ) {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null; ) {
             started.add(0, next);   // the last started comes first
         }
-        for (Intent next : started) {
-            if (next.getComponent() != null) {
-                open(stack, next);
+        for (ShadowActivity.IntentForResult next : started) {
+            if (next.intent.getComponent() != null) {
+                open(stack, next.intent);
+                if (next.requestCode >= 0) {
+                    requestCodes.put(stack.peek().get(), next.requestCode);
+                }
             }
         }
         if (!started.isEmpty()) {
             follow(stack);   // what the started ones started in turn
         } else if (stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity finished = stack.pop().pause().stop().destroy().get();
             if (!stack.isEmpty()) {
+                Integer requestCode = requestCodes.remove(finished);
+                if (requestCode != null) {
+                    shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
                 stack.peek().restart().resume();
                 Screen.settle();
             }
@@ -145,13 +160,21 @@ public class StartApp {
         return null;
     }
 
+    /** The request codes of the activities in the stack that were started for a result. */
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
+
     private ApiStubServer server;
     private int served;
+    private int toasts;
 
     private void show(Activity activity, int n, String step) throws Exception {
         System.out.println("== " + n + " (" + step + "): " + activity.getClass().getName()
                 + " -> " + Screen.save(activity, String.valueOf(n)));
         System.out.print(Screen.dump(activity));
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("   toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        toasts = ShadowToast.shownToastCount();
         for (ApiStubServer.Request r : server.requests().subList(served, server.requests().size())) {
             System.out.println("   served " + r.method + " /" + r.path + " " + r.params);
         }

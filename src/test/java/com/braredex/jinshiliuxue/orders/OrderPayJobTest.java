@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.braredex.jinshiliuxue.R;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
+import com.braredex.jinshiliuxue.ui.activity.TransportPaySuccessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: paying an order from the orders tab; the payment stand-in answers unpaid. */
+/** Job 2: paying an order from the orders tab; the payment stand-ins answer unpaid, unless the test pays. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrderPayJobTest {
@@ -83,10 +84,64 @@ public class OrderPayJobTest {
         assertTrue(Screen.find(pay, "pay").isEnabled());
         assertEquals("65.39", text(pay, "pay_price"));
         Screen.click(pay, "pay");
+        assertEquals("wechat", last("AirTicket/car/pay").params.get("method"));
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+
+        // 支付宝：用户取消；余额：后台不受理，显示它的说明
+        Screen.click(pay, "pay_ali");
+        Screen.click(pay, "pay");
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        Screen.click(pay, "pay_balance");
+        Screen.click(pay, "pay");
+        assertEquals("余额支付未开通", ShadowToast.getTextOfLatestToast());
+        assertNoSuccessScreen(pay);
+    }
+
+    @Test
+    public void unionPayTakesTheOrderAndCouponAndAnswersThroughThePlugin() throws Exception {
+        Activity pay = payTransportOrder();
+        Screen.click(pay, "pay_unipay");
+        Screen.click(pay, "pay");
+        ApiStubServer.Request request = last("AirTicket/car/pay");
+        assertEquals("80000002", request.params.get("payId"));
+        assertEquals("unionpay", request.params.get("method"));
+        assertEquals("502", request.params.get("counponId"));
+        assertEquals("3002", request.params.get("couponCustomerId"));
+
+        // 银联插件的页面带着 tn 打开，用户取消，结果回到支付页
+        Intent plugin = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertFalse(plugin.getStringExtra("tn").isEmpty());
+        Activity cancelled = Screen.launch(plugin);
+        assertTrue(cancelled.isFinishing());
+        shadowOf(pay).receiveResult(plugin, shadowOf(cancelled).getResultCode(), shadowOf(cancelled).getResultIntent());
+        Screen.settle();
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertNoSuccessScreen(pay);
+
+        // 付了款的插件（由测试给出）：打开接送机的支付成功页
+        Screen.click(pay, "pay");
+        plugin = shadowOf(pay).getNextStartedActivityForResult().intent;
+        shadowOf(pay).receiveResult(plugin, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        Screen.settle();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        assertEquals(TransportPaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void assertNoSuccessScreen(Activity pay) {
         assertFalse(pay.isFinishing());
         for (Intent started; (started = shadowOf(pay).getNextStartedActivity()) != null; ) {
             assertFalse(started.getComponent().getClassName().contains("PaySuccess"));
         }
+    }
+
+    private ApiStubServer.Request last(String path) {
+        ApiStubServer.Request found = null;
+        for (ApiStubServer.Request r : server.requests()) {
+            if (r.path.equals(path)) {
+                found = r;
+            }
+        }
+        return found;
     }
 }
