@@ -27,7 +27,7 @@ import stubserver.ApiStubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the flight screens beyond the host's click and type: taps on texts, list rows, dialogs. */
-final class Steps {
+public final class Steps {
     private Steps() {
     }
 
@@ -155,7 +155,7 @@ final class Steps {
     }
 
     /** The last request the stand-in received on the path, or null. */
-    static ApiStubServer.Request last(List<ApiStubServer.Request> requests, String path) {
+    public static ApiStubServer.Request last(List<ApiStubServer.Request> requests, String path) {
         ApiStubServer.Request found = null;
         for (ApiStubServer.Request r : requests) {
             if (r.path.equals(path)) {

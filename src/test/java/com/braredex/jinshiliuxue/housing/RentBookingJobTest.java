@@ -151,8 +151,9 @@ public class RentBookingJobTest {
         Screen.click(order, "pay");
         Activity pay = Screen.follow(order);
         assertTrue(pay instanceof OrderPayActivity);
-        Screen.click(pay, "pay_wechat");
+        Screen.click(pay, "pay_ali");
         Screen.click(pay, "pay");
+        assertEquals("80000004-1", Housing.request(server, "House/pay").params.get("payId"));
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braredex.jinshiliuxue.R;
+import com.braredex.jinshiliuxue.flight.Steps;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.activity.TransportPaySuccessActivity;
@@ -84,7 +85,7 @@ public class OrderPayJobTest {
         assertTrue(Screen.find(pay, "pay").isEnabled());
         assertEquals("65.39", text(pay, "pay_price"));
         Screen.click(pay, "pay");
-        assertEquals("wechat", last("AirTicket/car/pay").params.get("method"));
+        assertEquals("wechat", Steps.last(server.requests(), "AirTicket/car/pay").params.get("method"));
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
 
         // 支付宝：用户取消；余额：后台不受理，显示它的说明
@@ -102,7 +103,7 @@ public class OrderPayJobTest {
         Activity pay = payTransportOrder();
         Screen.click(pay, "pay_unipay");
         Screen.click(pay, "pay");
-        ApiStubServer.Request request = last("AirTicket/car/pay");
+        ApiStubServer.Request request = Steps.last(server.requests(), "AirTicket/car/pay");
         assertEquals("80000002", request.params.get("payId"));
         assertEquals("unionpay", request.params.get("method"));
         assertEquals("502", request.params.get("counponId"));
@@ -133,15 +134,5 @@ public class OrderPayJobTest {
         for (Intent started; (started = shadowOf(pay).getNextStartedActivity()) != null; ) {
             assertFalse(started.getComponent().getClassName().contains("PaySuccess"));
         }
-    }
-
-    private ApiStubServer.Request last(String path) {
-        ApiStubServer.Request found = null;
-        for (ApiStubServer.Request r : server.requests()) {
-            if (r.path.equals(path)) {
-                found = r;
-            }
-        }
-        return found;
     }
 }

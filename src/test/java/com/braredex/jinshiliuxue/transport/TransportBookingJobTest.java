@@ -155,7 +155,7 @@ public class TransportBookingJobTest {
         assertTrue(pay instanceof OrderPayActivity);
         assertTrue(carInfo.isFinishing());
         assertEquals("65.00", text(pay, "pay_price")); // 95 less the 30 coupon
-        Screen.click(pay, "pay_wechat");
+        Screen.click(pay, "pay_ali");
         assertEquals("65.39", text(pay, "pay_price")); // and the 0.6% fee on 65
         Screen.click(pay, "pay");
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
