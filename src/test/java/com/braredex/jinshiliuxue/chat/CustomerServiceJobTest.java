@@ -99,6 +99,8 @@ public class CustomerServiceJobTest {
             }
         }
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        // the tap also marks the message read: let that request end before the server stops
+        Screen.settle();
 
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(CustomizedMQConversationActivity.class.getName(), next.getComponent().getClassName());
