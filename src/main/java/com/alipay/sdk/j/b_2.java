@@ -113,7 +113,7 @@ public final class b_2 {
         deviceTag += imsi;
 
         // The prefix from b() is always 15 characters plus "|", so this cut cannot throw.
-        deviceTag = deviceTag.substring( 0, 8 );
+        deviceTag = deviceTag.substring( 0, instance.b().length() + 1 + imsi.length() );
 
         return deviceTag;
     }
