@@ -120,10 +120,10 @@ public class AVChatActivity extends BaseActivity {
                 ThirdPartUser targetUser = DbHelper.loadThirdPartUser(member);
                 ThirdPartUser currentUser = DbHelper.loadThirdPartUser(UserSessionManager.getUserInfo().im_cust_id);
                 // When the signed-in user has no local record, both entries are built with
-                // identity flag 0, and the current user is taken from the session. If only the
+                // identity flag 0, and the current user is taken from the session. If the
                 // target is missing, the members list stays empty.
                 if (targetUser == null || currentUser == null) {
-                    if (currentUser == null) {
+                    if (currentUser == null && targetUser != null) {
                         userList.add(new ThirdPartUser(targetUser.user_id, targetUser.id, targetUser.nickname, targetUser.avatar, 0));
                         UserInfo current = UserSessionManager.getUserInfo();
                         userList.add(new ThirdPartUser(current.id, current.im_cust_id, current.name, current.profileimgurl, 0));
@@ -214,6 +214,9 @@ public class AVChatActivity extends BaseActivity {
             // ThirdPartUser objects, each of which is cached locally.
             this.data = (ArrayList) new Gson().fromJson(String.valueOf(conversation.getAttribute("members")), new TypeToken<List<ThirdPartUser>>() {
             }.getType());
+            if (this.data == null) {
+                this.data = new ArrayList<>();
+            }
             for (int i = 0; i < this.data.size(); i++) {
                 DbHelper.saveThirdPartUser(this.data.get(i));
             }
@@ -272,7 +275,7 @@ public class AVChatActivity extends BaseActivity {
     public void onBackPressed() {
         // Back first closes the fragment's extra panel, and only leaves the screen when that panel
         // is hidden.
-        if (this.mChatFragment.isShowMoreLayout()) {
+        if (this.mChatFragment != null && this.mChatFragment.isShowMoreLayout()) {
             this.mChatFragment.hideMoreLayout();
         } else {
             reliveApp();
