@@ -22,9 +22,11 @@ import java.io.Closeable;
 import java.lang.reflect.Type;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class Utils {
   private static long lastClickTime;
@@ -80,6 +82,16 @@ public class Utils {
     return msg.getFrom() != null && msg.getFrom().equals(UserSessionManager.getUserInfo().im_cust_id);
   }
 
+  private static long localDay(long millis) {
+    return (millis + TimeZone.getDefault().getOffset(millis)) / 1000 / 60 / 60 / 24;
+  }
+
+  private static int yearOf(long millis) {
+    Calendar cal = Calendar.getInstance();
+    cal.setTimeInMillis(millis);
+    return cal.get(Calendar.YEAR);
+  }
+
   public static String millisecsToDateStringAtConversationList(long millisecs) {
     String resultStr = "";
     // 0 means no timestamp and gives an empty string.
@@ -87,10 +99,10 @@ public class Utils {
       return resultStr;
     }
 
-    // Day numbers are whole days since the epoch in UTC, so "today" and "yesterday" follow UTC
-    // midnight, not the device time zone.
-    long now = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
-    long days = millisecs / 1000 / 60 / 60 / 24;
+    // Day numbers are whole days since the epoch in the device time zone, so "today" and
+    // "yesterday" follow local midnight.
+    long now = localDay(System.currentTimeMillis());
+    long days = localDay(millisecs);
 
     SimpleDateFormat format = null;
     long diff = now - days;
@@ -102,8 +114,8 @@ public class Utils {
       resultStr = "昨天";
     } else {
       gen_fmt: {
-        // The same-year test compares 365-day blocks since the epoch, not calendar years.
-        diff = System.currentTimeMillis() / 1000 / 60 / 60 / 24 / 365 - days / 365;
+        // The same-year test compares calendar years in the device time zone.
+        diff = yearOf(System.currentTimeMillis()) - yearOf(millisecs);
         if (diff != 0) {
           format = new SimpleDateFormat("yyyy-MM-dd");
         } else {
@@ -125,8 +137,8 @@ public class Utils {
       return resultStr;
     }
 
-    long now = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
-    long days = millisecs / 1000 / 60 / 60 / 24;
+    long now = localDay(System.currentTimeMillis());
+    long days = localDay(millisecs);
 
     SimpleDateFormat format = null;
     long diff = now - days;
@@ -138,7 +150,7 @@ public class Utils {
       resultStr = "昨天 " + format.format(new Date(millisecs));
     } else {
       gen_fmt: {
-        diff = System.currentTimeMillis() / 1000 / 60 / 60 / 24 / 365 - days / 365;
+        diff = yearOf(System.currentTimeMillis()) - yearOf(millisecs);
         if (diff != 0) {
           format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         } else {
