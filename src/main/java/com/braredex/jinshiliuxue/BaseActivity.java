@@ -441,6 +441,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if ((progressDialog != null) && progressDialog.isShowing()) {
+            try {
+                progressDialog.setOnDismissListener(null);
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
         // The lock is the class object, so it is shared by every BaseActivity instance.
         synchronized (BaseActivity.class) {
