@@ -106,7 +106,7 @@ public interface AirTicketApi {
      * @return
      */
     @GET("{path}")
-    Observable<Data<WechatPayInfo>> getWechatPayInfo(@Path(value = "path", encoded = false) String path,
+    Observable<Data<WechatPayInfo>> getWechatPayInfo(@Path(value = "path", encoded = true) String path,
                                                      @Query("payId") String payId, @Query("method") String method,
                                                      @Query("counponId") String couponId,
                                                      @Query("couponCustomerId") String customerCoId);
@@ -121,7 +121,7 @@ public interface AirTicketApi {
      * @return
      */
     @GET("{path}")
-    Observable<Data<AlipayPayInfo>> getAlipayPayInfo(@Path(value = "path", encoded = false) String path,
+    Observable<Data<AlipayPayInfo>> getAlipayPayInfo(@Path(value = "path", encoded = true) String path,
                                                      @Query("payId") String payId, @Query("method") String method,
                                                      @Query("counponId") String couponId,
                                                      @Query("couponCustomerId") String customerCoId);
@@ -136,7 +136,7 @@ public interface AirTicketApi {
      * @return
      */
     @GET("{path}")
-    Observable<Data<UnionPayInfo>> getUnionPayInfo(@Path(value = "path", encoded = false) String path,
+    Observable<Data<UnionPayInfo>> getUnionPayInfo(@Path(value = "path", encoded = true) String path,
                                                    @Query("payId") String payId, @Query("method") String method,
                                                    @Query("counponId") String couponId,
                                                    @Query("couponCustomerId") String customerCoId);
