@@ -68,8 +68,7 @@ public class ClickReceiver extends BroadcastReceiver {
             // With live activities the target screen is opened directly; otherwise the app is relaunched with the message details.
             boolean appRunning = App.instance.getActivityCount() > 0;
 
-            // The types are tested one after another, and each matching branch returns except 6, 8
-            // and 42.
+            // The types are tested one after another, and each matching branch returns.
             if (UserSessionManager.isLoggedIn()) {
                 int type = pushResult.msgType;
                 if (type == 30) {
@@ -281,9 +280,8 @@ public class ClickReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                // This branch has no return. The screens started below open first, then control
-                // passes the remaining type checks without a match and also starts the message
-                // list.
+                // The screens started below open, and the method then returns without starting the
+                // message list.
                 if (type == 6) {
                     if (!appRunning) {
                         Intent profitIntent = context.getPackageManager().getLaunchIntentForPackage(
@@ -306,6 +304,7 @@ public class ClickReceiver extends BroadcastReceiver {
                         }
                         context.startActivities(intents);
                     }
+                    return;
                 }
 
                 // Types 7, 9, 10 and 11 open the order detail over MainActivity and differ only in
@@ -356,6 +355,7 @@ public class ClickReceiver extends BroadcastReceiver {
                         }
                         context.startActivities(intents);
                     }
+                    return;
                 }
 
                 if (type == 9) {
@@ -522,6 +522,7 @@ public class ClickReceiver extends BroadcastReceiver {
                         }
                         context.startActivities(intents);
                     }
+                    return;
                 }
 
                 if (type == 43) {
@@ -1022,7 +1023,7 @@ public class ClickReceiver extends BroadcastReceiver {
                 }
 
             }
-            // Logged-out users, unhandled types and types 6, 8 and 42 also end up in the message list.
+            // Logged-out users and unhandled types end up in the message list.
             Intent intent2 = new Intent(context, UserMessageActivity.class);
             // NEW_TASK is needed for the same non-Activity context reason as in the branches
             // above.
