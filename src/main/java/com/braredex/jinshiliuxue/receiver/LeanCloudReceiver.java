@@ -24,15 +24,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LeanCloudReceiver extends BroadcastReceiver {
     /**
-     * Static counter, so it restarts at 0 whenever the process is recreated, and ids from a new
-     * process can then replace older notifications still shown.
+     * Static counter, seeded from the clock so ids from a recreated process do not replace
+     * older notifications still shown.
      */
-    private static int notificationId = 0;
+    private static int notificationId = (int) System.currentTimeMillis();
 
     public void showNotification(String content, PushResult pushdata) {
-        // Request code 0 means all notifications share one PendingIntent; FLAG_UPDATE_CURRENT
-        // replaces its extras with the newest pushdata.
-        PendingIntent pi = PendingIntent.getBroadcast(AVOSCloud.applicationContext, 0, ClickReceiver.newIntent(AVOSCloud.applicationContext, pushdata), PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each push gets a new id, used as the request code so every notification keeps its own
+        // PendingIntent and pushdata.
+        notificationId++;
+        PendingIntent pi = PendingIntent.getBroadcast(AVOSCloud.applicationContext, notificationId, ClickReceiver.newIntent(AVOSCloud.applicationContext, pushdata), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager manager = (NotificationManager) AVOSCloud.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -58,9 +59,8 @@ public class LeanCloudReceiver extends BroadcastReceiver {
 
         mBuilder.setContentIntent(pi);
         mBuilder.setAutoCancel(true);
-        // Incremented before notify, so the first id is 1. Each push gets a new id and stacks
+        // Incremented at the start of this method. Each push gets a new id and stacks
         // rather than replacing the last one.
-        notificationId++;
         manager.notify(notificationId, mBuilder.build());
 
     }
