@@ -83,6 +83,7 @@ public class AssociatedUsersActivity extends BaseActivity {
     ListView list2;
 
     private UsersAdapter adapter;
+    private UsersAdapter adapter2;
     public ArrayList<AssociatedUsersResult.AssociatedUsersItemResult> registeredUsers = new ArrayList<>();
     public ArrayList<AssociatedUsersResult.AssociatedUsersItemResult> unregisteredUsers = new ArrayList<>();
     int registeredOffset = 0;
@@ -121,7 +122,7 @@ public class AssociatedUsersActivity extends BaseActivity {
                         // Load more appends to the kept list, and any other type replaces it.
                         if (type == 2) {
                             registeredUsers.addAll(associated.data.list);
-                            listViewFrame.loadMoreComplete(ListUtils.size(registeredUsers) == registeredPageSize);
+                            listViewFrame.loadMoreComplete(ListUtils.size(associated.data.list) == registeredPageSize);
                             showUsers(registeredUsers);
                         } else {
                             if (type == 1)
@@ -166,6 +167,10 @@ public class AssociatedUsersActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (type == 1)
                             listViewFrame.refreshComplete();
+                        if (type == 2) {
+                            registeredOffset -= registeredPageSize;
+                            listViewFrame.loadMoreComplete(true);
+                        }
                         // A failed request drops the password, so the following requests go out
                         // without it and the eye shows closed.
                         password = "";
@@ -205,15 +210,15 @@ public class AssociatedUsersActivity extends BaseActivity {
                         }
                         if (type == 2) {
                             unregisteredUsers.addAll(associated.data.list);
-                            listViewFrame2.loadMoreComplete(ListUtils.size(unregisteredUsers) == unregisteredPageSize);
-                            showUsers(unregisteredUsers);
+                            listViewFrame2.loadMoreComplete(ListUtils.size(associated.data.list) == unregisteredPageSize);
+                            adapter2.setUsers(unregisteredUsers);
                         } else {
                             if (type == 1)
                                 listViewFrame2.refreshComplete();
                             unregisteredUsers.clear();
                             unregisteredUsers.addAll(associated.data.list);
                             listViewFrame2.setLoadMoreEnable(ListUtils.size(unregisteredUsers) == unregisteredPageSize);
-                            showUsers(unregisteredUsers);
+                            adapter2.setUsers(unregisteredUsers);
                             mAssociatedUsersType1.setText("已注册(" + associated.data.regCnt + ")");
                             mAssociatedUsersType2.setText("未注册(" + associated.data.unRegCnt + ")");
                             if ("0".equals(associated.data.regCnt) && "0".equals(associated.data.unRegCnt)) {
@@ -236,6 +241,10 @@ public class AssociatedUsersActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (type == 1)
                             listViewFrame2.refreshComplete();
+                        if (type == 2) {
+                            unregisteredOffset -= unregisteredPageSize;
+                            listViewFrame2.loadMoreComplete(true);
+                        }
                         password = "";
                         mIv.setImageResource(R.drawable.ic_eye_close);
                         showData(1);
@@ -291,6 +300,7 @@ public class AssociatedUsersActivity extends BaseActivity {
         // No password is held at start, so the eye starts closed.
         mIv.setImageResource(R.drawable.ic_eye_close);
         adapter = new UsersAdapter();
+        adapter2 = new UsersAdapter();
         // This is checked before the listener is attached, so it starts no request. onCreate
         // performs the first registered load.
         mAssociatedUsersType1.setChecked(true);
@@ -315,10 +325,9 @@ public class AssociatedUsersActivity extends BaseActivity {
                 }
             }
         });
-        // Both list views share one adapter. Its rows are those of the latest response shown,
-        // whichever list it came from.
+        // Each list view has its own adapter, showing the rows of its own category.
         list.setAdapter(adapter);
-        list2.setAdapter(adapter);
+        list2.setAdapter(adapter2);
         // The lists are still empty here, so load more starts off until a response returns a full
         // page.
         if (ListUtils.size(registeredUsers) < 20)
