@@ -103,7 +103,7 @@ public class BookStudyActivity extends BaseActivity {
 
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) {
-        if (loginPopup.isShowing()) {
+        if (loginPopup != null && loginPopup.isShowing()) {
             loginPopup.dismiss();
         }
         UserSessionManager.uploadInstallation();
@@ -323,7 +323,7 @@ public class BookStudyActivity extends BaseActivity {
 
     @Subscribe
     public void setCountryCode(CountryCodeEvent codeEvent) {
-        countryCodeText.setText(codeEvent.countryCode.country_code);
+        if (countryCodeText != null) countryCodeText.setText(codeEvent.countryCode.country_code);
     }
 
 
@@ -358,6 +358,7 @@ public class BookStudyActivity extends BaseActivity {
                             accessToken = gson.fromJson(responseBody.string(), WXAccessToken.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
                         Map<String, String> params = new HashMap<>();
                         params.put("access_token", accessToken.access_token);
@@ -374,6 +375,7 @@ public class BookStudyActivity extends BaseActivity {
                             userInfo = gson.fromJson(responseBody.string(), WXUserInfo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
 
                         return baseApiService.threePartLogin(accessToken.unionid,
@@ -415,6 +417,7 @@ public class BookStudyActivity extends BaseActivity {
 
                         } else {
                             com.orhanobut.logger.Logger.e(e.toString());
+                            ToastUtils.showError(e);
                         }
                     }
 
