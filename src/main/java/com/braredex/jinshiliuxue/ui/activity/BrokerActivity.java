@@ -282,7 +282,7 @@ public class BrokerActivity extends BaseActivity {
             mOverseasCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "+86" + houseDetailResult.broker.overseacontact));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + houseDetailResult.broker.overseacontact));
                     startActivity(intent);
                 }
             });
