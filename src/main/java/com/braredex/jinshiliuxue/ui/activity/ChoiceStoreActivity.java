@@ -262,6 +262,7 @@ public class ChoiceStoreActivity extends BaseActivity {
 
     private MyAdapter adapter;
     private StoreInfo storeInfo;
+    private boolean mRestarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -393,13 +394,22 @@ public class ChoiceStoreActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mRestarted = true;
+    }
+
     /**
-     * Runs on every resume, in addition to the call from initView, so the list follows the latest
-     * cached location.
+     * Runs again when the screen returns after being stopped, in addition to the call from
+     * initView, so the list follows the latest cached location.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        locate();
+        if (mRestarted) {
+            mRestarted = false;
+            locate();
+        }
     }
 }
