@@ -156,6 +156,7 @@ public class CountrySearchActivity extends BaseActivity {
     }
 
     private void loadHotCountries() {
+        getCompositeSubscription("search").clear();
         // Checks the raw text, not the trimmed text, so whitespace-only input reloads the hot list
         // without calling showData(1).
         if (TextUtils.isEmpty(mEtSearch.getText())) {
@@ -163,7 +164,7 @@ public class CountrySearchActivity extends BaseActivity {
         }
         mSearchTxt.setText("热门国家");
         HashMap<String, String> params = new HashMap<>();
-        baseApiService.getByUrl(AppConfig.serviceBaseUrl +
+        getCompositeSubscription("search").add(baseApiService.getByUrl(AppConfig.serviceBaseUrl +
                 "bservice/Api/get/application/org_hot_country", params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -200,7 +201,7 @@ public class CountrySearchActivity extends BaseActivity {
                             ex.printStackTrace();
                         }
                     }
-                });
+                }));
 
     }
 
@@ -212,7 +213,7 @@ public class CountrySearchActivity extends BaseActivity {
         // Always trimmed and non-empty here; whitespace-only input goes to loadHotCountries
         // instead.
         params.put("searchKey", key);
-        baseApiService.getByUrl(AppConfig.serviceBaseUrl +
+        getCompositeSubscription("search").add(baseApiService.getByUrl(AppConfig.serviceBaseUrl +
                 "bservice/Api/get/application/org_country_seach", params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -246,7 +247,7 @@ public class CountrySearchActivity extends BaseActivity {
                         }
                     }
 
-                });
+                }));
 
     }
 
@@ -263,7 +264,9 @@ public class CountrySearchActivity extends BaseActivity {
         public void replaceItems(
                 List<CountryListResult.DataEntity> data) {
             items.clear();
-            items.addAll(data);
+            if (data != null) {
+                items.addAll(data);
+            }
             notifyDataSetChanged();
         }
 
