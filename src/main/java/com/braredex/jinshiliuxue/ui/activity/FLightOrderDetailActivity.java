@@ -166,21 +166,17 @@ public class FLightOrderDetailActivity extends BaseActivity {
         email.setText(flightOrder.email);
         name.setText(flightOrder.name);
         // Each empty contact field hides its whole row, the parent view, not just the text.
-        if (TextUtils.isEmpty(flightOrder.mobile)) {
-            ((View) phone.getParent()).setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(flightOrder.name)) {
-            ((View) name.getParent()).setVisibility(View.GONE);
-        }
-        if (TextUtils.isEmpty(flightOrder.email)) {
-            ((View) email.getParent()).setVisibility(View.GONE);
-        }
+        ((View) phone.getParent()).setVisibility(
+                TextUtils.isEmpty(flightOrder.mobile) ? View.GONE : View.VISIBLE);
+        ((View) name.getParent()).setVisibility(
+                TextUtils.isEmpty(flightOrder.name) ? View.GONE : View.VISIBLE);
+        ((View) email.getParent()).setVisibility(
+                TextUtils.isEmpty(flightOrder.email) ? View.GONE : View.VISIBLE);
         // When all three fields are empty, the grandparent of the email text is hidden, which
         // takes out the whole contact block.
-        if (TextUtils.isEmpty(flightOrder.mobile) && TextUtils.isEmpty(flightOrder.name)
-                && TextUtils.isEmpty(flightOrder.email)) {
-            ((View) email.getParent().getParent()).setVisibility(View.GONE);
-        }
+        ((View) email.getParent().getParent()).setVisibility(
+                TextUtils.isEmpty(flightOrder.mobile) && TextUtils.isEmpty(flightOrder.name)
+                        && TextUtils.isEmpty(flightOrder.email) ? View.GONE : View.VISIBLE);
 
         // 乘客信息
         passengerLayout.removeAllViews();
@@ -539,11 +535,11 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(DateUtils.parseDate(toFirstSegment.depTime,
                                             "yyyy-MM-dd HH:mm:ss"));
-                                    // The car time is set 4 hours after departure. Calendar is
-                                    // lenient by default, so an hour past 23 rolls into the next
-                                    // day: a 22:30 departure gives 02:30 the following day.
+                                    // The car time is set 4 hours before departure. Calendar is
+                                    // lenient by default, so an hour below 0 rolls into the previous
+                                    // day: a 02:30 departure gives 22:30 the day before.
                                     calendar.set(Calendar.HOUR_OF_DAY,
-                                            calendar.get(Calendar.HOUR_OF_DAY) + 4);
+                                            calendar.get(Calendar.HOUR_OF_DAY) - 4);
                                     historyBean2.userCarTime = DateUtils.formatDate(calendar.getTime(),
                                             "yyyy-MM-dd HH:mm:ss");
                                     historyBean2.time = calendar.getTimeInMillis();
@@ -564,7 +560,7 @@ public class FLightOrderDetailActivity extends BaseActivity {
                                     calendar.setTime(DateUtils.parseDate(fromFirstSegment.depTime,
                                             "yyyy-MM-dd HH:mm:ss"));
                                     calendar.set(Calendar.HOUR_OF_DAY,
-                                            calendar.get(Calendar.HOUR_OF_DAY) + 4);
+                                            calendar.get(Calendar.HOUR_OF_DAY) - 4);
                                     historyBean2.userCarTime = DateUtils.formatDate(calendar.getTime(),
                                             "yyyy-MM-dd HH:mm:ss");
                                     historyBean2.time = calendar.getTimeInMillis();
