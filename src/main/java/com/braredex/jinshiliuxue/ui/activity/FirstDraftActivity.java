@@ -2,6 +2,7 @@ package com.braredex.jinshiliuxue.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -138,8 +139,13 @@ public class FirstDraftActivity extends BaseActivity {
             // white_91 color.
             if (position == 0) {
                 holder.mLineAbove.setBackgroundResource(R.color.white_91);
-            } else if (position == items.size() - 1) {
+            } else {
+                holder.mLineAbove.setBackgroundDrawable(holder.mLineAboveBackground);
+            }
+            if (position == items.size() - 1) {
                 holder.mLineBellow.setBackgroundResource(R.color.white_91);
+            } else {
+                holder.mLineBellow.setBackgroundDrawable(holder.mLineBellowBackground);
             }
             // An entry without a time is still pending
             if (TextUtils.isEmpty(entity.time)) {
@@ -173,9 +179,13 @@ public class FirstDraftActivity extends BaseActivity {
             LinearLayout mLl;
             @BindView(R.id.title)
             TextView mTitle;
+            Drawable mLineAboveBackground;
+            Drawable mLineBellowBackground;
 
             ViewHolder(View view) {
                 ButterKnife.bind(this, view);
+                mLineAboveBackground = mLineAbove.getBackground();
+                mLineBellowBackground = mLineBellow.getBackground();
             }
         }
     }
