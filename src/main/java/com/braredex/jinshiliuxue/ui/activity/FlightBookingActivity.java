@@ -251,7 +251,7 @@ public class FlightBookingActivity extends BaseActivity {
             layoutReturnInfo.setVisibility(View.VISIBLE);
             FlightOrderData.FlightBean.SegmentsBean segments = order.flight.retSegments.get(0);
             Date date2 = DateUtils.parseDate(segments.depTime, "yyyy-MM-dd HH:mm:ss");
-            returnFlightInfo.setText(DateUtils.formatDate(date2, "MM-dd") + " " + getString(WeekDayUtils.getWeekDayRes(date2.getTime())) + " " + order.flight.retSegments.get(0).depCityZh + "－" + segments.arrCityZh);
+            returnFlightInfo.setText(DateUtils.formatDate(date2, "MM-dd") + " " + getString(WeekDayUtils.getWeekDayRes(date2.getTime())) + " " + order.flight.retSegments.get(0).depCityZh + "－" + order.flight.retSegments.get(order.flight.retSegments.size() - 1).arrCityZh);
             returnFlightTime.setText(order.flight.retFlightTime);
         }
 
@@ -313,9 +313,9 @@ public class FlightBookingActivity extends BaseActivity {
         }
 
 
-        // The button starts enabled and is disabled once any passenger's info is incomplete. With
-        // no passengers, it stays enabled.
-        btSubmitOrder.setEnabled(true);
+        // The button starts enabled only if the agreement is ticked, and is disabled once any
+        // passenger's info is incomplete. With no passengers, it follows the agreement.
+        btSubmitOrder.setEnabled(tvAgree.isSelected());
         for (int i = 0; i < ListUtils.size(order.passengers); i++) {
             if (FlightEditPassengerActivity.isPassengerInfoIncomplete(order.passengers.get(i))) {
                 btSubmitOrder.setEnabled(false);
@@ -544,14 +544,27 @@ public class FlightBookingActivity extends BaseActivity {
 
                 break;
             case R.id.tv_agree:
-                // Toggling agreement switches the submit button to match the new state.
+                // Toggling agreement re-evaluates the submit button against agreement and
+                // passenger completeness.
                 tvAgree.setSelected(!tvAgree.isSelected());
-                btSubmitOrder.setEnabled(tvAgree.isSelected());
+                btSubmitOrder.setEnabled(tvAgree.isSelected() && !hasIncompletePassenger());
                 break;
             case R.id.country_code:
                 startActivity(new Intent(mActivity, CountryCodeSelectActivity.class));
                 break;
         }
+    }
+
+    private boolean hasIncompletePassenger() {
+        if (order == null) {
+            return false;
+        }
+        for (int i = 0; i < ListUtils.size(order.passengers); i++) {
+            if (FlightEditPassengerActivity.isPassengerInfoIncomplete(order.passengers.get(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
