@@ -156,7 +156,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
      */
     private void submitOrder() {
         showDialog();
-        flightApiService.initFlightOrder(flight.data, ListUtils.join(passengerIds))
+        addSubscription(flightApiService.initFlightOrder(flight.data, ListUtils.join(passengerIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Data<FlightInitOrderData>>() {
@@ -191,7 +191,7 @@ public class FlightRobotServiceActivity extends BaseActivity {
                         passengerIds.clear();
                         passengers.clear();
                     }
-                });
+                }));
     }
 
     void addMessage(BaseMessage message) {
@@ -251,42 +251,42 @@ public class FlightRobotServiceActivity extends BaseActivity {
         sb.append("您已选择从");
         sb.append(getTitleString());
         sb.append("的");
+        StringBuilder depCityName = new StringBuilder();
+        StringBuilder transitTime = new StringBuilder();
+
         for (int i = 0; i < ListUtils.size(flight.fromSegments); i++) {
             FlightData.ListBean.SegmentsBean segment = flight.fromSegments.get(i);
             // Flight numbers are joined with "/" and there is no trailing separator, for example
             // "AB1/AB2".
             sb.append(i != flight.fromSegments.size() - 1 ? segment.flightNumber + "/" : segment.flightNumber);
-        }
+            // Stopover cities and layovers start from the second segment, because each layover
+            // is measured against the segment before it.
+            if (i > 0) {
+                if (i != flight.fromSegments.size() - 1) {
+                    depCityName.append(segment.depCityZh);
+                    depCityName.append("/");
+                    // Layover in milliseconds is this segment's departure minus the previous
+                    // segment's arrival. For example, 10:00 to 12:30 gives 9,000,000.
+                    long time = DateUtils.parseDate(flight.fromSegments.get(i).depTime, "yyyy-MM-dd HH:mm:ss").getTime()
+                            - DateUtils.parseDate(flight.fromSegments.get(i - 1).arrTime, "yyyy-MM-dd HH:mm:ss").getTime();
 
-        StringBuilder depCityName = new StringBuilder();
-        StringBuilder transitTime = new StringBuilder();
+                    // Unit letters in the formatted duration are replaced with Chinese words.
+                    transitTime.append(DateUtils.formatDuration(time).replace("h", "小时").replace("m", "分钟").replace("d", "天"));
+                    transitTime.append("/");
+                } else {
+                    depCityName.append(segment.depCityZh);
+                    long time = DateUtils.parseDate(flight.fromSegments.get(i).depTime, "yyyy-MM-dd HH:mm:ss").getTime()
+                            - DateUtils.parseDate(flight.fromSegments.get(i - 1).arrTime, "yyyy-MM-dd HH:mm:ss").getTime();
+                    transitTime.append(DateUtils.formatDuration(time).replace("h", "小时").replace("m", "分钟").replace("d", "天"));
+                }
+            }
+        }
 
         if (ListUtils.size(flight.retSegments) > 0) {
             sb.append("，");
             for (int i = 0; i < ListUtils.size(flight.retSegments); i++) {
                 FlightData.ListBean.SegmentsBean segment = flight.retSegments.get(i);
                 sb.append(i != flight.retSegments.size() - 1 ? segment.flightNumber + "/" : segment.flightNumber);
-                // Stopover cities and layovers start from the second segment, because each layover
-                // is measured against the segment before it.
-                if (i > 0) {
-                    if (i != flight.retSegments.size() - 1) {
-                        depCityName.append(segment.depCityZh);
-                        depCityName.append("/");
-                        // Layover in milliseconds is this segment's departure minus the previous
-                        // segment's arrival. For example, 10:00 to 12:30 gives 9,000,000.
-                        long time = DateUtils.parseDate(flight.retSegments.get(i).depTime, "yyyy-MM-dd HH:mm:ss").getTime()
-                                - DateUtils.parseDate(flight.retSegments.get(i - 1).arrTime, "yyyy-MM-dd HH:mm:ss").getTime();
-
-                        // Unit letters in the formatted duration are replaced with Chinese words.
-                        transitTime.append(DateUtils.formatDuration(time).replace("h", "小时").replace("m", "分钟").replace("d", "天"));
-                        transitTime.append("/");
-                    } else {
-                        depCityName.append(segment.depCityZh);
-                        long time = DateUtils.parseDate(flight.retSegments.get(i).depTime, "yyyy-MM-dd HH:mm:ss").getTime()
-                                - DateUtils.parseDate(flight.retSegments.get(i - 1).arrTime, "yyyy-MM-dd HH:mm:ss").getTime();
-                        transitTime.append(DateUtils.formatDuration(time).replace("h", "小时").replace("m", "分钟").replace("d", "天"));
-                    }
-                }
             }
         }
 
