@@ -180,6 +180,8 @@ public class FlightSearchListActivity extends BaseActivity {
 
     List<FlightData.ListBean> fetchedFlights = new ArrayList<>();
 
+    rx.Subscription orderAllowSubscription;
+
 
     /**
      * searchParam must not be null, because initData stores it and getTitleString and
@@ -285,7 +287,7 @@ public class FlightSearchListActivity extends BaseActivity {
                     }
                 };
 
-                flightApiService.getOrderAllow()
+                orderAllowSubscription = flightApiService.getOrderAllow()
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(subscriber);
@@ -570,6 +572,7 @@ public class FlightSearchListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (orderAllowSubscription != null) orderAllowSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -674,6 +677,9 @@ public class FlightSearchListActivity extends BaseActivity {
                 // Each emitted page replaces the previous contents instead of appending, so
                 // fetchedFlights holds only the list from the latest page.
                 fetchedFlights.clear();
+                if (flightData == null || flightData.list == null) {
+                    return;
+                }
                 for (FlightData.ListBean bean : flightData.list) {
                     // Keeps only flights that have at least one outbound segment, whose first
                     // segment has departure airport, terminal, carrier logo URL and carrier name,
@@ -691,8 +697,8 @@ public class FlightSearchListActivity extends BaseActivity {
                     }
                 }
                 showAdvisoryData((ListUtils.size(fetchedFlights)));
-                // setItems ignores an empty list, and this guard also skips the count hint, so a
-                // page with no usable flights leaves the earlier rows on screen.
+                // This guard skips the list update and the count hint, so a page with no usable
+                // flights leaves the earlier rows on screen.
                 if(!ListUtils.isEmpty(fetchedFlights)) {
                     listAdapter.setItems(fetchedFlights);
                     bottomHint.setText( getString(R.string.flight_loading_hint2, fetchedFlights.size()));
@@ -723,7 +729,12 @@ public class FlightSearchListActivity extends BaseActivity {
                 com.orhanobut.logger.Logger.d("onCompleted");
                 // Collects the distinct carriers, airports, aircraft types and transfer cities of
                 // all fetched flights into the ...SetX sets. It uses the same per-segment rules as
-                // filterFlights, outbound segments first, then return segments.
+                // filterFlights, outbound segments first, then return segments. Options of an
+                // earlier search stay only while they are chosen, so they can still be unticked.
+                sortAndFilter.flightCompanySetX.retainAll(sortAndFilter.flightCompanySet);
+                sortAndFilter.airportSetX.retainAll(sortAndFilter.airportSet);
+                sortAndFilter.flightModelSetX.retainAll(sortAndFilter.flightModelSet);
+                sortAndFilter.transitCitySetX.retainAll(sortAndFilter.transitCitySet);
                 for (int i = 0; i < ListUtils.size(fetchedFlights); i++) {
                     FlightData.ListBean flight = fetchedFlights.get(i);
                     for (int p = 0; p < ListUtils.size(flight.fromSegments); p++) {
@@ -859,13 +870,12 @@ public class FlightSearchListActivity extends BaseActivity {
         }
 
         public void setItems(List<FlightData.ListBean> items) {
-            // A null or empty list is ignored: the existing items stay and no change is notified.
-            // Otherwise the entries are copied into this adapter's own list.
+            // The entries are copied into this adapter's own list; a null or empty list clears it.
+            this.items.clear();
             if(!ListUtils.isEmpty(items)) {
-                this.items.clear();
                 this.items.addAll(items);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         @Override
