@@ -193,6 +193,7 @@ public class FlightSelectCityActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s)) {
                     searchCities(String.valueOf(s));
                 } else {
+                    getCompositeSubscription("search").clear();
                     showSearchResults(Collections.<FlightCitySearchBean.CityListBean>emptyList());
                 }
             }
@@ -541,6 +542,7 @@ public class FlightSelectCityActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 com.orhanobut.logger.Logger.d(e);
+                showSearchResults(Collections.<FlightCitySearchBean.CityListBean>emptyList());
             }
 
             @Override
