@@ -157,7 +157,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                                     // The progress dialog stays up until onCompleted or onError
                                     // runs.
                                     showDialog();
-                                    flightApiService.deletePassenger(passenger.id)
+                                    addSubscription(flightApiService.deletePassenger(passenger.id)
                                             .subscribeOn(rx.schedulers.Schedulers.io())
                                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                             .subscribe(new Subscriber<Data>() {
@@ -180,7 +180,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                                                     adapter.passengers.remove(passenger);
                                                     adapter.notifyDataSetChanged();
                                                 }
-                                            });
+                                            }));
                                 }
                             })
                             .create()
@@ -347,7 +347,7 @@ public class FlightSelectPassengerActivity extends BaseActivity {
             });
             // ageType runs from -1 to 2 and indexes ticketTypes shifted by one
             int typeInt = -2;
-            // A null or non-numeric ageType leaves -2, which skips the label.
+            // A null or non-numeric ageType leaves -2, which clears the label.
             try {
                 typeInt = Integer.parseInt(passenger.ageType);
             } catch (Exception ignored) {
@@ -359,6 +359,8 @@ public class FlightSelectPassengerActivity extends BaseActivity {
                     holder.passengerType.setText("(" + FlightEditPassengerActivity.ticketTypes.get(typeInt + 1).substring(0, 3) + ")");
                 else
                     holder.passengerType.setText("(" + FlightEditPassengerActivity.ticketTypes.get(typeInt + 1) + ")");
+            } else {
+                holder.passengerType.setText("");
             }
 
 
