@@ -64,7 +64,7 @@ public class GroupsDetailActivity extends BaseActivity {
 
     @Override
     public void firstRequest(int requestCode) {
-        // The dialog shown here is dismissed in onNext, once the member list arrives.
+        // The dialog shown here is dismissed in onNext once the member list arrives, or in onError.
         showDialog();
         // The request runs on the io scheduler, and results come back on the main thread because
         // onNext updates the adapter and its views.
@@ -79,6 +79,7 @@ public class GroupsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelDialog();
                         ToastUtils.showToast(e.getMessage());
                     }
 
