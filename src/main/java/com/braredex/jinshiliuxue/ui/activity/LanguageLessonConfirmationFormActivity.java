@@ -252,6 +252,15 @@ public class LanguageLessonConfirmationFormActivity extends BaseActivity {
                 holder.mDeposit.setTextColor(ContextCompat.getColor(mActivity, R.color.red));
                 holder.mTuition.setTextColor(ContextCompat.getColor(mActivity, R.color.red));
                 holder.mSchoolIcon.setImageResource(R.drawable.language_lesson);
+            } else {
+                holder.mSchoolStatus.setText("");
+                holder.mSchoolStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.text_black));
+                holder.mSchoolNameEn.setTextColor(ContextCompat.getColor(mActivity, R.color.text_black));
+                holder.mSchoolName.setTextColor(ContextCompat.getColor(mActivity, R.color.text_black));
+                holder.mSchoolProfession.setTextColor(ContextCompat.getColor(mActivity, R.color.text_black));
+                holder.mDeposit.setTextColor(ContextCompat.getColor(mActivity, R.color.red));
+                holder.mTuition.setTextColor(ContextCompat.getColor(mActivity, R.color.red));
+                holder.mSchoolIcon.setImageResource(R.drawable.language_lesson);
             }
             // This is set for every row and is never hidden, unlike the optional fields above.
             holder.mAcceptAdmissionLastDate.setText(entity.accept_admission_last_date);
