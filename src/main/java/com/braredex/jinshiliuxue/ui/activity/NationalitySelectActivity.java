@@ -231,14 +231,23 @@ public class NationalitySelectActivity extends BaseActivity {
      */
     private String readAssetText(String s) {
         StringBuilder sb = new StringBuilder();
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open(s)));
+            br = new BufferedReader(new InputStreamReader(getAssets().open(s)));
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
