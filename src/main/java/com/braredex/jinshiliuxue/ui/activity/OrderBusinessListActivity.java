@@ -296,9 +296,10 @@ public class OrderBusinessListActivity extends BaseActivity {
 
                 } else {
                     mSearchScroll.setVisibility(View.VISIBLE);
-                    // One suggestion request is sent per text change. Each response that arrives
-                    // rewrites both suggestion sections.
-                    baseApiService.searchCitySchool(keyword).
+                    // One suggestion request is sent per text change. A response rewrites both
+                    // suggestion sections only if the keyword has not changed since it was sent.
+                    final String requestKeyword = keyword;
+                    addSubscription(baseApiService.searchCitySchool(keyword).
                             subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Subscriber<Data<OrderBusinessSearchResult>>() {
@@ -314,7 +315,9 @@ public class OrderBusinessListActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(Data<OrderBusinessSearchResult> data) {
-                                    handleSearchData(data);
+                                    if (requestKeyword.equals(keyword)) {
+                                        handleSearchData(data);
+                                    }
                                 }
 
 
@@ -347,7 +350,7 @@ public class OrderBusinessListActivity extends BaseActivity {
                                         mNoDataLayout.setVisibility(View.GONE);
                                     }
                                 }
-                            });
+                            }));
                 }
             }
 
@@ -691,6 +694,9 @@ public class OrderBusinessListActivity extends BaseActivity {
                         // Only type 1 has a refresh indicator to close.
                         if (requestType == 1) {
                             mListViewFrame.refreshComplete();
+                        } else if (requestType == 2) {
+                            offset -= pageSize;
+                            mListViewFrame.loadMoreComplete(true);
                         }
                         showNetError(requestType);
                         ToastUtils.showError(e);
