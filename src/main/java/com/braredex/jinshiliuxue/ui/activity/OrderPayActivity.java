@@ -936,8 +936,8 @@ public class OrderPayActivity extends BaseActivity {
                 coupons.add(i, couponHolder.couponResult);
             }
         }
-        // Each pass overwrites the label, so the text left showing follows the isChecked state of
-        // the last entry in the list. The amount shown is always the received coupon's price.
+        // Each pass overwrites the label until a checked entry is found, which stops the loop, so
+        // the chosen label shows whenever any entry is checked. The amount shown is always the received coupon's price.
         for (int i = 0; i < coupons.size(); i++) {
             if (coupons.get(i).isChecked) {
                 if (orderType == 0) {
@@ -947,6 +947,7 @@ public class OrderPayActivity extends BaseActivity {
                 } else if (orderType == 2) {
                     mPayFlightCoupon.setText(getString(R.string.pay_coupon, "海外租房", couponHolder.couponResult.price));
                 }
+                break;
             } else {
                 if (orderType == 0) {
                     mPayFlightCoupon.setText(getString(R.string.pay_coupon_no_choosed, "机票", couponHolder.couponResult.price));
