@@ -118,7 +118,7 @@ public class PromotionAddAlipayActivity extends BaseActivity {
                 showDialog();
                 // The number is sent with separators stripped and the code with spaces removed;
                 // for example, a typed "123 456" goes out as "123456".
-                uhouzzApiService.addCapitalCard("", alipayAccount.getText().toString(), "", "2", PhoneNumberUtils.stripSeparators(mobileNum.getText().toString()), verifyNum.getText().toString().replace(" ", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                addSubscription(uhouzzApiService.addCapitalCard("", alipayAccount.getText().toString(), "", "2", PhoneNumberUtils.stripSeparators(mobileNum.getText().toString()), verifyNum.getText().toString().replace(" ", "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     // The dialog is closed and an AddWithdrawWaySuccessEvent is handed to mEventBus
                     // before finish().
@@ -144,7 +144,7 @@ public class PromotionAddAlipayActivity extends BaseActivity {
                     public void onNext(Object o) {
                         handleData((Data) o);
                     }
-                });
+                }));
 
                 break;
             case R.id.get_verify_num:
