@@ -130,7 +130,13 @@ public class PromotionAddPriceActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Submit is enabled only for a non-empty amount that parses above zero, so "0" or
                 // "0.00" keep it disabled.
-                enter.setEnabled(!TextUtils.isEmpty(s) && Float.parseFloat(s.toString()) > 0);
+                boolean valid = false;
+                try {
+                    valid = !TextUtils.isEmpty(s) && Float.parseFloat(s.toString()) > 0;
+                } catch (NumberFormatException e) {
+                    valid = false;
+                }
+                enter.setEnabled(valid);
             }
         });
     }
