@@ -134,7 +134,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                 // alone.
                 showDialog();
                 // Phone separators and spaces in the code are removed before sending.
-                uhouzzApiService.addCapitalCardWithBank("",
+                addSubscription(uhouzzApiService.addCapitalCardWithBank("",
                         cardNumber,
                         holderName,
                         "1",
@@ -161,7 +161,7 @@ public class PromotionAddUnionpay2Activity extends BaseActivity {
                                 // screen and the earlier add-card screens finish on.
                                 mEventBus.post(new AddWithdrawWaySuccessEvent());
                             }
-                        });
+                        }));
                 break;
             case R.id.get_verify_num:
                 showDialog();
