@@ -123,6 +123,7 @@ public class PromotionIncomeActivity extends BaseActivity {
     LinearLayout mSearchLayout;
     public SpokenAdapter spokenAdapter;
     public CustomerAdapter customerAdapter;
+    private rx.Subscription searchSubscription;
 
     /**
      * Builds the intent that opens this screen; it carries no extras.
@@ -345,11 +346,14 @@ public class PromotionIncomeActivity extends BaseActivity {
                 // hides the results and sends no request.
                 String text = s.toString();
                 text = text.replace(" ", "");
+                if (searchSubscription != null) {
+                    searchSubscription.unsubscribe();
+                }
                 if (TextUtils.isEmpty(text)) {
                     mSearchScroll.setVisibility(View.GONE);
                 } else {
                     mSearchScroll.setVisibility(View.VISIBLE);
-                    baseApiService.searchCustomer(text).subscribeOn(rx.schedulers.Schedulers.io())
+                    searchSubscription = baseApiService.searchCustomer(text).subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Data<CustomerSearchResult>>() {
                                 @Override
@@ -395,6 +399,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                                     }
                                 }
                             });
+                    addSubscription(searchSubscription);
                 }
             }
 
@@ -440,6 +445,9 @@ public class PromotionIncomeActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (requestType == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (requestType == 2) {
+                            offset -= pageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showNetError(0);
                         ToastUtils.showError(e);
@@ -521,6 +529,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                         int increment = currentCount - lastCount;
                         if (increment > 0) {
                             relatedNumAnimView.setText("+" + increment);
+                            relatedNumAnimView.setVisibility(View.VISIBLE);
                             playRelatedNumAnimation();
                         }
                     }
