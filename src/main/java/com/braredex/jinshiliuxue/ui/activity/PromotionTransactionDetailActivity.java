@@ -464,7 +464,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                 StringBuffer goFlightBuffer = new StringBuffer();
                 goFlightBuffer.append(flightOrder.flight.fromSegments.get(0).depCityZh);
                 goFlightBuffer.append("-");
-                goFlightBuffer.append(flightOrder.flight.fromSegments.get(0).arrCityZh);
+                goFlightBuffer.append(flightOrder.flight.fromSegments.get(flightOrder.flight.fromSegments.size() - 1).arrCityZh);
                 goFlightBuffer.append("|");
                 for (int i = 0; i < flightOrder.flight.fromSegments.size(); i++) {
                     goFlightBuffer.append(flightOrder.flight.fromSegments.get(i).flightNumber);
@@ -482,7 +482,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                     goFlightBuffer = new StringBuffer();
                     goFlightBuffer.append(flightOrder.flight.retSegments.get(0).depCityZh);
                     goFlightBuffer.append("-");
-                    goFlightBuffer.append(flightOrder.flight.retSegments.get(0).arrCityZh);
+                    goFlightBuffer.append(flightOrder.flight.retSegments.get(flightOrder.flight.retSegments.size() - 1).arrCityZh);
                     goFlightBuffer.append("|");
                     for (int i = 0; i < flightOrder.flight.retSegments.size(); i++) {
                         goFlightBuffer.append(flightOrder.flight.retSegments.get(i).flightNumber);
@@ -501,11 +501,11 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                 if (result != null)
                     splitRatio = result.info.sp_flight_splitratio;
 
-                Double mount = Double.valueOf(flightOrder.inviterAddPrice) * Double.valueOf(splitRatio) / 100;
+                Double mount = TextUtils.isEmpty(addPrice) || TextUtils.isEmpty(splitRatio) ? 0 : Double.valueOf(addPrice) * Double.valueOf(splitRatio) / 100;
                 amount = mount > 0.005 ? String.format("%.2f", mount - 0.005) : String.format("%.2f", mount);
                 mIncome.setText("+ \u00A5" + amount);
 
-                if (TextUtils.isEmpty(addPrice) || TextUtils.isEmpty(splitRatio) || !(mount > 0) || Integer.valueOf(splitRatio) <= 0) {
+                if (TextUtils.isEmpty(addPrice) || TextUtils.isEmpty(splitRatio) || !(mount > 0) || Double.valueOf(splitRatio) <= 0) {
                     mPriceProprotion.setVisibility(View.GONE);
                 } else {
                     mPriceProprotion.setVisibility(View.VISIBLE);
@@ -579,7 +579,7 @@ public class PromotionTransactionDetailActivity extends BaseActivity {
                 mArrivePlace.setText(transportOrder.arrAddress);
                 mIncome.setText("+ \u00A5" + amount);
 
-                if (TextUtils.isEmpty(addPrice) || TextUtils.isEmpty(splitRatio) || Integer.valueOf(addPrice) <= 0 || Integer.valueOf(splitRatio) <= 0) {
+                if (TextUtils.isEmpty(addPrice) || TextUtils.isEmpty(splitRatio) || Double.valueOf(addPrice) <= 0 || Double.valueOf(splitRatio) <= 0) {
                     mPriceProprotion.setVisibility(View.GONE);
                 } else {
                     mPriceProprotion.setVisibility(View.VISIBLE);
