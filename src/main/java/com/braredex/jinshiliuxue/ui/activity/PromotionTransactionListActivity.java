@@ -52,6 +52,9 @@ public class PromotionTransactionListActivity extends PromotionUnpayListActivity
                     public void onError(Throwable e) {
                         if (mode == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (mode == 2) {
+                            offset -= pageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showNetError(mode);
                         ToastUtils.showError(e);
