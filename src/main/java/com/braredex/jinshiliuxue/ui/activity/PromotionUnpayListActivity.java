@@ -119,6 +119,9 @@ public class PromotionUnpayListActivity extends BaseActivity {
                         // mode 1 makes this call before the error view is shown.
                         if (mode == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (mode == 2) {
+                            offset -= pageSize;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showNetError(mode);
                         ToastUtils.showError(e);
