@@ -386,6 +386,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
         mContent.setVisibility(View.VISIBLE);
         int facilityIcoNum = 4;
         int facilitySum = ListUtils.size(houseDetail.facilities);
+        mFacilityContentLayout.removeViews(0, facilityIconCount);
+        facilityIconCount = 0;
         if (facilitySum == 0) {
             mFacilityLayout.setVisibility(View.GONE);
         } else {
@@ -409,6 +411,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(imageView);
                 mFacilityContentLayout.addView(imageView, i, params);
+                facilityIconCount++;
             }
         }
 
@@ -476,6 +479,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
     private int screenWidth;
     private float density;
+    private int facilityIconCount;
 
     private void showLoginPopup(final Activity activity, ViewGroup parent) {
         View background = activity.getLayoutInflater().inflate(R.layout.popup_login_layout, parent, false);
@@ -612,8 +616,8 @@ public class RentApartmentDetailActivity extends BaseActivity {
                         UserSessionManager.setUserInfo(result.data);
                     }
                 };
-                baseApiService.login(account, md5Pw, code).subscribeOn(Schedulers.io()).flatMap(loginCallback)
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe(loginResponseObserver);
+                addSubscription(baseApiService.login(account, md5Pw, code).subscribeOn(Schedulers.io()).flatMap(loginCallback)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(loginResponseObserver));
             }
         });
 
@@ -740,7 +744,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) {
-        if (loginPopup.isShowing()) {
+        if (loginPopup != null && loginPopup.isShowing()) {
             loginPopup.dismiss();
         }
         UserSessionManager.uploadInstallation();
@@ -826,7 +830,9 @@ public class RentApartmentDetailActivity extends BaseActivity {
 
     @Subscribe
     public void setCountryCode(CountryCodeEvent event) {
-        this.countryCodeText.setText(event.countryCode.country_code);
+        if (this.countryCodeText != null) {
+            this.countryCodeText.setText(event.countryCode.country_code);
+        }
     }
 
     @Subscribe
@@ -850,6 +856,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                             wxAccessToken = gson.fromJson(responseBody.string(), WXAccessToken.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
                         Map<String, String> params = new HashMap<>();
                         params.put("access_token", wxAccessToken.access_token);
@@ -865,6 +872,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                             wxUserInfo = gson.fromJson(responseBody.string(), WXUserInfo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
                         return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", event.code);
                     }
@@ -903,6 +911,7 @@ public class RentApartmentDetailActivity extends BaseActivity {
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, tpi));
                         } else {
                             com.orhanobut.logger.Logger.e(e.toString());
+                            ToastUtils.showError(e);
                         }
                     }
 
@@ -968,13 +977,13 @@ public class RentApartmentDetailActivity extends BaseActivity {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent();
+                    Intent intent = null;
                     if ("3".equals(house.typeid)) {
                         intent = RentApartmentDetailActivity.createIntent(mActivity, house.id, schoolId);
                     } else if ("1".equals(house.typeid)) {
                         intent = RentHouseDetailActivity.buildIntentFromHid(mActivity, house.id, schoolId);
                     }
-                    startActivity(intent);
+                    if (intent != null) startActivity(intent);
                 }
             });
             holder.title.setText(house.title);
