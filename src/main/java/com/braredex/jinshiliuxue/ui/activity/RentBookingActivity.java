@@ -41,7 +41,6 @@ import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -316,7 +315,13 @@ public class RentBookingActivity extends BaseActivity {
                         // selectedPaths entry.
                         return OssImageUploader.uploadImage(ImageUtil.compressImage(path), path);
                     }
-                }).sample(100l, TimeUnit.MILLISECONDS)
+                })
+                .filter(new Func1<OssImageUploader.UploadResult, Boolean>() {
+                    @Override
+                    public Boolean call(OssImageUploader.UploadResult result) {
+                        return result.progress == 1.0f;
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OssImageUploader.UploadResult>() {
                     @Override
