@@ -184,7 +184,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                 viewPager.startAutoScroll();
             }
 
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -224,8 +224,14 @@ public class RentHouseDetailActivity extends BaseActivity {
             } else {
                 facilityNum.setVisibility(View.INVISIBLE);
             }
+            for (int j = facilityContentLayout.getChildCount() - 1; j >= 0; j--) {
+                if ("facility_icon".equals(facilityContentLayout.getChildAt(j).getTag())) {
+                    facilityContentLayout.removeViewAt(j);
+                }
+            }
             for (int i = 0; i < 4 && size > i; i++) {
                 ImageView img = new ImageView(mActivity);
+                img.setTag("facility_icon");
                 int dimens = (int) (DeviceUtils.getScaledDensity(mActivity) * 25f);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimens, dimens);
                 layoutParams.weight = 1;
@@ -485,7 +491,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 
     @Subscribe
     public void loginSuccess(LoginSuccessEvent o) {
-        if (loginPopup.isShowing()) {
+        if (loginPopup != null && loginPopup.isShowing()) {
             loginPopup.dismiss();
         }
         UserSessionManager.uploadInstallation();
@@ -585,7 +591,7 @@ public class RentHouseDetailActivity extends BaseActivity {
 
     @Subscribe
     public void setCountryCode(CountryCodeEvent countryCodeEvent) {
-        countryCodeText.setText(countryCodeEvent.countryCode.country_code);
+        if (countryCodeText != null) countryCodeText.setText(countryCodeEvent.countryCode.country_code);
     }
 
     private boolean wechatInstalled;
@@ -613,7 +619,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                         try {
                             wxAccessToken = gson.fromJson(response.string(), WXAccessToken.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            return Observable.error(e);
                         }
                         Map<String, String> mParam = new HashMap<String, String>();
                         mParam.put("access_token", wxAccessToken.access_token);
@@ -627,7 +633,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                         try {
                             wxUserInfo = gson.fromJson(responseBody.string(), WXUserInfo.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            return Observable.error(e);
                         }
                         return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
                     }
@@ -669,6 +675,7 @@ public class RentHouseDetailActivity extends BaseActivity {
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, bdUserInfo));
                         } else {
                             com.orhanobut.logger.Logger.e(e.toString());
+                            ToastUtils.showError(e);
                         }
                     }
                 });
