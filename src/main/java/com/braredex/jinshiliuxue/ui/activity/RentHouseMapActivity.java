@@ -435,6 +435,8 @@ public class RentHouseMapActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelDialog();
+                        Toast.makeText(mActivity, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -463,10 +465,10 @@ public class RentHouseMapActivity extends BaseActivity {
                                     for (int i = 0; i < mapItems.size(); i++) {
                                         mapItems.get(i).status = false;
                                     }
-                                    // 列表中没有学校一项，3 及以后的位置需减一
-                                    if (position >= 3) {
+                                    // 列表中没有学校一项，3 之后的位置需减一
+                                    if (position > 3) {
                                         mapItems.get(position - 1).status = true;
-                                    } else {
+                                    } else if (position < 3) {
                                         mapItems.get(position).status = true;
                                     }
                                     adapter.setItems(mapItems);
