@@ -216,10 +216,10 @@ public class RentOrderDetailActivity extends BaseActivity {
             // success reloads the order.
             case R.id.tv_refunds:
                 showDialog();
-                uhouzzApiService.applyRefund(orderDetail.orderid)
+                addSubscription(uhouzzApiService.applyRefund(orderDetail.orderid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(createCancelSubscriber());
+                        .subscribe(createCancelSubscriber()));
                 return;
 
         }
@@ -326,6 +326,7 @@ public class RentOrderDetailActivity extends BaseActivity {
                 } else {
                     mPriceLayout.setVisibility(View.VISIBLE);
                     mPriceLine.setVisibility(View.VISIBLE);
+                    mRlRefunds.setVisibility(View.GONE);
                     // The refund row appears if any child order has ispaied equal to "1". Calling
                     // equals on the literal tolerates a null ispaied.
                     for (int i = 0; i < ListUtils.size(orderDetail.childOrder); i++) {
@@ -475,10 +476,10 @@ public class RentOrderDetailActivity extends BaseActivity {
                         // The progress dialog stays up until the shared cancel subscriber
                         // completes or fails.
                         showDialog();
-                        uhouzzApiService.cancelOrder(orderDetail.orderid)
+                        addSubscription(uhouzzApiService.cancelOrder(orderDetail.orderid)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(createCancelSubscriber());
+                                .subscribe(createCancelSubscriber()));
                     }
                 })
                 .create().show();
@@ -529,6 +530,7 @@ public class RentOrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        cancelDialog();
                         ToastUtils.showError(e);
                     }
 
