@@ -110,7 +110,7 @@ public class StudentInfoActivity extends BaseActivity {
             mPhoneLayout.setVisibility(View.GONE);
         } else {
             mPhoneLayout.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(orderDetail.phone)) {
+            if (TextUtils.isEmpty(orderDetail.countrycode)) {
                 mPhone.setText(orderDetail.phone);
             } else {
                 // Shown as the country code, a space, then the number.
