@@ -61,8 +61,8 @@ public class StudyApplySuccessActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // office is set only when stored user info exists; initView and the phone click read it
-        // directly.
+        // office is set only when stored user info exists; initView and the phone click skip it
+        // when null.
         UserInfo userInfo = UserSessionManager.getUserInfo();
         if (userInfo != null) {
             this.office = userInfo.jinshi_office;
@@ -71,6 +71,9 @@ public class StudyApplySuccessActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        if (office == null) {
+            return;
+        }
         Glide.with(mActivity).load(office.icon).dontAnimate().into(mIcon);
         mName.setText(office.name);
         mAddress.setText(office.address);
@@ -90,6 +93,9 @@ public class StudyApplySuccessActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.phone:
+                if (office == null) {
+                    break;
+                }
                 // ACTION_DIAL only opens the dialer with the office number filled in. It needs no
                 // call permission, and the user still places the call.
                 Intent dialIntent = new Intent("android.intent.action.DIAL",
