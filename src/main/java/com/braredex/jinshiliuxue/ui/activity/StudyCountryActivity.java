@@ -132,6 +132,7 @@ public class StudyCountryActivity extends BaseActivity {
         if(UserSessionManager.getUserInfo().jinshi_office_id == 0){
           startActivity(ChoiceStoreActivity.createIntent(mActivity));
           ToastUtils.showToast("请选择服务地区");
+          return;
         }
         // comma-separated ids of the selected countries
         String countries = "";
