@@ -227,10 +227,11 @@ public class StudySchoolProfessionActivity extends BaseActivity {
                     strId = R.string.choice_school_tips;
                 } else {
                     // An office id of 0 opens the store chooser and shows a tip. The request below
-                    // is still sent, with the office id as "0".
+                    // is not sent until an office is chosen.
                     if (UserSessionManager.getUserInfo().jinshi_office_id == 0) {
                         startActivity(ChoiceStoreActivity.createIntent(mActivity));
                         ToastUtils.showToast(getString(R.string.choice_location_tips));
+                        return;
                     }
 
                     // Joins ids with commas in list order, e.g. ids 12, 34, 56 give "12,34,56".
