@@ -271,6 +271,7 @@ public class TargetSchoolListActivity extends BaseActivity {
 
             // Both texts present gives the combined label; requirements alone uses
             // admission_conditions, and demand alone uses entry_requirements.
+            holder.mAcceptLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.requirements)) {
                 holder.mRequre.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.demand)) {
@@ -284,7 +285,7 @@ public class TargetSchoolListActivity extends BaseActivity {
                     holder.mRequre.setText(getResources().getString(R.string.entry_requirements));
                 } else {
                     holder.mRequre.setVisibility(View.GONE);
-                    // mAcceptLayout is only set when both texts are empty. The check reads
+                    // mAcceptLayout is only hidden when both texts are empty. The check reads
                     // mAccept's visibility, so it must stay after the status block.
                     if (holder.mAccept.getVisibility() == View.GONE) {
                         holder.mAcceptLayout.setVisibility(View.GONE);
@@ -314,9 +315,8 @@ public class TargetSchoolListActivity extends BaseActivity {
             holder.mAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The confirmation text uses school_zh, even though that name may be hidden on
-                    // the row when empty.
-                    new AlertDialog.Builder(mActivity).setMessage("您确定接受" + item.school_zh + "的offer吗")
+                    // The confirmation text uses school_zh, or school_en when school_zh is empty.
+                    new AlertDialog.Builder(mActivity).setMessage("您确定接受" + (TextUtils.isEmpty(item.school_zh) ? item.school_en : item.school_zh) + "的offer吗")
                             .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
