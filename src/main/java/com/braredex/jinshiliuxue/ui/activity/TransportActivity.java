@@ -588,7 +588,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
 
     @Subscribe
     public void loginSuccess(LoginSuccessEvent h) {
-        if (loginPopup.isShowing()) {
+        if (loginPopup != null && loginPopup.isShowing()) {
             loginPopup.dismiss();
         }
         UserSessionManager.uploadInstallation();
@@ -597,7 +597,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
 
     @Subscribe
     public void setCountryCode(CountryCodeEvent code) {
-        countryCodeView.setText(code.countryCode.country_code);
+        if (countryCodeView != null) countryCodeView.setText(code.countryCode.country_code);
     }
 
     /**
@@ -623,6 +623,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                             wxAccessToken = gson.fromJson(responseBody.string(), WXAccessToken.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.<ResponseBody>error(e);
                         }
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("access_token", wxAccessToken.access_token);
@@ -637,6 +638,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                             wxUserInfo = gson.fromJson(responseBody.string(), WXUserInfo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.<Data<Login>>error(e);
                         }
                         return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
                     }
@@ -668,7 +670,10 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                     threePartLoginUserInfo.nickname = wxUserInfo.nickname;
                     threePartLoginUserInfo.openid = wxAccessToken.unionid;
                     startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, threePartLoginUserInfo));
-                } else com.orhanobut.logger.Logger.e(e.toString());
+                } else {
+                    com.orhanobut.logger.Logger.e(e.toString());
+                    ToastUtils.showError(e);
+                }
             }
 
             @Override
