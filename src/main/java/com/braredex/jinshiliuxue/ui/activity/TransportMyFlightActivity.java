@@ -132,17 +132,23 @@ public class TransportMyFlightActivity extends BaseActivity {
       }
 
       MyFlightResult.FlightListEntity flightEntity = getFlightAt(position);
-      // Each text is set only when its values are present. Otherwise the row's current text is
-      // left as it is.
+      // Each text is set only when its values are present. Otherwise the row's text is
+      // cleared.
       if (!TextUtils.isEmpty(flightEntity.flightNumber)) {
         viewHolder.hangbanhao.setText(flightEntity.flightNumber);
+      } else {
+        viewHolder.hangbanhao.setText("");
       }
       if (!TextUtils.isEmpty(flightEntity.depTime) && !TextUtils.isEmpty(flightEntity.arrTime)) {
         viewHolder.flightTime.setText(flightEntity.depTime+" - "+flightEntity.arrTime);
+      } else {
+        viewHolder.flightTime.setText("");
       }
       if (!TextUtils.isEmpty(flightEntity.depCity) && !TextUtils.isEmpty(flightEntity.arrCity)) {
         // For example, "Beijing" and "London" show as "Beijing⇀London".
         viewHolder.qishidi.setText(flightEntity.depCity+"⇀"+flightEntity.arrCity);
+      } else {
+        viewHolder.qishidi.setText("");
       }
       return convertView;
     }
