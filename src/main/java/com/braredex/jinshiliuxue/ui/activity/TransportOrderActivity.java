@@ -178,7 +178,7 @@ public class TransportOrderActivity extends BaseActivity {
             driverMobile.setText(orderDetail.driverMobile);
 
             //司机微信号，长按复制
-            if (!TextUtils.isEmpty(orderDetail.driverMobile)){
+            if (!TextUtils.isEmpty(orderDetail.driverWeixin)){
                 mLlDriverWechat.setVisibility(View.VISIBLE);
                 mDriverWechat.setText(orderDetail.driverWeixin);
                 // A new listener replaces the previous one on every render.
@@ -324,7 +324,7 @@ public class TransportOrderActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showDialog();
-                        flightApiService.cancelCarOrder(orderId)
+                        addSubscription(flightApiService.cancelCarOrder(orderId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Data>() {
@@ -340,7 +340,7 @@ public class TransportOrderActivity extends BaseActivity {
                                         cancelDialog();
                                         ToastUtils.showError(throwable);
                                     }
-                                });
+                                }));
                     }
                 }).setNegativeButton(R.string.not_cancel, new DialogInterface.OnClickListener() {
                     @Override
@@ -353,7 +353,7 @@ public class TransportOrderActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showDialog();
-                        flightApiService.applyCarRefund(orderId)
+                        addSubscription(flightApiService.applyCarRefund(orderId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Data>() {
@@ -369,7 +369,7 @@ public class TransportOrderActivity extends BaseActivity {
                                         cancelDialog();
                                         ToastUtils.showError(throwable);
                                     }
-                                });
+                                }));
                     }
                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
