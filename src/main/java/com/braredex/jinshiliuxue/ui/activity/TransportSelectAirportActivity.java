@@ -172,9 +172,10 @@ public class TransportSelectAirportActivity extends BaseActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    // A null or non-zero response is dropped silently here, unlike
-                                    // in firstRequest, which shows an error.
+                                    // A null or non-zero response shows the error state, as in
+                                    // firstRequest.
                                     if (airPortResult == null || airPortResult.code != 0) {
+                                        showNetError(0);
                                         return;
                                     }
                                     // This assumes data and airportList are present whenever code
@@ -221,7 +222,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
         if (!TextUtils.isEmpty(cityCode)) {
             params.put("citycode", cityCode);
         }
-        baseApiService
+        Subscription subscription = baseApiService
                 .postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchAirport", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,6 +282,7 @@ public class TransportSelectAirportActivity extends BaseActivity {
                         showData(0);
                     }
                 });
+        addSubscription(subscription, "firstRequest");
 
 
     }
