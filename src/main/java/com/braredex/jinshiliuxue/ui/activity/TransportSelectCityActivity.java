@@ -98,8 +98,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                 listView2.setVisibility(View.GONE);
 
                 searchKeyword = s.toString();
-                // An empty keyword sends no request.
+                // An empty keyword sends no request and drops a pending one.
                 if (TextUtils.isEmpty(searchKeyword)){
+                    getCompositeSubscription().clear();
                     showAdvisoryData(0);
                     return;
                 }
@@ -137,13 +138,14 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                         result = new Gson().fromJson(responseBody.string(), JieSongJiCityResult.class);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        showNetError(0);
                                     }
 
                                     if (result != null){
                                         if (result.code == 0){
                                             // Matches go to listView1 as type 0, which getCount
-                                            // caps at 9 rows. Non-zero codes change nothing in the
-                                            // view.
+                                            // caps at 9 rows. Non-zero codes show the server's
+                                            // message.
                                             if (result.data.cityList.size() > 0) {
                                                 listView1.setVisibility(View.VISIBLE);
                                                 cityAdapter.setData(result.data.cityList, 0);
@@ -151,6 +153,9 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                                             }else{
                                                 showAdvisoryData(0);
                                             }
+                                        } else {
+                                            showNetError(0);
+                                            ToastUtils.showToast(result.message);
                                         }
                                     }
                                 }
@@ -189,7 +194,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
         }
         params.put("deviceId", deviceId);
         params.put("latlng", (String) HistoryCache.getValue(mApplication, AppConfig.latLonKey, AppConfig.defaultLocation));
-        baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCity", params)
+        Subscription subscription = baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCity", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -259,6 +264,7 @@ public class TransportSelectCityActivity extends BaseActivity implements View.On
                         }
                     }
                 });
+        addSubscription(subscription);
     }
 
     public class CityListAdapter extends BaseAdapter {
