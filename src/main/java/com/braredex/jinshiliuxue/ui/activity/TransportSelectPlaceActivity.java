@@ -85,7 +85,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
         Map<String, String> params = new HashMap<>();
         params.put("deviceId", deviceId);
         params.put("carType", carType);
-        baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCarHistory", params)
+        addSubscription(baseApiService.postByUrl(AppConfig.airTicketBaseUrl + "AirTicket/car/searchCarHistory", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -103,7 +103,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                     public void onNext(ResponseBody responseBody) {
                         handleResponse(responseBody);
                     }
-                });
+                }), "firstRequest");
     }
 
     @Override
@@ -186,6 +186,7 @@ public class TransportSelectPlaceActivity extends BaseActivity implements View.O
                 searchKeyword = s.toString();
                 // Clearing the field shows the no-data state without sending a request.
                 if (TextUtils.isEmpty(searchKeyword)) {
+                    getCompositeSubscription().clear();
                     showAdvisoryData(0, getString(R.string.view_no_data_en));
                     return;
                 }
