@@ -235,7 +235,7 @@ public class TransportUseCarInfoActivity extends BaseActivity implements View.On
         } else {
             startPlaceDetail.setVisibility(View.VISIBLE);
             arrivePlaceDetail.setVisibility(View.GONE);
-            arrivePlaceDetail.setText(searchHistory.vicinity);
+            startPlaceDetail.setText(searchHistory.vicinity);
         }
     }
 
