@@ -157,7 +157,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
         break;
       case R.id.id_card:
         // Pick an image, preview it and upload it, reporting progress until the upload completes
-        MultiImageSelector.create(mActivity)
+        addSubscription(MultiImageSelector.create(mActivity)
             .single()
             .flatMap(url -> {
               byte[] bytes = ImageUtil.compressImage(url);
@@ -198,7 +198,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
                         && !TextUtils.isEmpty(mEtEmail.getText().toString()) && !TextUtils.isEmpty(
                         idCardNumber));
               }
-            });
+            }));
         break;
       case R.id.submit_apply:
         String email = mEtEmail.getText().toString();
@@ -207,7 +207,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
           if(EmailValidator.isValid(email))
           {
             showDialog();
-            uhouzzApiService.applySpoken(idCardNumber, email, mEtRecommend.getText().toString())
+            addSubscription(uhouzzApiService.applySpoken(idCardNumber, email, mEtRecommend.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Data>() {
@@ -248,7 +248,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
                       public void onNext(Data data) {
 
                       }
-                    });
+                    }));
           }
         else
           {
