@@ -879,7 +879,7 @@ public class UserEditInfoActivity extends BaseActivity {
      * previous URL.
      */
     private void pickProfileImage() {
-        me.nereo.multi_image_selector.MultiImageSelector.create(mActivity).showCamera(false)
+        addSubscription(me.nereo.multi_image_selector.MultiImageSelector.create(mActivity).showCamera(false)
                 .single().flatMap(new Func1<String, Observable<OssImageUploader.UploadResult>>() {
             @Override
             public Observable<OssImageUploader.UploadResult> call(String s) {
@@ -923,7 +923,7 @@ public class UserEditInfoActivity extends BaseActivity {
             public void onNext(OssImageUploader.UploadResult uploadResult) {
                 setAvatarUrl(uploadResult);
             }
-        });
+        }), "avatar");
     }
 
     /**
@@ -952,7 +952,12 @@ public class UserEditInfoActivity extends BaseActivity {
                         return OssImageUploader.uploadImage(data, s);
                     }
                 })
-                .sample(100, TimeUnit.MILLISECONDS)
+                .filter(new Func1<OssImageUploader.UploadResult, Boolean>() {
+                    @Override
+                    public Boolean call(OssImageUploader.UploadResult result) {
+                        return result.progress == 1.0f;
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OssImageUploader.UploadResult>() {
                     // A URL already in the list is skipped, so repeated results do not add
