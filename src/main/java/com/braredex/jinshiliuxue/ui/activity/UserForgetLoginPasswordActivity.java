@@ -217,7 +217,7 @@ public class UserForgetLoginPasswordActivity extends BaseActivity {
             case R.id.confirm:
                 showDialog();
                 final String verifyCode = verifyNum.getText().toString();
-                baseApiService.verifyForgotPasswordCode(verifyCode)
+                addSubscription(baseApiService.verifyForgotPasswordCode(verifyCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Data>() {
@@ -252,7 +252,7 @@ public class UserForgetLoginPasswordActivity extends BaseActivity {
                                 }
 
                             }
-                        });
+                        }));
                 break;
         }
     }
