@@ -209,7 +209,7 @@ public class UserMessageActivity extends BaseActivity {
                     }
                 }else if(TextUtils.equals(bean.msg_type,"30")||TextUtils.equals(bean.msg_type,"31")||TextUtils.equals(bean.msg_type,"32")||TextUtils.equals(bean.msg_type,"33")||TextUtils.equals(bean.msg_type,"34")){
                     showDialog();
-                    uhouzzApiService.getMySpoken().subscribeOn(rx.schedulers.Schedulers.io())
+                    addSubscription(uhouzzApiService.getMySpoken().subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Data<ApplyCooperationResult>>() {
                                 @Override
@@ -236,7 +236,7 @@ public class UserMessageActivity extends BaseActivity {
                                     startActivity(UserApplyCooperationResultActivity.newIntent(mActivity,getResources().getString(R.string.apply_cooperation_msg)));
                                     mEventBus.post(new ApplyCooperationEvent());
                                 }
-                            });
+                            }), "spoken");
                 }else if(TextUtils.equals(bean.msg_type,"60")||TextUtils.equals(bean.msg_type,"61")||TextUtils.equals(bean.msg_type,"62")||TextUtils.equals(bean.msg_type,"63")||TextUtils.equals(bean.msg_type,"64")||TextUtils.equals(bean.msg_type,"66")){
                     startActivity(StudyOrderDetailActivity.createIntent(mActivity,bean.order_id));
                 }else if(TextUtils.equals(bean.msg_type,"65")){
@@ -289,6 +289,9 @@ public class UserMessageActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (requestType == 1) {
                             listViewFrame.refreshComplete();
+                        } else if (requestType == 2) {
+                            page--;
+                            listViewFrame.loadMoreComplete(true);
                         }
                         showNetError(requestType);
                         ToastUtils.showError(e);
@@ -408,7 +411,7 @@ public class UserMessageActivity extends BaseActivity {
                 String nowTime = dateFormat.format(new Date(System.currentTimeMillis()));
                 String[] split = create_time.split(" ");
                 if (nowTime.equals(split[0])) {
-                    String[] split1 = create_time.split(":");
+                    String[] split1 = split[1].split(":");
                     viewHolder.time.setText(split1[0] + ":" + split1[1]);
                 } else {
                     viewHolder.time.setText(split[0]);
