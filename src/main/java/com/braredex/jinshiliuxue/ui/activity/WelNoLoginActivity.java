@@ -32,6 +32,7 @@ import com.braredex.jinshiliuxue.event.LoginSuccessEvent;
 import com.braredex.jinshiliuxue.network.ApiException;
 import com.braredex.jinshiliuxue.ui.view.ViewPagerPointView;
 import com.braredex.jinshiliuxue.util.UserSessionManager;
+import com.braredex.jinshiliuxue.util.ToastUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -164,6 +165,7 @@ public class WelNoLoginActivity extends BaseActivity {
                             accessToken = gson.fromJson(responseBody.string(), WXAccessToken.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.<ResponseBody>error(e);
                         }
                         return baseApiService.getByUrl("https://api.weixin.qq.com/sns/userinfo", new HashMap<String, String>() {{
                             put("access_token", accessToken.access_token);
@@ -178,6 +180,7 @@ public class WelNoLoginActivity extends BaseActivity {
                             wxUserInfo = gson.fromJson(responseBody.string(), WXUserInfo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.<Data<Login>>error(e);
                         }
                         return baseApiService.threePartLogin(accessToken.unionid, "wxsession", resp.code);
                     }
@@ -218,6 +221,7 @@ public class WelNoLoginActivity extends BaseActivity {
                             startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, info));
                         } else {
                             com.orhanobut.logger.Logger.e(e.toString());
+                            ToastUtils.showError(e);
                         }
                     }
 
