@@ -50,6 +50,8 @@ public class GroupMenberAdapter extends RecyclerView.Adapter<GroupMenberAdapter.
         // Only the last row hides its divider line.
         if (position == members.size() -1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
 
         Glide.with(context)
@@ -58,14 +60,17 @@ public class GroupMenberAdapter extends RecyclerView.Adapter<GroupMenberAdapter.
                 .error(R.drawable.ic_chat_avater)
                 .into(holder.mGroupMenberIcon);
 
-        // An empty nickname or status leaves the TextView's current text in place instead of
-        // clearing it.
+        // An empty nickname or status clears the TextView's text.
         if (!TextUtils.isEmpty(member.nickname)) {
             holder.mGroupMenberName.setText(member.nickname);
+        } else {
+            holder.mGroupMenberName.setText("");
         }
 
         if (!TextUtils.isEmpty(member.staff_status_formated)) {
             holder.mGroupMenberStatus.setText(member.staff_status_formated);
+        } else {
+            holder.mGroupMenberStatus.setText("");
         }
 
         // Flag 0 hides the label. Flags 1 to 4 set both the label text and its colored background.
@@ -77,17 +82,21 @@ public class GroupMenberAdapter extends RecyclerView.Adapter<GroupMenberAdapter.
             case 1:
                 holder.mGroupMenberTip.setBackground(context.getResources().getDrawable(R.drawable.tv_blue_bg_corner));
                 holder.mGroupMenberTip.setText("客服");
+                holder.mGroupMenberTip.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 holder.mGroupMenberTip.setText("顾问");
+                holder.mGroupMenberTip.setVisibility(View.VISIBLE);
                 holder.mGroupMenberTip.setBackground(context.getResources().getDrawable(R.drawable.tv_yellow_bg_corner));
                 break;
             case 3:
                 holder.mGroupMenberTip.setText("文书");
+                holder.mGroupMenberTip.setVisibility(View.VISIBLE);
                 holder.mGroupMenberTip.setBackground(context.getResources().getDrawable(R.drawable.tv_purple_bg_corner));
                 break;
             case 4:
                 holder.mGroupMenberTip.setText("文书助手");
+                holder.mGroupMenberTip.setVisibility(View.VISIBLE);
                 holder.mGroupMenberTip.setBackground(context.getResources().getDrawable(R.drawable.tv_crimson_bg_corner));
                 break;
 
