@@ -242,6 +242,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 String s = goStopCities.get(j);
                 infosBi.append(j == 0 ? " | " : "／").append(s);
             }
+            vh.goFlightInfo.setText(infosBi);
 
             // An empty return segment list means one-way. The go icon is hidden and the return
             // block stays hidden from above.
@@ -301,8 +302,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 }
                 for (int j = 0; j < returnStopCities.size(); j++) {
                     String s = returnStopCities.get(j);
-                    infosBi.append(j == 0 ? " | " : "／").append(s);
+                    infosBi1.append(j == 0 ? " | " : "／").append(s);
                 }
+                vh.returnFlightInfo.setText(infosBi1);
             }
 
             // 价格
