@@ -56,13 +56,14 @@ public class ImagePageFragment extends Fragment {
 		if (imgUrl != null) {
 			ScaleView img = (ScaleView) v.findViewById(R.id.imageView);
 			((BaseActivity)getContext()).showDialog();
-			// The host must be a BaseActivity. The dialog is cancelled only in onResourceReady,
-			// not in onException.
+			// The host must be a BaseActivity. The dialog is cancelled in onResourceReady
+			// and in onException.
 			Glide.with(getActivity())
 					.load(imgUrl)
 					.listener(new RequestListener<String, GlideDrawable>() {
 						@Override
 						public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+							((BaseActivity)getContext()).cancelDialog();
 							Logger.d("+++e=" + e);
 							// Returning false lets Glide go on with its default handling.
 							return false;
