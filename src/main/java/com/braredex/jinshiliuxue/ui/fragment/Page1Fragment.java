@@ -301,7 +301,7 @@ public class Page1Fragment extends BaseFragment {
                 } else {
                     showDialog();
                     String pass = Md5Utils.md5(password);
-                    baseApiService.login(number, pass, codeNumber)
+                    addSubscription(baseApiService.login(number, pass, codeNumber)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .flatMap(new Func1<Data<Login>, Observable<Data<UserInfo>>>() {
                                 @Override
@@ -339,7 +339,7 @@ public class Page1Fragment extends BaseFragment {
                                 private void saveUserInfo(Data<UserInfo> data) {
                                     UserSessionManager.setUserInfo(data.data);
                                 }
-                            });
+                            }));
                 }
             }
         });
@@ -474,6 +474,7 @@ public class Page1Fragment extends BaseFragment {
                             accessToken = gson.fromJson(string, WXAccessToken.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
 
                         Map<String, String> params = new HashMap<String, String>();
@@ -490,6 +491,7 @@ public class Page1Fragment extends BaseFragment {
                             userInfo1 = gson.fromJson(string, WXUserInfo.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.error(e);
                         }
 
                         return baseApiService.threePartLogin(accessToken.unionid, "wxsession", resp.code);
@@ -528,6 +530,7 @@ public class Page1Fragment extends BaseFragment {
                             startActivity(WelTypePhoneActivity.newIntent(getActivity(), 1, threePartLoginUserInfo));
                         } else {
                             com.orhanobut.logger.Logger.e(e.toString());
+                            ToastUtils.showError(e);
                         }
                     }
 
@@ -544,7 +547,7 @@ public class Page1Fragment extends BaseFragment {
 
     @Subscribe
     public void setCountryCode(CountryCodeEvent countryCodeEvent) {
-        countryCodeView.setText(countryCodeEvent.countryCode.country_code);
+        if (countryCodeView != null) countryCodeView.setText(countryCodeEvent.countryCode.country_code);
     }
 
     class SpacerViewHolder extends RecyclerView.ViewHolder {
@@ -727,7 +730,7 @@ public class Page1Fragment extends BaseFragment {
                                             });
                                 }
                             }).create().show();
-                            return false;
+                            return true;
                         }
                     });
                 } else {
@@ -911,7 +914,7 @@ public class Page1Fragment extends BaseFragment {
                                             });
                                 }
                             }).create().show();
-                            return false;
+                            return true;
                         }
                     });
                 } else {
