@@ -277,11 +277,11 @@ public class Page2Fragment extends BaseFragment {
           }
         };
 
-        baseApiService.login(accountStr, passwordStr, countryCode)
+        addSubscription(baseApiService.login(accountStr, passwordStr, countryCode)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .flatMap(step2NetWork)
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(subscriber);
+          .subscribe(subscriber));
       }
     });
 
@@ -323,7 +323,7 @@ public class Page2Fragment extends BaseFragment {
     params.put("secret", AppConfig.wxAppSecret);
     params.put("code", resp.code);
     params.put("grant_type", "authorization_code");
-    baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
+    addSubscription(baseApiService.getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", params)
       .subscribeOn(rx.schedulers.Schedulers.io())
       .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
         @Override public Observable<ResponseBody> call(ResponseBody responseBody) {
@@ -332,6 +332,7 @@ public class Page2Fragment extends BaseFragment {
             accessToken = gson.fromJson(string, WXAccessToken.class);
           } catch (IOException e) {
             e.printStackTrace();
+            return Observable.error(e);
           }
 
           Map<String, String> params = new HashMap<>();
@@ -347,6 +348,7 @@ public class Page2Fragment extends BaseFragment {
             userInfo = gson.fromJson(string, WXUserInfo.class);
           } catch (IOException e) {
             e.printStackTrace();
+            return Observable.error(e);
           }
 
           return baseApiService.threePartLogin(accessToken.unionid, "wxsession", resp.code);
@@ -386,12 +388,13 @@ public class Page2Fragment extends BaseFragment {
             return;
           }
           com.orhanobut.logger.Logger.e(e.toString());
+          ToastUtils.showError(e);
         }
 
         @Override public void onNext(Data<UserInfo> data) {
           UserSessionManager.setUserInfo(data.data);
         }
-      });
+      }));
   }
 
   @Subscribe
