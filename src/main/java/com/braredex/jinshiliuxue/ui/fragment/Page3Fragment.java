@@ -499,7 +499,7 @@ public class Page3Fragment extends BaseFragment {
             options.put("secret", AppConfig.wxAppSecret);
             options.put("code", resp.code);
             options.put("grant_type", "authorization_code");
-            baseApiService
+            addSubscription(baseApiService
                     .getByUrl("https://api.weixin.qq.com/sns/oauth2/access_token", options)
                     .subscribeOn(Schedulers.io())
                     .flatMap(new Func1<ResponseBody, Observable<ResponseBody>>() {
@@ -509,6 +509,7 @@ public class Page3Fragment extends BaseFragment {
                                 wxAccessToken = gson.fromJson(accessTokenResponse.string(), WXAccessToken.class);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return Observable.error(e);
                             }
                             Map<String, String> options = new HashMap<>();
                             options.put("access_token", wxAccessToken.access_token);
@@ -523,6 +524,7 @@ public class Page3Fragment extends BaseFragment {
                                 wxUserInfo = gson.fromJson(userInfoResponse.string(), WXUserInfo.class);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return Observable.error(e);
                             }
                             return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
                         }
@@ -560,6 +562,7 @@ public class Page3Fragment extends BaseFragment {
                                 startActivity(intent);
                             } else {
                                 com.orhanobut.logger.Logger.e(e.toString());
+                                ToastUtils.showError(e);
                             }
                         }
 
@@ -567,13 +570,13 @@ public class Page3Fragment extends BaseFragment {
                         public void onNext(Data<UserInfo> userInfoData) {
                             UserSessionManager.setUserInfo(userInfoData.data);
                         }
-                    });
+                    }));
         }
     }
 
     @Subscribe
     public void setCountryCode(CountryCodeEvent event) {
-        countryCodeText.setText(event.countryCode.country_code);
+        if (countryCodeText != null) countryCodeText.setText(event.countryCode.country_code);
     }
     /*
  展示登录弹窗
@@ -731,12 +734,12 @@ public class Page3Fragment extends BaseFragment {
                         UserSessionManager.setUserInfo(userInfoData.data);
                     }
                 };
-                baseApiService
+                addSubscription(baseApiService
                         .login(account, hash, countryCode)
                         .subscribeOn(Schedulers.io())
                         .flatMap(func1)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(subscriber);
+                        .subscribe(subscriber));
             }
         });
 
