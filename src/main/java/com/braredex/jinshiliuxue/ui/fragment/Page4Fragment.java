@@ -84,13 +84,16 @@ public class Page4Fragment extends BaseFragment {
 
     // Takes the first one or two schools of the search history as query parameters.
     private void loadSchoolHistory() {
-        // The three query fields are only ever assigned here, never cleared. With an empty history
-        // or a null uhouzz_school_id, they keep whatever an earlier call set, or null if none did.
+        // The three query fields are only ever assigned here. They are cleared first, so an empty
+        // history or a null uhouzz_school_id leaves them null.
+        schoolType = null;
+        firstSchoolId = null;
+        secondSchoolId = null;
         searchSchoolHistory = HistoryCache.getList(getActivity(),
                 "searchSchoolHis", SearchSchoolResult.class);
         int size = ListUtils.size(searchSchoolHistory);
 
-       // This branch covers exactly one entry, so secondSchoolId keeps its earlier value.
+       // This branch covers exactly one entry, so secondSchoolId stays null.
        if (size >= 1&& size<2) {
             schoolType = "school";
             if (searchSchoolHistory.get(0).uhouzz_school_id != null) {
@@ -110,7 +113,7 @@ public class Page4Fragment extends BaseFragment {
 
     @Override
     public void firstRequest(final int reqType) {
-        // The two indicators are hidden only in onCompleted.
+        // The two indicators are hidden in onCompleted and onError.
         mLoading1.setVisibility(View.VISIBLE);
         mLoading2.show();
         uhouzzApiService.getLatestOrderBusiness(schoolType,firstSchoolId,secondSchoolId)
@@ -125,6 +128,8 @@ public class Page4Fragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    mLoading1.setVisibility(View.GONE);
+                    mLoading2.hide();
                     showNetError(reqType);
                     ToastUtils.showError(e);
                 }
