@@ -34,7 +34,10 @@ public class ScaleView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
+        MotionEvent parentEvent = MotionEvent.obtain(event);
+        parentEvent.transform(getMatrix());
+        scaleDetector.onTouchEvent(parentEvent);
+        parentEvent.recycle();
         // 放大后不让外层（如 ViewPager）抢走手势
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(scale > 1f || event.getPointerCount() > 1);
