@@ -13,11 +13,12 @@ public class AssetReader {
         StringBuilder builder = new StringBuilder();
         try {
             AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(
-                    new InputStreamReader(am.open(fileName)));
-            String line;
-            while ((line = br.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader br = new BufferedReader(
+                    new InputStreamReader(am.open(fileName)))) {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    builder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
