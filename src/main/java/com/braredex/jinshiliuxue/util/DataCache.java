@@ -118,6 +118,7 @@ public class DataCache {
 
     public void putAsString(String key, String value) {
         File file = this.store.fileFor(key);
+        this.store.remove(key);
         BufferedWriter bos = null;
         try {
             bos = new BufferedWriter(new FileWriter(file), 1024);
@@ -243,24 +244,18 @@ public class DataCache {
         }
 
         private void scanExistingFiles() {
-            // The scan runs on a background thread, so the counters read zero until it finishes,
-            // and its set() calls replace any totals added in the meantime.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    File[] files = DiskCacheStore.this.cacheDir.listFiles();
-                    if (null != files) {
-                        int totalSize = 0, count = 0;
-                        for (File file : files) {
-                            totalSize += fileSize(file);
-                            count++;
-                            DiskCacheStore.this.fileTimestamps.put(file, file.lastModified());
-                        }
-                        DiskCacheStore.this.totalSize.set(totalSize);
-                        DiskCacheStore.this.fileCount.set(count);
-                    }
+            // Runs in the constructor, before any put or remove, so the totals match the directory.
+            File[] files = this.cacheDir.listFiles();
+            if (null != files) {
+                int totalSize = 0, count = 0;
+                for (File file : files) {
+                    totalSize += fileSize(file);
+                    count++;
+                    this.fileTimestamps.put(file, file.lastModified());
                 }
-            }).start();
+                this.totalSize.set(totalSize);
+                this.fileCount.set(count);
+            }
         }
 
 
@@ -324,7 +319,7 @@ public class DataCache {
 
             // The size is read before deleting, since length() of a deleted file is 0.
             oldestFileValue = fileSize(oldestFile);
-            if (oldestFile.delete()) this.fileTimestamps.remove(oldestFile);
+            if (oldestFile.delete() || !oldestFile.exists()) this.fileTimestamps.remove(oldestFile);
             return oldestFileValue;
 
         }
@@ -340,8 +335,15 @@ public class DataCache {
         }
 
         private boolean remove(String key) {
-            File file = this.touchFile(key);
-            return file.delete();
+            File file = this.fileFor(key);
+            long size = fileSize(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                this.totalSize.addAndGet(-size);
+                this.fileCount.addAndGet(-1);
+            }
+            if (deleted || !file.exists()) this.fileTimestamps.remove(file);
+            return deleted;
         }
     }
 }
