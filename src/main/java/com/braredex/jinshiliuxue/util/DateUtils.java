@@ -20,7 +20,12 @@ public class DateUtils {
         if (year1 == year2) {
             return day2 - day1;
         } else {
-            return day2 + cal.getActualMaximum(Calendar.DAY_OF_YEAR) - day1;
+            int days = day2 + cal.getActualMaximum(Calendar.DAY_OF_YEAR) - day1;
+            for (int y = year1 + 1; y < year2; y++) {
+                cal.set(Calendar.YEAR, y);
+                days += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            return days;
         }
     }
 
