@@ -21,7 +21,7 @@ public class LocaleUtils {
     @TargetApi(Build.VERSION_CODES.N)
     private static Context createLocaleContext(Context ctx, String languageName) {
         Resources res = ctx.getResources();
-        Locale locale = new Locale("");
+        Locale locale = new Locale(languageName);
         Configuration configuration = res.getConfiguration();
         configuration.setLocale(locale);
         configuration.setLocales(new LocaleList(locale));
