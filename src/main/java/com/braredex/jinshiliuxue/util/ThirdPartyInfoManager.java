@@ -23,17 +23,19 @@ public class ThirdPartyInfoManager {
     private static ThirdPartyDataProvider provider;
 
     /**
-     * Installs a default provider that returns 1. Because setProvider is static, a provider set
-     * before the first getInstance() is replaced here.
+     * Installs a default provider that returns 1. A provider set before the first getInstance()
+     * is kept.
      */
     private ThirdPartyInfoManager() {
         // 内置的默认 provider
-        setProvider(new ThirdPartyDataProvider() {
-            @Override
-            public int getUserType() {
-                return 1;
-            }
-        });
+        if (null == provider) {
+            setProvider(new ThirdPartyDataProvider() {
+                @Override
+                public int getUserType() {
+                    return 1;
+                }
+            });
+        }
     }
 
     public static synchronized ThirdPartyInfoManager getInstance() {
@@ -59,8 +61,8 @@ public class ThirdPartyInfoManager {
             // attribute, ends in the catch and returns null.
             Method getAttrsMethod = msg.getClass().getMethod("getAttrs");
             Map<String, Object> attrs = (Map<String, Object>) getAttrsMethod.invoke(msg);
-            // A message with fewer than three attributes is treated as carrying no user data.
-            if (attrs == null || attrs.size() < 3) {
+            // A message with no attributes is treated as carrying no user data.
+            if (attrs == null || attrs.isEmpty()) {
                 return null;
             }
             Object userId = attrs.get("userId");
