@@ -544,7 +544,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
         showDialog();
         //生成订单返回订单号
-        flightApiService.initFlightOrder(flightData.data, ListUtils.join(passengerIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<FlightInitOrderData>>() {
+        addSubscription(flightApiService.initFlightOrder(flightData.data, ListUtils.join(passengerIds)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Data<FlightInitOrderData>>() {
 
             @Override
             public void onNext(Data<FlightInitOrderData> flightInitOrderDataData) {
@@ -569,7 +569,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                 cancelDialog();
                 finish();
             }
-        });
+        }));
     }
 
 
@@ -643,6 +643,8 @@ public class FlightAddPassengerActivity extends BaseActivity {
                     holder.passengerType.setText(FlightEditPassengerActivity.ticketTypes.get(type + 1));
 
                 }
+            } else {
+                holder.passengerType.setText("");
             }
 
             return convertView;
@@ -684,7 +686,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
 
     @Subscribe
     public void loginSuccess(LoginSuccessEvent event) {
-        if (loginPopup.isShowing()) {
+        if (loginPopup != null && loginPopup.isShowing()) {
             loginPopup.dismiss();
         }
         UserSessionManager.uploadInstallation();
@@ -692,7 +694,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
     }
     @Subscribe
     public void setCountryCode(CountryCodeEvent event) {
-        countryCodeView.setText(event.countryCode.country_code);
+        if (countryCodeView != null) countryCodeView.setText(event.countryCode.country_code);
 
     }
 
@@ -715,6 +717,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                     wxUserInfo = gson.fromJson(responseBody.string(), WXUserInfo.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
                 return baseApiService.threePartLogin(wxAccessToken.unionid, "wxsession", resp.code);
             }
@@ -727,6 +730,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                     wxAccessToken = gson.fromJson(responseBody.string(), WXAccessToken.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
                 //获取用户信息
                 Map<String, String> infoParams = new HashMap<>();
@@ -769,6 +773,7 @@ public class FlightAddPassengerActivity extends BaseActivity {
                     startActivity(WelTypePhoneActivity.newIntent(mActivity, 1, info));
                 }else {
                     com.orhanobut.logger.Logger.e(error.toString());
+                    ToastUtils.showError(error);
                 }
 
             }
