@@ -48,6 +48,7 @@ import java.util.Map;
 import stubserver.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,12 +159,20 @@ public class PushJobTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.settle();
 
-        app.sendBroadcast(new Intent("com.jinshiliuxue.action")
-                .putExtra("com.avos.avoscloud.Data", new Gson().toJson(push(7))));
-        Screen.settle();
+        // 两条推送各有一条通知，点前一条打开它自己的订单
+        for (int type : new int[]{7, 9}) {
+            app.sendBroadcast(new Intent("com.jinshiliuxue.action")
+                    .putExtra("com.avos.avoscloud.Data", new Gson().toJson(push(type))));
+            Screen.settle();
+        }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("消息 7", shadowOf(notification).getContentText().toString());
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        Notification notification = null;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if ("消息 7".equals(shadowOf(shown).getContentText().toString())) {
+                notification = shown;
+            }
+        }
 
         notification.contentIntent.send();
         Screen.settle();
@@ -181,8 +190,13 @@ public class PushJobTest {
 
         for (Map.Entry<Integer, Class<?>> route : SCREENS.entrySet()) {
             int type = route.getKey();
-            Intent opened = find(click(app, ClickReceiver.newIntent(app, push(type))), route.getValue(), type);
+            List<Intent> started = click(app, ClickReceiver.newIntent(app, push(type)));
+            Intent opened = find(started, route.getValue(), type);
             assertOrder(opened, type);
+            // 打开的页面之上不再叠一个消息列表
+            for (Intent intent : started) {
+                assertFalse("type " + type, intent.getComponent().getClassName().equals(UserMessageActivity.class.getName()));
+            }
             if (route.getValue() == MainActivity.class) {
                 // 已在运行的 MainActivity（singleTask）收到它，切到第二个底栏
                 pager.setCurrentItem(0);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.braredex.jinshiliuxue.data.TransportSearchHistoryBean;
 import com.braredex.jinshiliuxue.host.Screen;
 import com.braredex.jinshiliuxue.ui.activity.FLightOrderDetailActivity;
 import com.braredex.jinshiliuxue.ui.activity.FlightActivity;
@@ -15,6 +16,7 @@ import com.braredex.jinshiliuxue.ui.activity.FlightExplain2Activity;
 import com.braredex.jinshiliuxue.ui.activity.FlightOrderPriceActivity;
 import com.braredex.jinshiliuxue.ui.activity.MainActivity;
 import com.braredex.jinshiliuxue.ui.activity.OrderPayActivity;
+import com.braredex.jinshiliuxue.ui.activity.TransportActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiStubServer;
@@ -83,6 +86,12 @@ public class FlightOrderDetailJobTest {
         Screen.click(detail, "flight_explain2");
         Activity transfer = Steps.opened(detail, FlightExplain2Activity.class);
         assertTrue(Screen.texts(transfer.getWindow().getDecorView()).contains("短时停留"));
+
+        // airport transfer: the drop-off car comes 4 hours before the return flight leaves (21:00)
+        Screen.click(detail, "airport_transfer");
+        Activity transport = Steps.opened(detail, TransportActivity.class);
+        ArrayList<TransportSearchHistoryBean> beans = transport.getIntent().getParcelableArrayListExtra("beans");
+        assertEquals("2024-12-20 17:00:00", beans.get(1).userCarTime);
 
         // the refund asks first; backing out sends nothing
         Screen.click(detail, "apply_refund");

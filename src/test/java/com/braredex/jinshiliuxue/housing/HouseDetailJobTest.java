@@ -3,6 +3,7 @@ package com.braredex.jinshiliuxue.housing;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.braredex.jinshiliuxue.R;
@@ -90,8 +91,11 @@ public class HouseDetailJobTest {
     @Test
     public void promoterSharesAHouse() throws Exception {
         Activity house = Housing.openHouse(1);
+        int icons = ((ViewGroup) Screen.find(house, "facility_content_layout")).getChildCount();
         Screen.click(house, "action");
         Housing.signInOnPopup();
+        // 登录后页面重新加载，设施图标不会重复
+        assertEquals(icons, ((ViewGroup) Screen.find(house, "facility_content_layout")).getChildCount());
 
         house = Screen.launch(house.getIntent());
         Screen.click(house, "share");

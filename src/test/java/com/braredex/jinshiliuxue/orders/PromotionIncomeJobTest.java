@@ -185,6 +185,8 @@ public class PromotionIncomeJobTest {
         assertTrue(text(add, "tv_time_hint").startsWith("订单有效时间为15分钟，超过时间系统将自动加价，剩余00:1"));
         Screen.type(add, "withdraw_num", "0");
         assertFalse(Screen.find(add, "enter").isEnabled());
+        Screen.type(add, "withdraw_num", ".");
+        assertFalse(Screen.find(add, "enter").isEnabled());
         Screen.type(add, "withdraw_num", "50");
         assertTrue(Screen.find(add, "enter").isEnabled());
         Screen.click(add, "enter");
