@@ -72,7 +72,7 @@ public class UserApplyCooperationActivity extends BaseActivity {
   LinearLayout mLlApplyCooperation;
   /**
    * URL from the image upload. It is null until an upload result reaches onNext. It both gates the
-   * submit button and is sent as the first argument of applyCooperation.
+   * submit button and is sent as the first argument of applySpoken.
    */
   String idCardNumber;
 
