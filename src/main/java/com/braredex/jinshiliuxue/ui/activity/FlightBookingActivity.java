@@ -313,15 +313,9 @@ public class FlightBookingActivity extends BaseActivity {
         }
 
 
-        // The button starts enabled only if the agreement is ticked, and is disabled once any
-        // passenger's info is incomplete. With no passengers, it follows the agreement.
-        btSubmitOrder.setEnabled(tvAgree.isSelected());
-        for (int i = 0; i < ListUtils.size(order.passengers); i++) {
-            if (FlightEditPassengerActivity.isPassengerInfoIncomplete(order.passengers.get(i))) {
-                btSubmitOrder.setEnabled(false);
-                break;
-            }
-        }
+        // The button is enabled only if the agreement is ticked and no passenger's info is
+        // incomplete. With no passengers, it follows the agreement.
+        btSubmitOrder.setEnabled(tvAgree.isSelected() && !hasIncompletePassenger());
 
 
         switch (order.orderStatus) {

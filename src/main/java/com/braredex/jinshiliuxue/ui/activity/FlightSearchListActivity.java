@@ -180,8 +180,6 @@ public class FlightSearchListActivity extends BaseActivity {
 
     List<FlightData.ListBean> fetchedFlights = new ArrayList<>();
 
-    rx.Subscription orderAllowSubscription;
-
 
     /**
      * searchParam must not be null, because initData stores it and getTitleString and
@@ -287,10 +285,10 @@ public class FlightSearchListActivity extends BaseActivity {
                     }
                 };
 
-                orderAllowSubscription = flightApiService.getOrderAllow()
+                addSubscription(flightApiService.getOrderAllow()
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(subscriber);
+                        .subscribe(subscriber), "orderAllow");
             }
 
             @Override
@@ -572,7 +570,6 @@ public class FlightSearchListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (orderAllowSubscription != null) orderAllowSubscription.unsubscribe();
         super.onDestroy();
     }
 

@@ -123,7 +123,6 @@ public class PromotionIncomeActivity extends BaseActivity {
     LinearLayout mSearchLayout;
     public SpokenAdapter spokenAdapter;
     public CustomerAdapter customerAdapter;
-    private rx.Subscription searchSubscription;
 
     /**
      * Builds the intent that opens this screen; it carries no extras.
@@ -346,14 +345,12 @@ public class PromotionIncomeActivity extends BaseActivity {
                 // hides the results and sends no request.
                 String text = s.toString();
                 text = text.replace(" ", "");
-                if (searchSubscription != null) {
-                    searchSubscription.unsubscribe();
-                }
+                getCompositeSubscription("search").clear();
                 if (TextUtils.isEmpty(text)) {
                     mSearchScroll.setVisibility(View.GONE);
                 } else {
                     mSearchScroll.setVisibility(View.VISIBLE);
-                    searchSubscription = baseApiService.searchCustomer(text).subscribeOn(rx.schedulers.Schedulers.io())
+                    addSubscription(baseApiService.searchCustomer(text).subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<Data<CustomerSearchResult>>() {
                                 @Override
@@ -398,8 +395,7 @@ public class PromotionIncomeActivity extends BaseActivity {
                                         mNoDataLayout.setVisibility(View.GONE);
                                     }
                                 }
-                            });
-                    addSubscription(searchSubscription);
+                            }), "search");
                 }
             }
 

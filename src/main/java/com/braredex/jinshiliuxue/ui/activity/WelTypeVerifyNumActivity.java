@@ -32,7 +32,6 @@ import com.braredex.jinshiliuxue.util.UserSessionManager;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -63,7 +62,6 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
     @BindView(R.id.tv_agree)
     TextView tvAgree;
     public ThreePartLoginUserInfo loginUserInfo;
-    private Subscription bindSubscription;
 
     public static Intent newIntent(Activity activity, int actionType,
                                    String countryCode, String phone, ThreePartLoginUserInfo loginUserInfo) {
@@ -171,7 +169,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                     case WelTypePhoneActivity.ACTION_BINDING:
                         showDialog();
                         // Log in with the code, bind the third-party account, then reload the user info
-                        bindSubscription = baseApiService
+                        addSubscription(baseApiService
                                 .threePartRegister(phone, countryCode, verifyNum.getText().toString())
                                 .subscribeOn(Schedulers.io())
                                 .flatMap(new Func1() {
@@ -238,7 +236,7 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
                                         UserSessionManager.setUserInfo(data.data);
                                     }
 
-                                });
+                                }));
 
                         // Returns so the shared startActivity below is skipped, because the chain
                         // does its own navigation.
@@ -264,14 +262,6 @@ public class WelTypeVerifyNumActivity extends BaseActivity {
     private void updateActionEnabled() {
         // Needs a non-empty code, plus agreement unless registering.
         action.setEnabled(!TextUtils.isEmpty(verifyNum.getText()) && (actionType == WelTypePhoneActivity.ACTION_REGISTER || tvAgree.isSelected()));
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (bindSubscription != null) {
-            bindSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     @Subscribe
