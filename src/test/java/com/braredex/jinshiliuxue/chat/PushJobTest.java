@@ -204,7 +204,12 @@ public class PushJobTest {
                 assertEquals("type " + type, 1, pager.getCurrentItem());
             }
         }
+        Screen.settle();
         main.pause().stop().destroy();
+
+        // MainActivity 已关闭（如从消息列表点这类消息）：新开的 MainActivity 切到第二个底栏
+        Activity fresh = Screen.launch(MainActivity.createIntent(app, 1, true, false));
+        assertEquals(1, ((ViewPager) fresh.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
             orderId = getIntent().getStringExtra("orderId");
             link = getIntent().getStringExtra("link");
             imgUrl = getIntent().getStringExtra("imgUrl");
-            if (!fromBackground && canSwitchTab) { //从前台接受到消息
+            if (!fromBackground && canSwitchTab && viewPager != null) { //从前台接受到消息
                 routeMessage();
             }
         }
