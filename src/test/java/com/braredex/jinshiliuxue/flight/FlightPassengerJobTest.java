@@ -132,5 +132,17 @@ public class FlightPassengerJobTest {
         Screen.click(add, "submit_passenger");
         assertEquals("请至少选择一个成人", Steps.message());
         assertTrue(last(server.requests(), "AirTicket/flight/initOrder") == null);
+
+        // a submit that fails keeps the chosen passengers for another try
+        Screen.click(add, "add_passenger_btn");
+        select = Steps.opened(add, FlightSelectPassengerActivity.class);
+        rows = (ListView) Screen.find(select, "lv_passenger");
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screen.click(select, "tv_right");
+        server.stop();
+        Screen.click(add, "submit_passenger");
+        server = Screen.server();
+        Screen.click(add, "submit_passenger");
+        assertTrue(last(server.requests(), "AirTicket/flight/initOrder").params.get("passengers").contains("4001"));
     }
 }

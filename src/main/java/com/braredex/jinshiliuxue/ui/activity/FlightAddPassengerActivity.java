@@ -559,9 +559,6 @@ public class FlightAddPassengerActivity extends BaseActivity {
             public void onError(Throwable e) {
                 cancelDialog();
                 ToastUtils.showError(e);
-                passengerCount = 0;
-                passengerIds.clear();
-                selectedPassengers.clear();
             }
 
             @Override
