@@ -151,5 +151,8 @@ public class StudyOrderDetailJobTest {
         Activity countries = Screen.follow(detail);
         assertEquals(TargetCountryListActivity.class, countries.getClass());
         assertEquals(java.util.Arrays.asList("英国", "美国"), rows(countries, "target_country_list"));
+
+        // an order that gives no school count still shows its details
+        assertEquals("待处理", ((android.widget.TextView) Screen.find(detail("80000006"), "order_status")).getText().toString());
     }
 }

@@ -173,8 +173,7 @@ public class StudyOrderDetailActivity extends BaseActivity {
     /**
      * Precondition: detailResult and detailResult.shop are non-null. schoolNum must be null or a
      * decimal integer string. A non-numeric value other than "0" makes Integer.parseInt throw
-     * NumberFormatException; null does the same via parseInt. Zero or negative values leave
-     * mSchool's text unchanged.
+     * NumberFormatException. Null, zero or negative values leave mSchool's text unchanged.
      */
     private void bindDetail() {
         mName.setText(detailResult.shop.name);
@@ -183,7 +182,7 @@ public class StudyOrderDetailActivity extends BaseActivity {
         // and the destination must be changed together.
         if ("0".equals(detailResult.schoolNum)) {
             mSchool.setText("目标国家");
-        } else if (Integer.parseInt(detailResult.schoolNum) > 0) {
+        } else if (detailResult.schoolNum != null && Integer.parseInt(detailResult.schoolNum) > 0) {
             mSchool.setText("院校及专业确认表");
         }
         // Each case sets every view whose visibility varies, so binding a new status never keeps
@@ -438,7 +437,7 @@ public class StudyOrderDetailActivity extends BaseActivity {
             case R.id.school://院校及专业确认表
                 if ("0".equals(detailResult.schoolNum)) {
                     intent = TargetCountryListActivity.createIntent(mActivity, detailResult);
-                } else if (Integer.parseInt(detailResult.schoolNum) > 0) {
+                } else if (detailResult.schoolNum != null && Integer.parseInt(detailResult.schoolNum) > 0) {
                     intent = TargetSchoolListActivity.newIntent(mActivity, orderId, detailResult.status);
                 }
                 break;
