@@ -10,8 +10,8 @@ public class JPSearchHistory {
     public List<DataEntity> data;
 
     /**
-     * One search-history entry. fromRegionType, toRegionType and arId are text while minPrice and
-     * validate are ints, so absent ints read as 0.
+     * One search-history entry. fromRegionType, toRegionType and arId are text, minPrice is a number
+     * with cents and validate an int, so absent numbers read as 0.
      */
     public static class DataEntity {
         /**
@@ -33,7 +33,7 @@ public class JPSearchHistory {
         public String toCity;
         public String fromDate;
         public String retDate;
-        public int minPrice;
+        public double minPrice;
         public String fromCityZh;
         public String toCityZh;
         public int validate;
