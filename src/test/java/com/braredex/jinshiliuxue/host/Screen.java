@@ -28,6 +28,26 @@ public final class Screen {
     private Screen() {
     }
 
+    /** RxJava actions running now on a worker thread (a request made and answered on the io scheduler) */
+    private static final java.util.concurrent.atomic.AtomicInteger running = countRunningActions();
+
+    private static java.util.concurrent.atomic.AtomicInteger countRunningActions() {
+        final java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+        final rx.functions.Func1<rx.functions.Action0, rx.functions.Action0> previous = rx.plugins.RxJavaHooks.getOnScheduleAction();
+        rx.plugins.RxJavaHooks.setOnScheduleAction(action -> {
+            rx.functions.Action0 scheduled = previous != null ? previous.call(action) : action;
+            return () -> {
+                count.incrementAndGet();
+                try {
+                    scheduled.call();
+                } finally {
+                    count.decrementAndGet();
+                }
+            };
+        });
+        return count;
+    }
+
     /**
      * The application as the manifest names it (App), created on this call: test classes run with
      * {@code @LazyApplication(LazyLoad.ON)} so that the host first gives the device its ANDROID_ID, which a
@@ -48,13 +68,16 @@ public final class Screen {
         return stubserver.ApiStubServer.start(Integer.getInteger("api.port", 18080));
     }
 
-    /** Runs the main looper until the background work (HTTP calls to the stand-in server) has settled. */
+    /**
+     * Runs the main looper until the background work (HTTP calls to the stand-in server) has settled: no
+     * worker is still handling an answer, which a pause of the JVM could otherwise outlast.
+     */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!shadowOf(Looper.getMainLooper()).isIdle() || !stubserver.ApiStubServer.quietFor(300)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || !stubserver.ApiStubServer.quietFor(300) || running.get() > 0) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400) {
                 break;
